@@ -1,0 +1,65 @@
+package com.ralravo.picthink.business.person.activity;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import butterknife.BindView;
+
+import com.ralravo.picthink.R;
+import com.ralravo.picthink.business.person.fragment.BudgetDetailFragment;
+import com.ralravo.picthink.frame.base.activity.BaseActivity;
+import com.ralravo.picthink.frame.base.adapter.BaseFragmentPagerAdapter;
+import com.ralravo.picthink.frame.theme.GenderThemeHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BudgetDetailActivity extends BaseActivity {
+    @BindView(R.id.tl_tab)
+    TabLayout tlTab;
+    @BindView(R.id.view_pager)
+    ViewPager viewPager;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_budget_detail;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        GenderThemeHelper.setTabLayoutColors(this, tlTab);
+    }
+
+    @Override
+    protected void initTitle(Bundle savedInstanceState) {
+        super.initTitle(savedInstanceState);
+        setTitle("收支明细");
+
+        // Fragment order (whole, income, output) must match the tab titles set below by index 0,
+        // 1, 2.
+        List<Fragment> fragmentList = new ArrayList<>();
+
+        BudgetDetailFragment f1 = new BudgetDetailFragment();
+        f1.setType("whole");
+        fragmentList.add(f1);
+
+        BudgetDetailFragment f2 = new BudgetDetailFragment();
+        f2.setType("income");
+        BudgetDetailFragment f3 = new BudgetDetailFragment();
+        f3.setType("output");
+        fragmentList.add(f2);
+        fragmentList.add(f3);
+
+        BaseFragmentPagerAdapter pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragmentList);
+        viewPager.setAdapter(pagerAdapter);
+        // Titles are set after setupWithViewPager because that call rebuilds the tabs from the
+        // adapter, dropping any earlier titles.
+        tlTab.setupWithViewPager(viewPager);
+        tlTab.a(0).a("全部");
+        tlTab.a(1).a("收入");
+        tlTab.a(2).a("支出");
+    }
+}

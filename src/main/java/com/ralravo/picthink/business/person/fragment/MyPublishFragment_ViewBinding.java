@@ -1,0 +1,31 @@
+package com.ralravo.picthink.business.person.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.liaoinstan.springview.widget.SpringView;
+import com.ralravo.picthink.R;
+
+public class MyPublishFragment_ViewBinding implements Unbinder {
+  private MyPublishFragment target;
+
+  public MyPublishFragment_ViewBinding(MyPublishFragment target, View source) {
+    this.target = target;
+
+    target.rvContent = Utils.a(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.springView = Utils.a(source, R.id.spring_view, "field 'springView'", SpringView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyPublishFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvContent = null;
+    target.springView = null;
+  }
+}

@@ -1,0 +1,1114 @@
+package com.ralravo.picthink.frame.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.ralravo.picthink.business.biz.UserService;
+import com.ralravo.picthink.business.biz.bean.AttentionBean;
+import com.ralravo.picthink.business.biz.bean.FollowCountSexBean;
+import com.ralravo.picthink.business.biz.bean.UserBean;
+import com.ralravo.picthink.frame.account.UserManager;
+import com.ralravo.picthink.frame.base.app.ToastUtils;
+import com.ralravo.picthink.frame.base.view.BaseView;
+import com.ralravo.picthink.frame.di.PresenterVisitor;
+import com.ralravo.picthink.frame.http.HttpSubscriber;
+import com.ralravo.picthink.frame.http.Result;
+import com.ralravo.picthink.frame.utils.RxSchedulers;
+
+/**
+ * Presenter that turns each user-facing request into a subscription. The results go to the view
+ * under a caller-chosen key. Every request built here is handed to addSubscription, so the base
+ * class controls its lifetime.
+ */
+public class UserPresenter extends BasePresenter {
+    /**
+     * Package-private so UserPresenterInjector in the same package can assign it. It stays null
+     * until that happens, and every request method dereferences it.
+     */
+    UserService service;
+
+    public UserPresenter(BaseView view) {
+        super(view);
+    }
+
+    /**
+     * Double dispatch: passing this lets the visitor pick its UserPresenter-specific overload.
+     */
+    @Override
+    protected void accept(PresenterVisitor visitor) {
+        visitor.visit(this);
+    }
+
+    /**
+     * Loads the user identified by op. When save is true and data came back, it also replaces the
+     * stored user and chains an info-level fetch. When save is false, the result only reaches the
+     * view.
+     */
+    public void fetchUserInfo(final String key, String op, final boolean save) {
+        addSubscription(service.fetchUserInfo(op)
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    // The stream must emit Result objects; anything else fails this cast. The same
+                    // holds for every onNext override in this class.
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        // The base handling runs first, so the view gets the result even when
+                        // nothing is saved below.
+                        super.handleResult(result);
+                        UserBean data = (UserBean)result.getData();
+                        // A null payload never overwrites the stored user, even with save
+                        // requested.
+                        if (data != null && save) {
+                            UserManager.setUser(data);
+                            // The key must be exactly "infoLevel", because fetchInfoLevel persists
+                            // the value only for that key.
+                            fetchInfoLevel("infoLevel");
+                        }
+
+                    }
+                }));
+    }
+
+    /**
+     * Refreshes and stores the signed-in user's own profile. When logged out it does nothing, and
+     * the view gets no callback at all.
+     */
+    public void fetchSelfInfo(String key) {
+        if (UserManager.isLogin()) {
+            // The numeric id is turned into a string by concatenation. For example, id 42 becomes
+            // "42".
+            this.fetchUserInfo(key, "" + UserManager.getUser().getUserId(), true);
+        }
+    }
+
+    /**
+     * Parameterless list fetch. It works with or without a login, and the result is delivered to
+     * the view under key unchanged.
+     */
+    public void fetchRecommend(String key) {
+        addSubscription(service.fetchRecommend()
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchHotList(String key) {
+        addSubscription(service.fetchHotList()
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchNewList(String key) {
+        addSubscription(service.fetchNewList()
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchTopList(String key) {
+        addSubscription(service.fetchTopList()
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchRankList(String key) {
+        addSubscription(service.fetchRankList()
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchFeaturedList(String key) {
+        addSubscription(service.fetchFeaturedList()
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchTagList(String key) {
+        addSubscription(service.fetchTagList()
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchCategoryList(String key) {
+        addSubscription(service.fetchCategoryList()
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchNoticeList(String key) {
+        addSubscription(service.fetchNoticeList()
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * Fetches the info level. It is stored locally only when the key is "infoLevel" and the value
+     * is non-null. Any other key just forwards the value to the view.
+     */
+    public void fetchInfoLevel(final String key) {
+        addSubscription(service.fetchInfoLevel()
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    // Narrows the success payload to Integer before handling. A payload of another
+                    // type fails here.
+                    @Override
+                    public void onSuccess(Object o) {
+                        this.handleInteger((Integer)o);
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+
+                    public void handleInteger(Integer infoLevel) {
+                        // The base onSuccess runs before the local save, so the view is notified
+                        // even if nothing is stored.
+                        super.onSuccess(infoLevel);
+                        // Comparing the literal first keeps this check safe when key is null.
+                        if ("infoLevel".equals(key) && infoLevel != null) {
+                            UserManager.saveInfoLevel(infoLevel);
+                        }
+
+                    }
+                }));
+    }
+
+    public void fetchSettingList(String key) {
+        addSubscription(service.fetchSettingList()
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchHistoryList(String key) {
+        addSubscription(service.fetchHistoryList()
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchCollectionList(String key) {
+        addSubscription(service.fetchCollectionList()
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * This and the other login-guarded calls below silently skip the request when no user is
+     * signed in.
+     */
+    public void fetchMyPhotos(String key) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.fetchMyPhotos("" + UserManager.getUser().getUserId())
+                    .a(RxSchedulers.transformer())
+                    .c(new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    public void fetchMyAlbums(String key) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.fetchMyAlbums("" + UserManager.getUser().getUserId())
+                    .a(RxSchedulers.transformer())
+                    .c(new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    public void fetchMyFavorites(String key) {
+        addSubscription(service.fetchMyFavorites()
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void submitRequest(String key, String content) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.submitRequest("" + UserManager.getUser().getUserId(), content)
+                    .a(RxSchedulers.transformer())
+                    .c(new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * The signed-in user's id goes in the fourth argument here, not the first as in most calls.
+     * Keep this order if the service signature changes.
+     */
+    public void uploadRecord(String key, String title, String albumId, String photoId, String content) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.uploadRecord(title, albumId, photoId, "" + UserManager.getUser().getUserId(), content)
+                    .a(RxSchedulers.transformer())
+                    .c((new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }).setShowLoading(true)));
+        }
+    }
+
+    /**
+     * Blocks userId on behalf of the signed-in user. The server message is shown through
+     * ToastUtils after the base handling has run.
+     */
+    public void blockUser(String key, String userId) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.blockUser("" + UserManager.getUser().getUserId(), userId)
+                    .a(RxSchedulers.transformer())
+                    .c((new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                            ToastUtils.show(result.getMsg());
+                        }
+                    }).setShowToast(true)));
+        }
+    }
+
+    /**
+     * op is passed through unchanged between the sender id and the content.
+     */
+    public void sendMessage(String key, String op, String content) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.sendMessage("" + UserManager.getUser().getUserId(), op, content)
+                    .a(RxSchedulers.transformer())
+                    .c((new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }).setShowToast(true)));
+        }
+    }
+
+    public void unblockUser(String key, String userId) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.unblockUser("" + UserManager.getUser().getUserId(), userId)
+                    .a(RxSchedulers.transformer())
+                    .c(new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * Runs only when logged in. It turns on both setShowLoading and setShowToast for this request
+     * alone, and searchPhotos below is built the same way.
+     */
+    public void searchAlbums(String key, String keyword, String category, String sortBy) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.searchAlbums("" + UserManager.getUser().getUserId(), keyword, category, sortBy)
+                    .a(RxSchedulers.transformer())
+                    .c((new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }).setShowLoading(true).setShowToast(true)));
+        }
+    }
+
+    public void searchPhotos(String key, String keyword, String category, String sortBy) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.searchPhotos("" + UserManager.getUser().getUserId(), keyword, category, sortBy)
+                    .a(RxSchedulers.transformer())
+                    .c((new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }).setShowLoading(true).setShowToast(true)));
+        }
+    }
+
+    /**
+     * Unlike followUser, a successful unfollow does not refresh the follow counts or the sex
+     * filter.
+     */
+    public void cancelFollow(String key, String userId) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.cancelFollow("" + UserManager.getUser().getUserId(), userId)
+                    .a(RxSchedulers.transformer())
+                    .c((new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }).setShowLoading(true)));
+        }
+    }
+
+    /**
+     * Follows userId. The guard refuses a self-follow by comparing userId with the stored user
+     * info id. When no user info is stored, that check is skipped and the request goes out.
+     */
+    public void followUser(String key, final String userId) {
+        // The stored info id becomes a string by concatenation before the compare. For example, id
+        // 7 matches userId "7" and blocks the call.
+        if (UserManager.isLogin() && (UserManager.getUserInfo() == null || !(UserManager.getUserInfo().getId() + "").equals(userId))) {
+            addSubscription(service.followUser("" + UserManager.getUser().getUserId(), userId)
+                    .a(RxSchedulers.transformer())
+                    .c((new HttpSubscriber(key, this.view) {
+                        // A successful follow must yield an AttentionBean, or this cast fails.
+                        @Override
+                        public void onSuccess(Object o) {
+                            this.handleAttention((AttentionBean)o);
+                        }
+
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+
+                        public void handleAttention(AttentionBean attentionBean) {
+                            // The view is notified first, and then the follow counts are
+                            // refreshed.
+                            super.onSuccess(attentionBean);
+                            // This key is required: handleFollowCount only updates the sex filter
+                            // for "myFollowCountBySex".
+                            fetchFollowCountBySex("myFollowCountBySex");
+                        }
+                    }).setShowLoading(true)));
+        }
+    }
+
+    public void likePhoto(String key, String photoId) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.likePhoto("" + UserManager.getUser().getUserId(), photoId)
+                    .a(RxSchedulers.transformer())
+                    .c(new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    public void unlikePhoto(String key, String photoId) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.unlikePhoto("" + UserManager.getUser().getUserId(), photoId)
+                    .a(RxSchedulers.transformer())
+                    .c(new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    public void collectPhoto(String key, String photoId) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.collectPhoto("" + UserManager.getUser().getUserId(), photoId)
+                    .a(RxSchedulers.transformer())
+                    .c(new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * The caller supplies a Context solely for the toast below. That context is held until the
+     * request finishes.
+     */
+    public void reportContent(final String key, String content, final Context context) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.reportContent("" + UserManager.getUser().getUserId(), content)
+                    .a(RxSchedulers.transformer())
+                    .c((new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                            // The toast is skipped when no result object arrived.
+                            if (result != null) {
+                                Toast.makeText(context, result.getMsg(), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }).setShowToast(true)));
+        }
+    }
+
+    public void deleteCollection(String key, String collectionId) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.deleteCollection("" + UserManager.getUser().getUserId(), collectionId)
+                    .a(RxSchedulers.transformer())
+                    .c(new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    public void fetchTopicList(String key) {
+        addSubscription(service.fetchTopicList()
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchMyDrafts(String key) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.fetchMyDrafts("" + UserManager.getUser().getUserId())
+                    .a(RxSchedulers.transformer())
+                    .c(new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * Sends both the signed-in user's id and the given userId.
+     */
+    public void fetchMyNotifications(String key, String userId) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.fetchMyNotifications("" + UserManager.getUser().getUserId(), userId)
+                    .a(RxSchedulers.transformer())
+                    .c(new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * A null or empty photoId sends no request, and the view receives no callback.
+     */
+    public void fetchPhotoDetail(String key, String photoId, String token) {
+        if (!TextUtils.isEmpty(photoId)) {
+            addSubscription(service.fetchMyNotifications(photoId, token)
+                    .a(RxSchedulers.transformer())
+                    .c(new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+
+    }
+
+    /**
+     * When logged out, an empty string takes the place of the viewer id, so guests can still load
+     * comments. The same pattern appears in the other guest-capable fetches below.
+     */
+    public void fetchAlbumComments(String key, String albumId, String next) {
+        addSubscription(service.fetchAlbumComments(albumId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", next)
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchPhotoComments(String key, String photoId, String next) {
+        addSubscription(service.fetchPhotoComments(photoId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", next)
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchTagPhotos(String key, String tagId, String next) {
+        addSubscription(service.fetchTagPhotos(tagId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", next)
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchUserAlbums(String key, String userId, String next) {
+        addSubscription(service.fetchUserAlbums(userId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", next)
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchUserFavorites(String key, String userId, String next) {
+        addSubscription(service.fetchUserFavorites(userId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", next)
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * The server message is shown after the base handling, whatever the outcome reported in the
+     * result.
+     */
+    public void addComment(String key, String objectId, String content) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.addComment("" + UserManager.getUser().getUserId(), objectId, content)
+                    .a(RxSchedulers.transformer())
+                    .c(new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                            ToastUtils.show(result.getMsg());
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * Works for guests too, with an empty id sent in place of the user id.
+     */
+    public void fetchMyCoins(String key) {
+        addSubscription(service.fetchMyCoins(UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "")
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * The viewer id, or an empty string when logged out, goes first, followed by first, category
+     * and sortBy in that order.
+     */
+    public void fetchAlbumDetail(String key, String first, String category, String sortBy) {
+        addSubscription(service.fetchAlbumDetail(UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", first, category, sortBy)
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * timeFrame is passed through unchanged as the last argument.
+     */
+    public void fetchRanking(String key, String category, String sortBy, String timeFrame) {
+        addSubscription(service.fetchRanking(UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", category, sortBy, timeFrame)
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchBanners(String key) {
+        addSubscription(service.fetchBanners()
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchCategoryPhotos(String key, String token) {
+        addSubscription(service.fetchCategoryPhotos(token)
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchTagDetail(String key, String token) {
+        addSubscription(service.fetchTagDetail(token)
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * Rates rateUserId as the signed-in user and shows the returned message.
+     */
+    public void rateUser(String key, String rateUserId) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.rateUser("" + UserManager.getUser().getUserId(), rateUserId)
+                    .a(RxSchedulers.transformer())
+                    .c(new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                            ToastUtils.show(result.getMsg());
+                        }
+                    }));
+        }
+    }
+
+    public void fetchMyRecords(String key) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.fetchMyRecords("" + UserManager.getUser().getUserId())
+                    .a(RxSchedulers.transformer())
+                    .c(new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * Keeps the stored sex filter in step with whom the user follows. When logged out it resets
+     * the filter to "normal" without any request.
+     */
+    public void fetchFollowCountBySex(final String key) {
+        if (!UserManager.isLogin()) {
+            // Guests always end up with the neutral filter.
+            UserManager.setSexFilter("normal");
+        } else {
+            addSubscription(service.fetchFollowCountBySex("" + UserManager.getUser().getUserId())
+                    .a(RxSchedulers.transformer())
+                    .c(new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onSuccess(Object o) {
+                            // The success payload must be a FollowCountSexBean.
+                            this.handleFollowCount((FollowCountSexBean)o);
+                        }
+
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+
+                        // Chooses the filter opposite to the majority of follows. For example, men
+                        // 5 and women 2 gives "women", men 1 and women 4 gives "men", and 3 and 3
+                        // gives "normal".
+                        public void handleFollowCount(FollowCountSexBean followCountBySex) {
+                            // The view is notified before the filter changes.
+                            super.onSuccess(followCountBySex);
+                            // Only this key updates the filter. Other keys just forward the counts
+                            // to the view.
+                            if ("myFollowCountBySex".equals(key)) {
+
+                                if (followCountBySex.getWomen() == followCountBySex.getMen()) {
+                                    UserManager.setSexFilter("normal");
+                                } else if (followCountBySex.getMen() > followCountBySex.getWomen()) {
+                                    UserManager.setSexFilter("women");
+                                } else if (followCountBySex.getWomen() > followCountBySex.getMen()) {
+                                    UserManager.setSexFilter("men");
+                                }
+                            }
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * All search parameters are passed through in order after the viewer id. When logged out, an
+     * empty string is sent as that id.
+     */
+    public void fetchSearchResults(String key, String searchWord, String category, String type, String resultType, String next) {
+        addSubscription(service.fetchSearchResults(UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", searchWord, category, type, resultType, next)
+                .a(RxSchedulers.transformer())
+                .c(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    /**
+     * Runs only when logged in. It passes the album and camera fields through unchanged and turns
+     * on setShowToast for this request.
+     */
+    public void fetchRecentPhotos(String key, String album, String cameraBrand, String cameraModel) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.fetchRecentPhotos("" + UserManager.getUser().getUserId(), album, cameraBrand, cameraModel)
+                    .a(RxSchedulers.transformer())
+                    .c((new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }).setShowToast(true)));
+        }
+    }
+
+    /**
+     * The base cleanup runs before the view reference is dropped.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Subscribers created earlier already hold the view they were given. Clearing this field
+        // affects only requests built after destruction.
+        this.view = null;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralravo.picthink.frame.presenter;
+
+import com.ralravo.picthink.business.biz.UserService;
+
+/**
+ * Assigns the presenter's service from outside its constructor.
+ */
+public final class UserPresenterInjector {
+	/**
+	 * Must run before any UserPresenter request is made.
+	 */
+	public static void injectService(UserPresenter target, UserService arg) {
+		target.service = arg;
+	}
+}
