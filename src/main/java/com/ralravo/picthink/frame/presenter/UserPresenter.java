@@ -47,8 +47,8 @@ public class UserPresenter extends BasePresenter {
      */
     public void fetchUserInfo(final String key, String op, final boolean save) {
         addSubscription(service.fetchUserInfo(op)
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     // The stream must emit Result objects; anything else fails this cast. The same
                     // holds for every onNext override in this class.
                     @Override
@@ -65,7 +65,7 @@ public class UserPresenter extends BasePresenter {
                         // A null payload never overwrites the stored user, even with save
                         // requested.
                         if (data != null && save) {
-                            UserManager.setUser(data);
+                            UserManager.saveUser(data);
                             // The key must be exactly "infoLevel", because fetchInfoLevel persists
                             // the value only for that key.
                             fetchInfoLevel("infoLevel");
@@ -93,8 +93,8 @@ public class UserPresenter extends BasePresenter {
      */
     public void fetchRecommend(String key) {
         addSubscription(service.fetchRecommend()
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -109,8 +109,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchHotList(String key) {
         addSubscription(service.fetchHotList()
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -125,8 +125,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchNewList(String key) {
         addSubscription(service.fetchNewList()
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -141,8 +141,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchTopList(String key) {
         addSubscription(service.fetchTopList()
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -157,8 +157,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchRankList(String key) {
         addSubscription(service.fetchRankList()
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -173,8 +173,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchFeaturedList(String key) {
         addSubscription(service.fetchFeaturedList()
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -189,8 +189,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchTagList(String key) {
         addSubscription(service.fetchTagList()
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -205,8 +205,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchCategoryList(String key) {
         addSubscription(service.fetchCategoryList()
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -221,8 +221,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchNoticeList(String key) {
         addSubscription(service.fetchNoticeList()
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -241,8 +241,8 @@ public class UserPresenter extends BasePresenter {
      */
     public void fetchInfoLevel(final String key) {
         addSubscription(service.fetchInfoLevel()
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     // Narrows the success payload to Integer before handling. A payload of another
                     // type fails here.
                     @Override
@@ -275,8 +275,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchSettingList(String key) {
         addSubscription(service.fetchSettingList()
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -291,8 +291,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchHistoryList(String key) {
         addSubscription(service.fetchHistoryList()
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -307,8 +307,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchCollectionList(String key) {
         addSubscription(service.fetchCollectionList()
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -328,8 +328,8 @@ public class UserPresenter extends BasePresenter {
     public void fetchMyPhotos(String key) {
         if (UserManager.isLogin()) {
             addSubscription(service.fetchMyPhotos("" + UserManager.getUser().getUserId())
-                    .a(RxSchedulers.transformer())
-                    .c(new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -346,8 +346,8 @@ public class UserPresenter extends BasePresenter {
     public void fetchMyAlbums(String key) {
         if (UserManager.isLogin()) {
             addSubscription(service.fetchMyAlbums("" + UserManager.getUser().getUserId())
-                    .a(RxSchedulers.transformer())
-                    .c(new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -363,8 +363,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchMyFavorites(String key) {
         addSubscription(service.fetchMyFavorites()
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -380,8 +380,8 @@ public class UserPresenter extends BasePresenter {
     public void submitRequest(String key, String content) {
         if (UserManager.isLogin()) {
             addSubscription(service.submitRequest("" + UserManager.getUser().getUserId(), content)
-                    .a(RxSchedulers.transformer())
-                    .c(new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -402,8 +402,8 @@ public class UserPresenter extends BasePresenter {
     public void uploadRecord(String key, String title, String albumId, String photoId, String content) {
         if (UserManager.isLogin()) {
             addSubscription(service.uploadRecord(title, albumId, photoId, "" + UserManager.getUser().getUserId(), content)
-                    .a(RxSchedulers.transformer())
-                    .c((new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe((new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -424,8 +424,8 @@ public class UserPresenter extends BasePresenter {
     public void blockUser(String key, String userId) {
         if (UserManager.isLogin()) {
             addSubscription(service.blockUser("" + UserManager.getUser().getUserId(), userId)
-                    .a(RxSchedulers.transformer())
-                    .c((new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe((new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -446,8 +446,8 @@ public class UserPresenter extends BasePresenter {
     public void sendMessage(String key, String op, String content) {
         if (UserManager.isLogin()) {
             addSubscription(service.sendMessage("" + UserManager.getUser().getUserId(), op, content)
-                    .a(RxSchedulers.transformer())
-                    .c((new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe((new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -464,8 +464,8 @@ public class UserPresenter extends BasePresenter {
     public void unblockUser(String key, String userId) {
         if (UserManager.isLogin()) {
             addSubscription(service.unblockUser("" + UserManager.getUser().getUserId(), userId)
-                    .a(RxSchedulers.transformer())
-                    .c(new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -486,8 +486,8 @@ public class UserPresenter extends BasePresenter {
     public void searchAlbums(String key, String keyword, String category, String sortBy) {
         if (UserManager.isLogin()) {
             addSubscription(service.searchAlbums("" + UserManager.getUser().getUserId(), keyword, category, sortBy)
-                    .a(RxSchedulers.transformer())
-                    .c((new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe((new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -504,8 +504,8 @@ public class UserPresenter extends BasePresenter {
     public void searchPhotos(String key, String keyword, String category, String sortBy) {
         if (UserManager.isLogin()) {
             addSubscription(service.searchPhotos("" + UserManager.getUser().getUserId(), keyword, category, sortBy)
-                    .a(RxSchedulers.transformer())
-                    .c((new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe((new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -526,8 +526,8 @@ public class UserPresenter extends BasePresenter {
     public void cancelFollow(String key, String userId) {
         if (UserManager.isLogin()) {
             addSubscription(service.cancelFollow("" + UserManager.getUser().getUserId(), userId)
-                    .a(RxSchedulers.transformer())
-                    .c((new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe((new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -548,10 +548,10 @@ public class UserPresenter extends BasePresenter {
     public void followUser(String key, final String userId) {
         // The stored info id becomes a string by concatenation before the compare. For example, id
         // 7 matches userId "7" and blocks the call.
-        if (UserManager.isLogin() && (UserManager.getUserInfo() == null || !(UserManager.getUserInfo().getId() + "").equals(userId))) {
+        if (UserManager.isLogin() && (UserManager.getUser() == null || !(UserManager.getUser().getUserId() + "").equals(userId))) {
             addSubscription(service.followUser("" + UserManager.getUser().getUserId(), userId)
-                    .a(RxSchedulers.transformer())
-                    .c((new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe((new HttpSubscriber(key, this.view) {
                         // A successful follow must yield an AttentionBean, or this cast fails.
                         @Override
                         public void onSuccess(Object o) {
@@ -583,8 +583,8 @@ public class UserPresenter extends BasePresenter {
     public void likePhoto(String key, String photoId) {
         if (UserManager.isLogin()) {
             addSubscription(service.likePhoto("" + UserManager.getUser().getUserId(), photoId)
-                    .a(RxSchedulers.transformer())
-                    .c(new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -601,8 +601,8 @@ public class UserPresenter extends BasePresenter {
     public void unlikePhoto(String key, String photoId) {
         if (UserManager.isLogin()) {
             addSubscription(service.unlikePhoto("" + UserManager.getUser().getUserId(), photoId)
-                    .a(RxSchedulers.transformer())
-                    .c(new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -619,8 +619,8 @@ public class UserPresenter extends BasePresenter {
     public void collectPhoto(String key, String photoId) {
         if (UserManager.isLogin()) {
             addSubscription(service.collectPhoto("" + UserManager.getUser().getUserId(), photoId)
-                    .a(RxSchedulers.transformer())
-                    .c(new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -641,8 +641,8 @@ public class UserPresenter extends BasePresenter {
     public void reportContent(final String key, String content, final Context context) {
         if (UserManager.isLogin()) {
             addSubscription(service.reportContent("" + UserManager.getUser().getUserId(), content)
-                    .a(RxSchedulers.transformer())
-                    .c((new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe((new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -663,8 +663,8 @@ public class UserPresenter extends BasePresenter {
     public void deleteCollection(String key, String collectionId) {
         if (UserManager.isLogin()) {
             addSubscription(service.deleteCollection("" + UserManager.getUser().getUserId(), collectionId)
-                    .a(RxSchedulers.transformer())
-                    .c(new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -680,8 +680,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchTopicList(String key) {
         addSubscription(service.fetchTopicList()
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -697,8 +697,8 @@ public class UserPresenter extends BasePresenter {
     public void fetchMyDrafts(String key) {
         if (UserManager.isLogin()) {
             addSubscription(service.fetchMyDrafts("" + UserManager.getUser().getUserId())
-                    .a(RxSchedulers.transformer())
-                    .c(new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -718,8 +718,8 @@ public class UserPresenter extends BasePresenter {
     public void fetchMyNotifications(String key, String userId) {
         if (UserManager.isLogin()) {
             addSubscription(service.fetchMyNotifications("" + UserManager.getUser().getUserId(), userId)
-                    .a(RxSchedulers.transformer())
-                    .c(new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -739,8 +739,8 @@ public class UserPresenter extends BasePresenter {
     public void fetchPhotoDetail(String key, String photoId, String token) {
         if (!TextUtils.isEmpty(photoId)) {
             addSubscription(service.fetchMyNotifications(photoId, token)
-                    .a(RxSchedulers.transformer())
-                    .c(new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -761,8 +761,8 @@ public class UserPresenter extends BasePresenter {
      */
     public void fetchAlbumComments(String key, String albumId, String next) {
         addSubscription(service.fetchAlbumComments(albumId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", next)
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -777,8 +777,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchPhotoComments(String key, String photoId, String next) {
         addSubscription(service.fetchPhotoComments(photoId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", next)
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -793,8 +793,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchTagPhotos(String key, String tagId, String next) {
         addSubscription(service.fetchTagPhotos(tagId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", next)
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -809,8 +809,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchUserAlbums(String key, String userId, String next) {
         addSubscription(service.fetchUserAlbums(userId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", next)
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -825,8 +825,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchUserFavorites(String key, String userId, String next) {
         addSubscription(service.fetchUserFavorites(userId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", next)
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -846,8 +846,8 @@ public class UserPresenter extends BasePresenter {
     public void addComment(String key, String objectId, String content) {
         if (UserManager.isLogin()) {
             addSubscription(service.addComment("" + UserManager.getUser().getUserId(), objectId, content)
-                    .a(RxSchedulers.transformer())
-                    .c(new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -867,8 +867,8 @@ public class UserPresenter extends BasePresenter {
      */
     public void fetchMyCoins(String key) {
         addSubscription(service.fetchMyCoins(UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "")
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -887,8 +887,8 @@ public class UserPresenter extends BasePresenter {
      */
     public void fetchAlbumDetail(String key, String first, String category, String sortBy) {
         addSubscription(service.fetchAlbumDetail(UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", first, category, sortBy)
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -906,8 +906,8 @@ public class UserPresenter extends BasePresenter {
      */
     public void fetchRanking(String key, String category, String sortBy, String timeFrame) {
         addSubscription(service.fetchRanking(UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", category, sortBy, timeFrame)
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -922,8 +922,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchBanners(String key) {
         addSubscription(service.fetchBanners()
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -938,8 +938,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchCategoryPhotos(String key, String token) {
         addSubscription(service.fetchCategoryPhotos(token)
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -954,8 +954,8 @@ public class UserPresenter extends BasePresenter {
 
     public void fetchTagDetail(String key, String token) {
         addSubscription(service.fetchTagDetail(token)
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -974,8 +974,8 @@ public class UserPresenter extends BasePresenter {
     public void rateUser(String key, String rateUserId) {
         if (UserManager.isLogin()) {
             addSubscription(service.rateUser("" + UserManager.getUser().getUserId(), rateUserId)
-                    .a(RxSchedulers.transformer())
-                    .c(new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -993,8 +993,8 @@ public class UserPresenter extends BasePresenter {
     public void fetchMyRecords(String key) {
         if (UserManager.isLogin()) {
             addSubscription(service.fetchMyRecords("" + UserManager.getUser().getUserId())
-                    .a(RxSchedulers.transformer())
-                    .c(new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -1018,8 +1018,8 @@ public class UserPresenter extends BasePresenter {
             UserManager.setSexFilter("normal");
         } else {
             addSubscription(service.fetchFollowCountBySex("" + UserManager.getUser().getUserId())
-                    .a(RxSchedulers.transformer())
-                    .c(new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
                         public void onSuccess(Object o) {
                             // The success payload must be a FollowCountSexBean.
@@ -1065,8 +1065,8 @@ public class UserPresenter extends BasePresenter {
      */
     public void fetchSearchResults(String key, String searchWord, String category, String type, String resultType, String next) {
         addSubscription(service.fetchSearchResults(UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", searchWord, category, type, resultType, next)
-                .a(RxSchedulers.transformer())
-                .c(new HttpSubscriber(key, this.view) {
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
                     public void onNext(Object o) {
                         this.handleResult((Result)o);
@@ -1086,8 +1086,8 @@ public class UserPresenter extends BasePresenter {
     public void fetchRecentPhotos(String key, String album, String cameraBrand, String cameraModel) {
         if (UserManager.isLogin()) {
             addSubscription(service.fetchRecentPhotos("" + UserManager.getUser().getUserId(), album, cameraBrand, cameraModel)
-                    .a(RxSchedulers.transformer())
-                    .c((new HttpSubscriber(key, this.view) {
+                    .compose(RxSchedulers.transformer())
+                    .subscribe((new HttpSubscriber(key, this.view) {
                         @Override
                         public void onNext(Object o) {
                             this.handleResult((Result)o);
@@ -1099,6 +1099,72 @@ public class UserPresenter extends BasePresenter {
                         }
                     }).setShowToast(true)));
         }
+    }
+
+    public void getRechargeList(String key) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.getRechargeList("" + UserManager.getUser().getUserId())
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view)));
+        }
+    }
+
+    public void weixinPay(String key, String rechargeId) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.weixinPay("" + UserManager.getUser().getUserId(), rechargeId)
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view)));
+        }
+    }
+
+    public void weixinPayResult(String key, String orderId) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.weixinPayResult("" + UserManager.getUser().getUserId(), orderId)
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view)));
+        }
+    }
+
+    /**
+     * Signs in with a phone number (or user ID) and its code; the reply is the user with their IM
+     * signature. A refusal is toasted.
+     */
+    public void login(String key, String phone, String code) {
+        addSubscription(service.login(phone, code)
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view).setShowToast(true)));
+    }
+
+    public void fetchRankingFirst(String key) {
+        addSubscription(service.fetchRankingFirst()
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
+    }
+
+    public void fetchFindList(String key) {
+        addSubscription(service.fetchFindList()
+                .compose(RxSchedulers.transformer())
+                .subscribe(new HttpSubscriber(key, this.view) {
+                    @Override
+                    public void onNext(Object o) {
+                        this.handleResult((Result)o);
+                    }
+
+                    @Override
+                    public void handleResult(Result result) {
+                        super.handleResult(result);
+                    }
+                }));
     }
 
     /**

@@ -12,4 +12,12 @@ public final class UserPresenterInjector {
 	public static void injectService(UserPresenter target, UserService arg) {
 		target.service = arg;
 	}
+
+	public static void injectService(ListPresenter target, UserService arg) {
+		target.service = arg;
+	}
+
+	public static void injectService(EventTracker target, UserService arg) {
+		target.service = arg;
+	}
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bvapp.arcmenulibrary.ArcMenu;
 import com.ralravo.pagerSlidingTabStrip.AdvancedPagerSlidingTabStrip;
 import com.ralravo.picthink.R;
-import com.ralravo.picthink.frame.user.UserManager;
+import com.ralravo.picthink.frame.account.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;

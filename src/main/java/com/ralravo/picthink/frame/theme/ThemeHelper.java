@@ -5,7 +5,7 @@ import android.os.Build;
 import android.widget.RelativeLayout;
 
 import com.ralravo.picthink.R;
-import com.ralravo.picthink.frame.user.UserManager;
+import com.ralravo.picthink.frame.account.UserManager;
 
 /**
  * Chooses the theme and title bar drawable from the user's gender. Any value other than "men" or

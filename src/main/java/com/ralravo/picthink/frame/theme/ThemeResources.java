@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bvapp.arcmenulibrary.ArcMenu;
 import com.ralravo.picthink.R;
-import com.ralravo.picthink.frame.user.UserManager;
+import com.ralravo.picthink.frame.account.UserManager;
 import com.ralravo.picthink.frame.widget.ShoppingView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -33,9 +33,9 @@ public class ThemeResources {
         // one ending in 2. Any other value, including null or an empty string, keeps the default
         // resource set just above. The literal stands on the left so a null sex takes the default
         // instead of throwing. "men" is tested first, so each user gets exactly one variant.
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             id = R.mipmap.icon_publish_add1;
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             id = R.mipmap.icon_publish_add2;
         }
         arcMenu.setIcon(id);
@@ -50,9 +50,9 @@ public class ThemeResources {
         给头像的边框添加颜色
          */
         int color = context.getResources().getColor(R.color.colorPrimary);
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             color = context.getResources().getColor(R.color.colorPrimary1);
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             color = context.getResources().getColor(R.color.colorPrimary2);
         }
         civBg.setBorderColor(color);
@@ -67,9 +67,9 @@ public class ThemeResources {
          */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int color = context.getResources().getColor(R.color.colorPrimary);
-            if ("men".equals(UserManager.getSex())) {
+            if ("men".equals(UserManager.getGender())) {
                 color = context.getResources().getColor(R.color.colorPrimary1);
-            } else if ("women".equals(UserManager.getSex())) {
+            } else if ("women".equals(UserManager.getGender())) {
                 color = context.getResources().getColor(R.color.colorPrimary2);
             }
             view.setBackgroundColor(color);
@@ -86,9 +86,9 @@ public class ThemeResources {
          */
 
         Drawable drawable = context.getResources().getDrawable(R.drawable.billboard_selector);
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.drawable.billboard_selector1);
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.drawable.billboard_selector2);
         }
         imageView.setBackground(drawable);
@@ -104,9 +104,9 @@ public class ThemeResources {
          */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Drawable drawable = context.getResources().getDrawable(R.drawable.billboard_selector);
-            if ("men".equals(UserManager.getSex())) {
+            if ("men".equals(UserManager.getGender())) {
                 drawable = context.getResources().getDrawable(R.drawable.billboard_selector1);
-            } else if ("women".equals(UserManager.getSex())) {
+            } else if ("women".equals(UserManager.getGender())) {
                 drawable = context.getResources().getDrawable(R.drawable.billboard_selector2);
             }
             imageView.setBackground(drawable);
@@ -122,9 +122,9 @@ public class ThemeResources {
         设置红色的长条圆角背景
          */
         Drawable drawable = context.getResources().getDrawable(R.mipmap.bg_rectangle_red_radius);
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.mipmap.bg_rectangle_red_radius1);
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.mipmap.bg_rectangle_red_radius2);
         }
         textView.setBackground(drawable);
@@ -135,9 +135,9 @@ public class ThemeResources {
         下载按钮的图片
          */
         int id = R.mipmap.icon_download;
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             id = R.mipmap.icon_download1;
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             id = R.mipmap.icon_download2;
         }
         imageView.setImageResource(id);
@@ -151,9 +151,9 @@ public class ThemeResources {
         二级评论Layout的颜色
          */
         int color = context.getResources().getColor(R.color.son_comment_bg);
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             color = context.getResources().getColor(R.color.son_comment_bg1);
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             color = context.getResources().getColor(R.color.son_comment_bg2);
         }
         viewGroup.setBackgroundColor(color);
@@ -168,9 +168,9 @@ public class ThemeResources {
          */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Drawable drawable = context.getResources().getDrawable(R.drawable.comment_like_selector);
-            if ("men".equals(UserManager.getSex())) {
+            if ("men".equals(UserManager.getGender())) {
                 drawable = context.getResources().getDrawable(R.drawable.comment_like_selector1);
-            } else if ("women".equals(UserManager.getSex())) {
+            } else if ("women".equals(UserManager.getGender())) {
                 drawable = context.getResources().getDrawable(R.drawable.comment_like_selector2);
             }
             // setCompoundDrawables draws each drawable at its current bounds, so the bounds must
@@ -187,9 +187,9 @@ public class ThemeResources {
         添加按钮的图标
          */
         int id = R.mipmap.ic_add;
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             id = R.mipmap.ic_add1;
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             id = R.mipmap.ic_add2;
         }
         imageView.setImageResource(id);
@@ -203,9 +203,9 @@ public class ThemeResources {
         关注的小星星图标
          */
         int id = R.mipmap.icon_attention_star_add;
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             id = R.mipmap.icon_attention_star_add1;
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             id = R.mipmap.icon_attention_star_add2;
         }
         starNav.setImageResource(id);
@@ -220,9 +220,9 @@ public class ThemeResources {
         关注的小星星图标
          */
         int id = R.mipmap.icon_attention_star_add;
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             id = R.mipmap.icon_attention_star_add1;
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             id = R.mipmap.icon_attention_star_add2;
         }
         civBg.setImageResource(id);
@@ -233,9 +233,9 @@ public class ThemeResources {
         消息中更多里面的相机图标
          */
         int id = R.mipmap.icon_im_camera;
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             id = R.mipmap.icon_im_camera1;
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             id = R.mipmap.icon_im_camera2;
         }
         chatExtendCamera.setImageResource(id);
@@ -260,13 +260,13 @@ public class ThemeResources {
         Drawable drawable = context.getResources().getDrawable(R.mipmap.bg_rectangle_red_radius);
         // All five pieces of the input bar are replaced in the same branch, so the bar, its
         // buttons and the message box never mix variants.
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             speechId = R.mipmap.icon_im_voice1;
             rlytDrawable = context.getResources().getDrawable(R.drawable.shape_comment1);
             faceDrawable = context.getResources().getDrawable(R.mipmap.icon_face1);
             moreDrawable = context.getResources().getDrawable(R.mipmap.icon_im_more1);
             drawable = context.getResources().getDrawable(R.mipmap.bg_rectangle_red_radius1);
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             speechId = R.mipmap.icon_im_voice2;
             rlytDrawable = context.getResources().getDrawable(R.drawable.shape_comment2);
             faceDrawable = context.getResources().getDrawable(R.mipmap.icon_face2);
@@ -294,11 +294,11 @@ public class ThemeResources {
         Drawable tvDrawable = context.getResources().getDrawable(R.mipmap.icon_im_message);
         Drawable llDrawable = context.getResources().getDrawable(R.mipmap.bg_pink);
         int color = context.getResources().getColor(R.color.colorPrimary);
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             tvDrawable = context.getResources().getDrawable(R.mipmap.icon_im_message1);
             color = context.getResources().getColor(R.color.colorPrimary1);
             llDrawable = context.getResources().getDrawable(R.mipmap.bg_pink1);
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             tvDrawable = context.getResources().getDrawable(R.mipmap.icon_im_message2);
             color = context.getResources().getColor(R.color.colorPrimary2);
             llDrawable = context.getResources().getDrawable(R.mipmap.bg_pink2);
@@ -320,9 +320,9 @@ public class ThemeResources {
             // Lollipop check. Below it the method does nothing and the view keeps whatever
             // background and drawable it had.
             Drawable drawable = context.getDrawable(R.drawable.content_like_selector);
-            if ("men".equals(UserManager.getSex())) {
+            if ("men".equals(UserManager.getGender())) {
                 drawable = context.getDrawable(R.drawable.content_like_selector1);
-            } else if ("women".equals(UserManager.getSex())) {
+            } else if ("women".equals(UserManager.getGender())) {
                 drawable = context.getDrawable(R.drawable.content_like_selector2);
             }
             // Without these bounds the left drawable has zero size. The null arguments also remove
@@ -340,9 +340,9 @@ public class ThemeResources {
         消息列表中系统消息的icon
          */
         int id = R.mipmap.icon_im_system_msg;
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             id = R.mipmap.icon_im_system_msg1;
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             id = R.mipmap.icon_im_system_msg2;
         }
         return id;
@@ -356,9 +356,9 @@ public class ThemeResources {
         消息列表中评论列表的icon
          */
         int id = R.mipmap.icon_im_comment;
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             id = R.mipmap.icon_im_comment1;
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             id = R.mipmap.icon_im_comment2;
         }
         return id;
@@ -372,9 +372,9 @@ public class ThemeResources {
         消息列表中群聊通知的icon
          */
         int id = R.mipmap.icon_im_group_notification;
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             id = R.mipmap.icon_im_group_notification1;
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             id = R.mipmap.icon_im_group_notification2;
         }
         return id;
@@ -385,9 +385,9 @@ public class ThemeResources {
         添加按钮的长方形背景
          */
         Drawable drawable = context.getResources().getDrawable(R.mipmap.bg_add_long_rectangle);
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.mipmap.bg_add_long_rectangle1);
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.mipmap.bg_add_long_rectangle2);
         }
         ivAdd.setBackground(drawable);
@@ -398,9 +398,9 @@ public class ThemeResources {
         头像底下的阴影圆形的背景
          */
         Drawable drawable = context.getResources().getDrawable(R.mipmap.bg_shadow_circle_pink);
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.mipmap.bg_shadow_circle_pink1);
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.mipmap.bg_shadow_circle_pink2);
         }
         civBg.setBackground(drawable);
@@ -412,9 +412,9 @@ public class ThemeResources {
         进入app的按钮背景
          */
         Drawable drawable = context.getResources().getDrawable(R.drawable.enter_app_shape);
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.drawable.enter_app_shape1);
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.drawable.enter_app_shape2);
         }
         tvEnterApp.setBackground(drawable);
@@ -430,9 +430,9 @@ public class ThemeResources {
          */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Drawable drawable = context.getResources().getDrawable(R.drawable.enter_app_shape_selected);
-            if ("men".equals(UserManager.getSex())) {
+            if ("men".equals(UserManager.getGender())) {
                 drawable = context.getResources().getDrawable(R.drawable.enter_app_shape_selected1);
-            } else if ("women".equals(UserManager.getSex())) {
+            } else if ("women".equals(UserManager.getGender())) {
                 drawable = context.getResources().getDrawable(R.drawable.enter_app_shape_selected2);
             }
             tvEnterAppSelector.setBackground(drawable);
@@ -447,9 +447,9 @@ public class ThemeResources {
         进入app的按钮的选中状态的背景
          */
         Drawable drawable = context.getResources().getDrawable(R.drawable.enter_app_shape_selected);
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.drawable.enter_app_shape_selected1);
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.drawable.enter_app_shape_selected2);
         }
         tvEnterAppSelector.setBackground(drawable);
@@ -464,9 +464,9 @@ public class ThemeResources {
          */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Drawable drawable = context.getResources().getDrawable(R.drawable.shape_comment);
-            if ("men".equals(UserManager.getSex())) {
+            if ("men".equals(UserManager.getGender())) {
                 drawable = context.getResources().getDrawable(R.drawable.shape_comment1);
-            } else if ("women".equals(UserManager.getSex())) {
+            } else if ("women".equals(UserManager.getGender())) {
                 drawable = context.getResources().getDrawable(R.drawable.shape_comment2);
             }
             llyrtCommentEdit.setBackground(drawable);
@@ -483,9 +483,9 @@ public class ThemeResources {
          */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int id = R.mipmap.icon_reward;
-            if ("men".equals(UserManager.getSex())) {
+            if ("men".equals(UserManager.getGender())) {
                 id = R.mipmap.icon_reward1;
-            } else if ("women".equals(UserManager.getSex())) {
+            } else if ("women".equals(UserManager.getGender())) {
                 id = R.mipmap.icon_reward2;
             }
             civRewardIcon.setImageResource(id);
@@ -501,9 +501,9 @@ public class ThemeResources {
          */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int id = R.mipmap.icon_reward_billboard;
-            if ("men".equals(UserManager.getSex())) {
+            if ("men".equals(UserManager.getGender())) {
                 id = R.mipmap.icon_reward_billboard1;
-            } else if ("women".equals(UserManager.getSex())) {
+            } else if ("women".equals(UserManager.getGender())) {
                 id = R.mipmap.icon_reward_billboard2;
             }
             civBillboard.setImageResource(id);
@@ -521,10 +521,10 @@ public class ThemeResources {
             // The color is boxed as Integer and unboxed again by setTextColor(int). It holds a
             // resolved color value, not a resource id.
             Integer color = context.getResources().getColor(R.color.colorPrimary);
-            if ("men".equals(UserManager.getSex())) {
+            if ("men".equals(UserManager.getGender())) {
                 drawable = context.getDrawable(R.drawable.shape_tag1);
                 color = context.getResources().getColor(R.color.colorPrimary1);
-            } else if ("women".equals(UserManager.getSex())) {
+            } else if ("women".equals(UserManager.getGender())) {
                 drawable = context.getDrawable(R.drawable.shape_tag2);
                 color = context.getResources().getColor(R.color.colorPrimary2);
             }
@@ -561,9 +561,9 @@ public class ThemeResources {
             // getColor returns a resolved ARGB color value, not a resource id, so setBgColor
             // receives the final color.
             int colorId = context.getResources().getColor(R.color.colorPrimary);
-            if ("men".equals(UserManager.getSex())) {
+            if ("men".equals(UserManager.getGender())) {
                 colorId = context.getResources().getColor(R.color.colorPrimary1);
-            } else if ("women".equals(UserManager.getSex())) {
+            } else if ("women".equals(UserManager.getGender())) {
                 colorId = context.getResources().getColor(R.color.colorPrimary2);
             }
             shoppingView.setBgColor(colorId);
@@ -575,9 +575,9 @@ public class ThemeResources {
         设置椭圆红色文字背景
          */
         Drawable drawable = context.getResources().getDrawable(R.mipmap.bg_oval_radius_red);
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.mipmap.bg_oval_radius_red1);
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.mipmap.bg_oval_radius_red2);
         }
         tvRank.setBackground(drawable);
@@ -588,9 +588,9 @@ public class ThemeResources {
         地址页面的选择的背景
          */
         Drawable drawable = context.getResources().getDrawable(R.drawable.address_corner_yellow);
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.drawable.address_corner_yellow1);
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.drawable.address_corner_yellow2);
         }
         tvMyAddress.setBackground(drawable);
@@ -604,9 +604,9 @@ public class ThemeResources {
         地址页面的选择的背景
          */
         Drawable drawable = context.getResources().getDrawable(R.drawable.address_corner_yellow);
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.drawable.address_corner_yellow1);
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.drawable.address_corner_yellow2);
         }
         tvMyAddress.setBackground(drawable);
@@ -620,9 +620,9 @@ public class ThemeResources {
         地址页面的选择的背景
          */
         Drawable drawable = context.getResources().getDrawable(R.drawable.address_corner_accent_yellow);
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.drawable.address_corner_accent_yellow1);
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.drawable.address_corner_accent_yellow2);
         }
         tvAddAddress.setBackground(drawable);
@@ -637,10 +637,10 @@ public class ThemeResources {
             // Below it the button keeps its previous stroke and text color.
             Drawable drawable = context.getDrawable(R.drawable.rectangle_stroke_red_radius);
             Integer color = context.getResources().getColor(R.color.colorPrimary);
-            if ("men".equals(UserManager.getSex())) {
+            if ("men".equals(UserManager.getGender())) {
                 drawable = context.getDrawable(R.drawable.rectangle_stroke_red_radius1);
                 color = context.getResources().getColor(R.color.colorPrimary1);
-            } else if ("women".equals(UserManager.getSex())) {
+            } else if ("women".equals(UserManager.getGender())) {
                 drawable = context.getDrawable(R.drawable.rectangle_stroke_red_radius2);
                 color = context.getResources().getColor(R.color.colorPrimary2);
             }
@@ -653,8 +653,8 @@ public class ThemeResources {
         /*
         switch换色，目前不做任何处理
          */
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !"men".equals(UserManager.getSex())
-                && "women".equals(UserManager.getSex())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !"men".equals(UserManager.getGender())
+                && "women".equals(UserManager.getGender())) {
         }
     }
 
@@ -668,11 +668,11 @@ public class ThemeResources {
         Drawable weiboDrawable = context.getResources().getDrawable(R.mipmap.icon_bind_weibo);
         Drawable weixinDrawable = context.getResources().getDrawable(R.mipmap.icon_bind_weixin);
         Drawable qqDrawable = context.getResources().getDrawable(R.mipmap.icon_bind_qq);
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             weiboDrawable = context.getResources().getDrawable(R.mipmap.icon_bind_weibo1);
             weixinDrawable = context.getResources().getDrawable(R.mipmap.icon_bind_weixin1);
             qqDrawable = context.getResources().getDrawable(R.mipmap.icon_bind_qq1);
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             weiboDrawable = context.getResources().getDrawable(R.mipmap.icon_bind_weibo2);
             weixinDrawable = context.getResources().getDrawable(R.mipmap.icon_bind_weixin2);
             qqDrawable = context.getResources().getDrawable(R.mipmap.icon_bind_qq2);
@@ -697,9 +697,9 @@ public class ThemeResources {
          */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Drawable drawable = context.getResources().getDrawable(R.drawable.money_selector);
-            if ("men".equals(UserManager.getSex())) {
+            if ("men".equals(UserManager.getGender())) {
                 drawable = context.getResources().getDrawable(R.drawable.money_selector1);
-            } else if ("women".equals(UserManager.getSex())) {
+            } else if ("women".equals(UserManager.getGender())) {
                 drawable = context.getResources().getDrawable(R.drawable.money_selector2);
             }
             tvReward.setBackground(drawable);
@@ -715,9 +715,9 @@ public class ThemeResources {
          */
 
         int color = context.getResources().getColor(R.color.colorPrimary);
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             color = context.getResources().getColor(R.color.colorPrimary1);
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             color = context.getResources().getColor(R.color.colorPrimary2);
         }
         etVerification.setHintTextColor(color);
@@ -729,9 +729,9 @@ public class ThemeResources {
      */
     public static Drawable getSelectDotDrawable(Context context) {
         Drawable drawable = context.getResources().getDrawable(R.drawable.select_dot);
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.drawable.select_dot1);
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.drawable.select_dot2);
         }
         return drawable;
@@ -739,16 +739,16 @@ public class ThemeResources {
 
     public static void setAgreeSelectorBackground(Context context, ImageView ivAgree) {
         Drawable drawable = context.getResources().getDrawable(R.drawable.agree_selector);
-        if ("men".equals(UserManager.getSex())) {
+        if ("men".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.drawable.agree_selector1);
-        } else if ("women".equals(UserManager.getSex())) {
+        } else if ("women".equals(UserManager.getGender())) {
             drawable = context.getResources().getDrawable(R.drawable.agree_selector2);
         }
         ivAgree.setBackground(drawable);
     }
 
     /**
-     * Like setLiveBackground, this follows the sex passed in, not UserManager.getSex(). Null or
+     * Like setLiveBackground, this follows the sex passed in, not UserManager.getGender(). Null or
      * any other value gives the default delete icon.
      */
     public static void setDeleteBackground(Context context, ImageView ivDelete, String sex) {

@@ -46,8 +46,8 @@ public class IdentificationActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         ThemeResources.setThemeBackgroundColor(this, view1);
         ThemeResources.setThemeBackgroundColor(this, view2);
         // The station tab starts out selected to match the fragment added first in initData.
@@ -57,7 +57,7 @@ public class IdentificationActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        setTitleText("认证");
+        setTitle("认证");
         stationFragment = new IdentificationFragment();
         stationFragment.setType(0);
         anchorFragment = new IdentificationFragment();

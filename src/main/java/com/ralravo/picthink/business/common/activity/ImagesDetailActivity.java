@@ -32,7 +32,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.liaoinstan.springview.a.d;
@@ -54,7 +54,7 @@ import com.ralravo.picthink.business.common.adapter.InfoDetailAdapter;
 import com.ralravo.picthink.business.common.adapter.PicPagerAdapter;
 import com.ralravo.picthink.business.common.adapter.viewholder.comment.CommentViewHolder;
 import com.ralravo.picthink.business.main.activity.login.LoginActivity1;
-import com.ralravo.picthink.frame.user.UserManager;
+import com.ralravo.picthink.frame.account.UserManager;
 import com.ralravo.picthink.frame.base.activity.BaseActivity2;
 import com.ralravo.picthink.frame.base.app.ToastUtils;
 import com.ralravo.picthink.frame.bus.event.PicSelectEvent;
@@ -95,7 +95,7 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
     TextView tv2;
     @BindView(R.id.ll_comment_input)
     LinearLayout llCommentInput;
-    @BindView(R.id.springView)
+    @BindView(R.id.spring_view)
     SpringView springView;
     @BindView(R.id.rl_bottom_contain)
     RelativeLayout rlBottomContain;
@@ -171,11 +171,11 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
         ThemeResources.setContentLikeDrawable(this, tv1);
         ThemeResources.setCommentBackground(this, llCommentInput);
         ThemeResources.setHintColor(this, etComment);
-        rvContent.a(new RecyclerView.n() {
+        rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                View firstView = layoutManager.c(0);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                View firstView = layoutManager.findViewByPosition(0);
                 if (firstView != null) {
                     float allHeight = firstView.getHeight();
                     float surplusHeight = firstView.getBottom();
@@ -295,7 +295,7 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
             // 用户点击发送评论
             commentText = etComment.getText().toString().trim();
             if (user == null) {
-                user = UserManager.getCurrentUser();
+                user = UserManager.getUser();
             }
             // The login screen is opened only when no user is cached and UserManager has none. In
             // that case nothing is sent.
@@ -427,8 +427,8 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
             }
             // The list is cleared before the base rows are added, so reloading the detail replaces
             // the rows instead of duplicating them.
-            adapter.getDataList().clear();
-            adapter.getDataList().addAll(wrapperBeans);
+            adapter.getData().clear();
+            adapter.getData().addAll(wrapperBeans);
             adapter.notifyDataSetChanged();
             // 加载完成后开始加载评论列表
             dataRequester.loadComments("infoCommentParentList", infoId, nextPage + "");
@@ -441,7 +441,7 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
             // 生成新的子级评论
             if (replyTarget != null) {
                 if (user == null) {
-                    user = UserManager.getCurrentUser();
+                    user = UserManager.getUser();
                 }
                 CommentUserBean userInfo = new CommentUserBean(user.getUserId(), user.getNickname(), user.getHeadUrl());
                 CommentSonBean commentSonBean = new CommentSonBean(commentBean.getId(), userInfo,
@@ -561,7 +561,7 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
      * @param page 分页信息
      */
     @Override
-    public void onPageDataLoaded(String type, Object obj, Page page) {
+    public void onPageSuccess(String type, Object obj, Page page) {
         super.onDataLoaded(type, obj);
         if ("infoCommentParentList".equals(type)) {
             // The footer is disabled once the loaded page is the last one, so no further load-more
@@ -572,10 +572,10 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
             // advances it to pageNo + 1.
             nextPage = page.pageNo + 1;
             List<CommentParentBean> commentParentBeans = (List<CommentParentBean>) obj;
-            int size = adapter.getDataList().size();
+            int size = adapter.getData().size();
             // Inserting at size - 1 places each page before the trailing row. With the 3 base rows
             // and no comments yet, the first page goes in at index 2.
-            adapter.insertItems(size - 1, commentParentBeans);
+            adapter.appendList(size - 1, commentParentBeans);
             springView.a();
         }
     }
@@ -626,10 +626,10 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
             ToastUtils.show("请先登录然后再删除您的评论");
             return;
         }
-        // Deleting is allowed only when the logged-in user's id equals the id in the bean's user
-        // info.
-        long userId = UserManager.getCurrentUser().getUserId();
-        long currentUserId = bean.getUserInfo().getUserId();
+        // Deleting is allowed only when the logged-in user's id equals the author id of the
+        // pressed comment: the parent, or the reply at subPos.
+        long userId = UserManager.getUser().getUserId();
+        long currentUserId = (subPos < 0 ? bean.getUserInfo() : bean.getSonList().get(subPos).getUserInfo()).getUserId();
         if (userId != currentUserId) {
             ToastUtils.show("请选择您自己的评论进行删除");
             return;
@@ -694,22 +694,22 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
             final SubsamplingScaleImageView scaleImageView = pageView.findViewById(R.id.iv_show_image);
 
             final String url = picUrls.get(i);
-            e_2.a(this)
-                    .a(url)
-                    .b(new com.bumptech.glide.request.a.f<File>() {
+            Glide.with(this)
+                    .downloadOnly().load(url)
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<File>() {
                         @Override
-                        public void onResourceReady(File resource, com.bumptech.glide.request.b.d<? super File> transition) {
+                        public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> transition) {
                             showLargeImage(resource, transition);
                         }
 
-                        public void showLargeImage(final File resource, com.bumptech.glide.request.b.d<? super File> transition) {
+                        public void showLargeImage(final File resource, com.bumptech.glide.request.transition.Transition<? super File> transition) {
                             Bitmap loadBitmap = BitmapFactory.decodeFile(resource.getPath());
                             // Quick scale is turned off and double-tap zoom is fixed at scale 1.
                             scaleImageView.setQuickScaleEnabled(false);
                             scaleImageView.setDoubleTapZoomScale(1f);
                             Bitmap largeBitmap = BitmapUtils.processBitmap(loadBitmap);
                             // The image starts at scale 1 with center (0, 0) and orientation 0.
-                            scaleImageView.a(com.davemorrissey.labs.subscaleview.a_2.a(largeBitmap), new ImageViewState(1, new PointF(0, 0), 0));
+                            scaleImageView.setImage(com.davemorrissey.labs.subscaleview.ImageSource.bitmap(largeBitmap), new ImageViewState(1, new PointF(0, 0), 0));
                         }
                     });
 
@@ -725,7 +725,7 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
                             if (confirm) {
                                 // 获取后缀
                                 int lastIndex = url.lastIndexOf(".");
-                                String suffix = "." + url.substring(lastIndex);
+                                String suffix = lastIndex < 0 ? "" : url.substring(lastIndex);
                                 if (TextUtils.isEmpty(suffix)) {
                                     suffix = ".jpg";
                                 }
@@ -755,7 +755,7 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
     }
 
     private void initPageListener() {
-        vpWelcomePic.addOnPageChangeListener(new ViewPager.f() {
+        vpWelcomePic.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

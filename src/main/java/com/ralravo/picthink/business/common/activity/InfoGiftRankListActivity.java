@@ -113,8 +113,8 @@ public class InfoGiftRankListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         adapter = new GiftRankAdapter(InfoGiftRankListActivity.this,new ArrayList<>());
         LinearLayoutManager layoutManager = new LinearLayoutManager(InfoGiftRankListActivity.this);
         rvContent.setLayoutManager(layoutManager);
@@ -127,12 +127,12 @@ public class InfoGiftRankListActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataLoaded(String tag, Object data, Page page) {
-        super.onDataLoaded(tag, data, page);
+    public void onPageSuccess(String tag, Object data, Page page) {
+        super.onPageSuccess(tag, data, page);
         if (INTERFACE_INFO_GIFT_RANK_LIST.equals(tag)) {
             // A page-1 response replaces the current rows instead of adding to them.
             if (pageNo == 1){
-                adapter.getDataList().clear();
+                adapter.getData().clear();
                 adapter.notifyDataSetChanged();
             }
             List beanList = (List) data;
@@ -140,7 +140,7 @@ public class InfoGiftRankListActivity extends BaseActivity {
                 // The next page is taken from the server's page number, not a local counter.
                 // Server page 3 sets pageNo to 4. An empty or null list leaves pageNo unchanged.
                 pageNo = page.pageNo + 1;
-                adapter.getDataList().addAll(beanList);
+                adapter.getData().addAll(beanList);
                 adapter.notifyDataSetChanged();
             }
 
@@ -151,6 +151,7 @@ public class InfoGiftRankListActivity extends BaseActivity {
             } else {//无下一页则已加载最后一页
                 springView.setEnableFooter(false);
             }
+            springView.a();
         }
 
     }

@@ -148,10 +148,8 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
         supportId = getIntent().getStringExtra("supportId");
 
         apiClient = new ListPresenter(this);
-        // Detail and the first comment page are requested together. The rank list waits until the
-        // detail arrives.
+        // The first comment page and the rank list wait until the detail arrives.
         apiClient.getSupportDetail("supportDetail", supportId, DeviceUtils.getDeviceId(this));//获取详情
-        apiClient.getSupportCommentList("supCommentParentList", supportId, commentPage + "");
     }
 
     @Override
@@ -165,10 +163,10 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
             ThemeHelper.applyTitleBarBackground(this, rlTitle);
             ThemeHelper.applyTheme(this);
         }
-        ThemeResources.applyTextTheme(this, tv1);
-        ThemeResources.applyBackground(this, llCommentInput);
-        ThemeResources.applyButtonTheme(this, tvIWantSupport);
-        ThemeResources.applyBackground(this, etComment);
+        ThemeResources.setContentLikeDrawable(this, tv1);
+        ThemeResources.setCommentBackground(this, llCommentInput);
+        GenderThemeHelper.setTextViewPrimaryBackground(this, tvIWantSupport);
+        ThemeResources.setHintColor(this, etComment);
 
         // The title bar starts fully transparent, and the scroll listener below fades it in.
         rlTitle.getBackground().setAlpha(0);
@@ -212,8 +210,8 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
     }
 
     @Override
-    protected void initListeners(Bundle savedInstanceState) {
-        super.initListeners(savedInstanceState);
+    protected void initListener(Bundle savedInstanceState) {
+        super.initListener(savedInstanceState);
         // Watches the decor view's layout changes to detect the soft keyboard opening and closing.
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         etComment.setOnEditorActionListener(this);
@@ -345,19 +343,19 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
 
     @Override
     public void onSubCommentLongClick(final int parentPos, final int replyPos, final CommentParentBean commentParentBean) {
-        // Deletion is allowed only when logged in and when the user id matches commentParentBean's
-        // author.
+        // Deletion is allowed only when logged in and when the user id matches the author of the
+        // pressed comment: the parent, or the reply at replyPos.
         if (!UserManager.isLogin()) {
             ToastUtils.show("请先登录然后再删除您的评论");
             return;
         }
-        if (UserManager.getUser().getUserId() != commentParentBean.getUserInfo().getUserId()) {
+        if (UserManager.getUser().getUserId() != (replyPos < 0 ? commentParentBean.getUserInfo() : commentParentBean.getSonList().get(replyPos).getUserInfo()).getUserId()) {
             ToastUtils.show("请选择您自己的评论进行删除");
             return;
         }
         ConfirmDialog.show(this, "删除评论", "是否删除此条评论", new ConfirmDialog.ConfirmListener() {
             @Override
-            public void onResult(boolean ok) {
+            public void onConfirm(boolean ok) {
                 if (ok) {
                     // Remembered here so the supportCommentDelete response knows which row or
                     // sub-comment to remove. A negative replyPos means the parent.
@@ -377,12 +375,13 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
     }
 
     @Override
-    public void onDataReceived(String bizName, Object obj) {
-        super.onDataReceived(bizName, obj);
+    public void onDataLoaded(String bizName, Object obj) {
+        super.onDataLoaded(bizName, obj);
         if ("supportDetail".equals(bizName)) {
             supportDetail = (SupportDetailBean) obj;
             updateDetail(supportDetail);
-            // The rank list is requested only after the detail has arrived.
+            // The comments and the rank list are requested only after the detail has arrived.
+            apiClient.getSupportCommentList("supCommentParentList", supportId, commentPage + "");
             apiClient.getSupportRankList("supportRankList", supportId, "1");
         } else if ("supOperationLike".equals(bizName)) {
             if (currentComment != null && likePosition >= 0) {
@@ -396,7 +395,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
                     currentComment.setLikeCount(currentComment.getLikeCount() - 1);
                     currentComment.setLike(false);
                 }
-                adapter.updateComment(likePosition, currentComment);
+                adapter.updateItem(likePosition, currentComment);
             }
         } else if ("son_commentInfo".equals(bizName)) {
             CommentBean commentBean = (CommentBean) obj;
@@ -430,7 +429,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
                 }
 
                 replyTarget.getCommentParentBean().setSonList(sonBeanList);
-                adapter.updateComment(replyTarget.getPosition(), replyTarget.getCommentParentBean());
+                adapter.updateItem(replyTarget.getPosition(), replyTarget.getCommentParentBean());
             }
             etComment.setText("");
         } else if ("parent_commentInfo".equals(bizName)) {
@@ -441,7 +440,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
             CommentUserBean userBean = new CommentUserBean(currentUser.getUserId(), currentUser.getNickname(), currentUser.getHeadUrl());
             CommentParentBean commentParentBean = new CommentParentBean(commentBean.getId(), userBean, commentContent);
             // The new parent comment is inserted at adapter position 0.
-            adapter.insertComment(0, commentParentBean);
+            adapter.addItem(0, commentParentBean);
             etComment.setText("");
         } else if ("supportLike".equals(bizName)) {
             if (supportDetail != null) {
@@ -462,8 +461,8 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
                 }
 
                 tv1.setSelected(supportDetail.isIsLike());
-                if(supportDetail.isLike()){
-                    GenderThemeHelper.applySelectedTextColor(this,tv1);
+                if(supportDetail.isIsLike()){
+                    GenderThemeHelper.setTextPrimaryColorOnLollipop(this,tv1);
                 }else{
                     tv1.setTextColor(getResources().getColor(R.color.gray_999999));
                 }
@@ -472,7 +471,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
             if (deleteTarget != null) {
                 if (deleteTarget.getReplyPos() < 0) {
                     //删除的父评论
-                    adapter.removeComment(deleteTarget.getPosition());
+                    adapter.removeItem(deleteTarget.getPosition());
                 } else {
                     //删除子评论
                     List<CommentSonBean> sonList = deleteTarget.getCommentParentBean().getSonList();
@@ -480,7 +479,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
                     // confirmed.
                     sonList.remove(deleteTarget.getReplyPos());
                     deleteTarget.getCommentParentBean().setSonList(sonList);
-                    adapter.updateComment(deleteTarget.getPosition(), deleteTarget.getCommentParentBean());
+                    adapter.updateItem(deleteTarget.getPosition(), deleteTarget.getCommentParentBean());
                 }
             }
         }else if("supportCollection".equals(bizName)){
@@ -491,8 +490,8 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
     }
 
     @Override
-    public void onPageDataReceived(String bizName, Object obj, Page page) {
-        super.onPageDataReceived(bizName, obj, page);
+    public void onPageSuccess(String bizName, Object obj, Page page) {
+        super.onPageSuccess(bizName, obj, page);
         if ("supCommentParentList".equals(bizName)) {
             // On the last page the footer is turned off. For example, pageNo 2 of totalPage 2
             // disables it and sets commentPage to 3.
@@ -504,7 +503,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
 
             //插入到取指定位置的集合的最后面
             int targetPos = adapter.getData().size() - 1;
-            adapter.insertComments(targetPos, list);
+            adapter.appendList(targetPos, list);
             // Ends the footer's loading state. This also happens on error, so the footer never
             // stays stuck.
             springView.a();
@@ -521,8 +520,8 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
     }
 
     @Override
-    public void onDataError(String bizName, Throwable tr) {
-        super.onDataError(bizName, tr);
+    public void onError(String bizName, Throwable tr) {
+        super.onError(bizName, tr);
         ToastUtils.show(tr.getMessage());
         if ("supCommentParentList".equals(bizName)) {
             springView.a();

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.liaoinstan.springview.a.d;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
+import com.ralravo.picthink.business.biz.bean.CollectionBean;
 import com.ralravo.picthink.business.biz.bean.CommentBean;
 import com.ralravo.picthink.business.biz.bean.CommentParentBean;
 import com.ralravo.picthink.business.biz.bean.CommentSonBean;
@@ -160,10 +161,11 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
         super.initData(savedInstanceState);
         voteId = getIntent().getStringExtra("id");
         requestHelper = new ListPresenter(this);
-        // The detail and the first comment page are requested together. Each tag must match a
-        // branch in onSuccess or onPageSuccess, or the result is dropped.
-        requestHelper.loadDetail("detailInfo", voteId, DeviceUtils.getToken(this));
-        requestHelper.loadComments("infoCommentParentList", voteId, "" + nextPage);
+        // The detail and the report reasons are requested together; the first comment page waits
+        // for the detail. Each tag must match a branch in onSuccess or onPageSuccess, or the
+        // result is dropped.
+        requestHelper.loadDetail("detailInfo", voteId, DeviceUtils.getDeviceId(this));
+        requestHelper.loadJubaoReasons("jubaoReasonList", "information");
     }
 
     @Override
@@ -176,11 +178,11 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
             StatusBarUtils.setStatusBarColor(this, R.color.transparent);
             ThemeHelper.applyTitleBarBackground(this, rlTitle);
         }
-        ThemeResources.applyTextStyle(this, tv1);
-        ThemeResources.applyBackground(this, llCommentInput);
-        ThemeResources.applyBackground(this, etComment);
+        ThemeResources.setContentLikeDrawable(this, tv1);
+        ThemeResources.setCommentBackground(this, llCommentInput);
+        ThemeResources.setHintColor(this, etComment);
 
-        etComment.setTextColor(GenderThemeHelper.getTextColor(this));
+        etComment.setTextColor(GenderThemeHelper.getPrimaryColor(this));
 
         if (rlTitle.getBackground().getAlpha() != 255) {
             rlTitle.getBackground().setAlpha(255); //0~255透明度值
@@ -254,7 +256,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
                 if (voteDetail != null) {
                     // The server toggles the like. The LikeBean type in the "informationLike"
                     // result decides whether the count goes up or down.
-                    requestHelper.likeInformation("informationLike", voteDetail.getId() + "", DeviceUtils.getToken(this));
+                    requestHelper.likeInformation("informationLike", voteDetail.getId() + "", DeviceUtils.getDeviceId(this));
                 }
                 break;
             default:
@@ -267,6 +269,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
         // onReport.
         sharePopup = new ActionPopupWindow(this, this, anchorView, id, title, content, imagePath, "info");
         sharePopup.setShowActions(true);
+        sharePopup.setCollected(voteDetail.isCollection());
         sharePopup.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }
 
@@ -303,7 +306,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
             commentText = etComment.getText().toString().trim();
 
             if (currentUser == null) {
-                currentUser = UserManager.getCurrentUser();
+                currentUser = UserManager.getUser();
             }
             if (currentUser == null) {
                 startActivity(new Intent(this, LoginActivity1.class));
@@ -318,7 +321,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
             // Default hint means a top-level comment with parent id "0". With a reply hint but no
             // replyComment, nothing is sent, yet the action is still consumed.
             if (defaultHint.equals(etComment.getHint().toString())) {
-                requestHelper.postComment("parent_commentInfo", voteId, "0", commentText, DeviceUtils.getToken(this));
+                requestHelper.sendComment("parent_commentInfo", voteId, "0", commentText, DeviceUtils.getDeviceId(this));
             } else {
                 if (replyComment != null) {
                     //说明回复的是二级评论
@@ -330,7 +333,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
                     } else {
                         id = replyComment.getCommentParentBean().getId();
                     }
-                    requestHelper.postComment("son_commentInfo", voteId, "" + id, commentText, DeviceUtils.getToken(this));
+                    requestHelper.sendComment("son_commentInfo", voteId, "" + id, commentText, DeviceUtils.getDeviceId(this));
                 }
             }
             return true;
@@ -414,7 +417,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
     };
 
     @Override
-    public void onSuccess(String tag, Object data) {
+    public void onDataLoaded(String tag, Object data) {
         if ("detailInfo".equals(tag)) {
             voteDetail = (VoteDetailBean) data;
             tvNormalTitle.setText(voteDetail.getTitle());
@@ -422,13 +425,13 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
             tv2.setText(voteDetail.getCommentCount() + "");
             tv1.setSelected(voteDetail.isLike());
             if (voteDetail.isLike()) {
-                GenderThemeHelper.applyMainTextColor(this, tv1);
+                GenderThemeHelper.setTextPrimaryColorOnLollipop(this, tv1);
             } else {
                 tv1.setTextColor(getResources().getColor(R.color.gray_999999));
             }
 
             if (voteDetail.isLike()) {
-                GenderThemeHelper.applyMainTextColor(this, tv1);
+                GenderThemeHelper.setTextPrimaryColorOnLollipop(this, tv1);
             } else {
                 tv1.setTextColor(getResources().getColor(R.color.gray_999999));
             }
@@ -437,8 +440,8 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
             ArrayList<WrapperBean> wrapList = new ArrayList<WrapperBean>();
             // Every slot except index 2 receives the detail object. Slot 2 is reset to an empty
             // list.
-            for (int i = 0; i < adapter.getDataList().size(); i++) {
-                WrapperBean wrapper = (WrapperBean) adapter.getDataList().get(i);
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                WrapperBean wrapper = (WrapperBean) adapter.getData().get(i);
                 if (i != 2) {
                     wrapper.data = data;
                     wrapList.add(wrapper);
@@ -447,9 +450,10 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
                     wrapList.add(wrapper);
                 }
             }
-            adapter.getDataList().clear();
-            adapter.getDataList().addAll(wrapList);
+            adapter.getData().clear();
+            adapter.getData().addAll(wrapList);
             adapter.notifyDataSetChanged();
+            requestHelper.loadComments("infoCommentParentList", voteId, "" + nextPage);
         } else if ("son_commentInfo".equals(tag)) {
             CommentBean pendingComment = (CommentBean) data;
             // The hint goes back to default, so the next send is a top-level comment. The
@@ -458,7 +462,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
             etComment.setHint(defaultHint);
             if (replyComment != null) {
                 if (this.currentUser == null) {
-                    this.currentUser = UserManager.getCurrentUser();
+                    this.currentUser = UserManager.getUser();
                 }
                 CommentUserBean commentUserInfo = new CommentUserBean(currentUser.getUserId(), currentUser.getNickname(), currentUser.getHeadUrl());
                 CommentSonBean commentSon = new CommentSonBean(pendingComment.getId(), commentUserInfo, null, commentText, System.currentTimeMillis());
@@ -529,7 +533,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
                 }
                 tv1.setSelected(voteDetail.isLike());
                 if (voteDetail.isLike()) {
-                    GenderThemeHelper.applyMainTextColor(this, tv1);
+                    GenderThemeHelper.setTextPrimaryColorOnLollipop(this, tv1);
                 } else {
                     tv1.setTextColor(getResources().getColor(R.color.gray_999999));
                 }
@@ -555,6 +559,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
                 }
             }
         } else if ("informationCollection".equals(tag)) {
+            voteDetail.setCollection(((CollectionBean) data).getType() == 0);
         }
     }
 
@@ -567,7 +572,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
             }
             nextPage = page.pageNo + 1;
             List dataList = (List) data;
-            int adapterDataListSize = adapter.getDataList().size();
+            int adapterDataListSize = adapter.getData().size();
             // appendList receives the index of the last entry. With only the three slots, that is
             // 2.
             adapter.appendList(adapterDataListSize - 1, dataList);
@@ -608,7 +613,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
         // arrives overwrites both values.
         this.operatingPosition = position;
         this.operatingComment = comment;
-        requestHelper.likeOperation("operationLike", comment.getId() + "", DeviceUtils.getToken(this));
+        requestHelper.likeComment("operationLike", comment.getId() + "", DeviceUtils.getDeviceId(this));
     }
 
     @Override
@@ -617,8 +622,9 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
             ToastUtils.show("请先登录然后再删除您的评论");
             return;
         }
-        // The ownership check uses comment.getUserInfo(), the author of the parent item.
-        if (UserManager.getCurrentUser().getUserId() != comment.getUserInfo().getUserId()) {
+        // The ownership check uses the author of the pressed item: the parent, or the reply at
+        // subPosition.
+        if (UserManager.getUser().getUserId() != (subPosition < 0 ? comment.getUserInfo() : comment.getSonList().get(subPosition).getUserInfo()).getUserId()) {
             ToastUtils.show("请选择您自己的评论进行删除");
             return;
         }

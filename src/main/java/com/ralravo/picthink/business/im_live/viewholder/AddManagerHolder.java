@@ -38,7 +38,7 @@ public class AddManagerHolder extends BaseViewHolder<String> {
     }
 
     @Override
-    public void bindData(int position, List<String> data) {
+    public void bind(int position, List<String> data) {
         // Position and data are ignored, so every bind sets the same icon and click action.
         ThemeResources.setAttentionStarIcon(context,addIcon);
         addLayout.setOnClickListener(new View.OnClickListener() {

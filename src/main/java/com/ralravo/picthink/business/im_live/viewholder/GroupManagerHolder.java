@@ -46,7 +46,7 @@ public class GroupManagerHolder extends BaseViewHolder<TIMGroupMemberInfo> {
     }
 
     @Override
-    public void bindData(final int position, List<TIMGroupMemberInfo> data) {
+    public void bind(final int position, List<TIMGroupMemberInfo> data) {
 
         // A placeholder avatar is set before the data check, cycling through six defaults by
         // position: position 7 uses index 1. This needs DEFAULT_AVATARS to hold at least six

@@ -9,7 +9,7 @@ import com.ralravo.picthink.business.im_live.activity.im.IMChatActivity;
 import com.ralravo.picthink.business.im_live.activity.im.group.GroupMemberListActivity;
 import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.image.ImageLoader;
-import com.ralravo.picthink.frame.theme.ThemeColors;
+import com.ralravo.picthink.frame.theme.GenderThemeHelper;
 import com.ralravo.picthink.frame.theme.ThemeResources;
 import com.ralravo.picthink.frame.widget.ActionSheetDialog;
 import com.tencent.TIMAddFriendRequest;
@@ -62,9 +62,9 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
     }
 
     @Override
-    public void bindData(final int position, final List<TIMGroupMemberInfo> data) {
+    public void bind(final int position, final List<TIMGroupMemberInfo> data) {
 
-        avatar.setBorderColor(ThemeColors.getPrimaryColor(context));
+        avatar.setBorderColor(GenderThemeHelper.getPrimaryColor(context));
 
         final TIMGroupMemberInfo tiGroupMemberInfo = data.get(position);
         if(TIMGroupMemberRoleType.Owner == tiGroupMemberInfo.getRole()){

@@ -45,7 +45,7 @@ public class GroupMemberRoleHolder extends BaseViewHolder<String> {
     }
 
     @Override
-    public void bindData(int position, List<String> data) {
+    public void bind(int position, List<String> data) {
         // Items are user ids. Profile and role are fetched by separate calls that fill different
         // views, so they can finish in either order.
         String userId = data.get(position);

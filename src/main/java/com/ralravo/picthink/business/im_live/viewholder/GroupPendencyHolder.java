@@ -64,7 +64,7 @@ public class GroupPendencyHolder extends BaseViewHolder<TIMGroupPendencyItem> im
     }
 
     @Override
-    public void bindData(final int position, List<TIMGroupPendencyItem> data) {
+    public void bind(final int position, List<TIMGroupPendencyItem> data) {
 
         ThemeResources.setAgreeSelectorBackground(context,agreeIcon);
         this.pendency = data.get(position);
@@ -117,7 +117,7 @@ public class GroupPendencyHolder extends BaseViewHolder<TIMGroupPendencyItem> im
         TIMFriendshipManager.getInstance().getUsersProfile(list, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int i, String s) {
-                Log.e(TAG, "getUsersProfile failed: " + i + " desc");
+                Log.e(TAG, "getUsersProfile failed: " + i + " " + s);
             }
 
             @Override

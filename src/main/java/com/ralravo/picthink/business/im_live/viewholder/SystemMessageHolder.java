@@ -10,7 +10,7 @@ import com.ralravo.picthink.business.biz.bean.SystemMessageListBean;
 import com.ralravo.picthink.business.im_live.activity.im.setting.SystemMessageDetailActivity;
 import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.live_im.im.business.timchat.utils.TimeUtils;
-import com.ralravo.picthink.live_im.im.frame.ui.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class SystemMessageHolder extends BaseViewHolder<SystemMessageListBean> {
     }
 
     @Override
-    public void bindData(int position, List<SystemMessageListBean> data) {
+    public void bind(int position, List<SystemMessageListBean> data) {
         final SystemMessageListBean message = data.get(position);
         // A null entry leaves the row's previous text and click handler unchanged.
         if(message != null){

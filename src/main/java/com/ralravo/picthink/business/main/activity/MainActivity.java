@@ -52,11 +52,10 @@ import com.ralravo.picthink.frame.location.LocationHelper;
 import com.ralravo.picthink.frame.presenter.UserPresenter;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
 import com.ralravo.picthink.frame.theme.ThemeHelper;
-import com.ralravo.picthink.frame.user.UserManager;
+import com.ralravo.picthink.frame.account.UserManager;
 import com.ralravo.picthink.frame.utils.ApkDownloader;
 import com.ralravo.picthink.frame.utils.AppVersionUtils;
 import com.ralravo.picthink.frame.utils.BannerRouter;
-import com.ralravo.picthink.frame.utils.LoginRedirectHelper;
 import com.ralravo.picthink.frame.utils.Logger;
 import com.ralravo.picthink.frame.utils.StatusBarUtils;
 import com.ralravo.picthink.frame.widget.ConfirmDialog;
@@ -200,7 +199,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
             InformationDetailActivity.start(this, IntroduceActivity.pendingScheme.getId());
         } else if (SchemeCode.IMG.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {
             ImagesDetailActivity.start2(this, IntroduceActivity.pendingScheme.getId());
-        } else if (SchemeCode.IMG.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {//图片
+        } else if (SchemeCode.SUPPORT.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {//应援
             SupportDetailActivity.start(this, IntroduceActivity.pendingScheme.getId());
         } else if (SchemeCode.VOTE.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {
             VoteDetailActivity.start(this, IntroduceActivity.pendingScheme.getId());
@@ -240,14 +239,14 @@ public class MainActivity extends BaseActivity2 implements Observer {
     }
 
     @Override
-    protected void initListeners(Bundle savedInstanceState) {
-        super.initListeners(savedInstanceState);
+    protected void initListener(Bundle savedInstanceState) {
+        super.initListener(savedInstanceState);
         presenter.setStarListener(new MainOverlayController.StarClickListener() {
             @Override
             public void onStarClick(int pos, StarBean bean) {
                 // A picked star is saved and shown on page 2.
                 if (bean != null) {
-                    UserManager.saveStar(bean);
+                    UserManager.setCurrentStar(bean);
                     ((StarUserHomeFragment) fragments.get(2)).showStar(bean);
                 }
             }
@@ -300,7 +299,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
                         mViewPager.setCurrentItem(currentTabIndex);
                     }
                 }
-                Logger.debug("position", "" + lastTabIndex);
+                Logger.log("position", "" + lastTabIndex);
             }
         });
 
@@ -315,7 +314,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
             public void onClick(View v) {
                 // Logged-out users go to login. The URL is fetched once and cached. On the first
                 // tap the page opens from onDataLoaded after "b2cH5Url" returns.
-                if (UserManager.isLoggedIn()) {
+                if (UserManager.isLogin()) {
                     if (b2cH5UrlInfo == null) {
                         requester.fetchNewList("b2cH5Url");
                     } else {
@@ -366,7 +365,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
         // Rebuild only when the user id changed since the last pass or a rebuild was requested.
         if (!UserManager.getUserId().equals(lastUserId) || needsRebuild) {
             refreshTabs();
-            GenderThemeHelper.applyTitleBarBackground(this, ivCenterBtn);
+            GenderThemeHelper.setTabCenterIcon(this, ivCenterBtn);
             GenderThemeHelper.setTabStripTextColor(this, mTabs);
             if (needsRebuild) {
                 // A new adapter is made only on rebuild. Otherwise the existing adapter is
@@ -421,7 +420,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    LoginRedirectHelper.goToLogin(MainActivity.this);
+                                    BannerRouter.openLoginPage(MainActivity.this);
                                 }
                             });
 
@@ -434,10 +433,10 @@ public class MainActivity extends BaseActivity2 implements Observer {
             isReady = true;
         }
         // Shown on every resume while the sauce count stays above 0.
-        if (UserManager.isLoggedIn() && UserManager.getUser().getGetSauceCount() > 0) {
+        if (UserManager.isLogin() && UserManager.getUser().getGetSauceCount() > 0) {
             presenter.showOverlay(5, UserManager.getUser().getGetSauceCount());
         }
-        if (UserManager.isLoggedIn() && UserManager.getUser() == null) {//用户信息为空，重新获取一遍
+        if (UserManager.isLogin() && UserManager.getUser() == null) {//用户信息为空，重新获取一遍
             requester.fetchSelfInfo("getUserDetail");
         }
     }
@@ -489,7 +488,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
         // overlay 4. Logged-out users are sent to login instead.
         switch (view.getId()) {
             case R.id.ivCenterBtn://支持狮
-                if (!UserManager.isLoggedIn()) {
+                if (!UserManager.isLogin()) {
                     BannerRouter.openLoginPage(this);
                 } else {
                     centerClickCount++;

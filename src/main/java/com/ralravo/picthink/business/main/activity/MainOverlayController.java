@@ -15,7 +15,7 @@ import com.ralravo.picthink.business.biz.bean.SignBean;
 import com.ralravo.picthink.business.biz.bean.StarBean;
 import com.ralravo.picthink.business.biz.bean.UserBean;
 import com.ralravo.picthink.business.main.adapter.StarAdapterHolder;
-import com.ralravo.picthink.frame.data.UserManager;
+import com.ralravo.picthink.frame.account.UserManager;
 import com.ralravo.picthink.frame.image.ImageLoader;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
 
@@ -198,9 +198,9 @@ public class MainOverlayController implements View.OnClickListener {
                 newUserRewardWrapper.setVisibility(View.VISIBLE);
 
                 if(UserManager.isLogin()){
-                    UserBean userBean = UserManager.getUserInfo();
+                    UserBean userBean = UserManager.getUser();
                     userBean.setGetSauceCount(0);
-                    UserManager.saveUserInfo(userBean);
+                    UserManager.saveUser(userBean);
                 }
                 break;
         }
@@ -257,7 +257,7 @@ public class MainOverlayController implements View.OnClickListener {
                     starList.remove(delStar);
                 }
             }
-            UserManager.saveAttentionStars(starList);
+            UserManager.saveStars(starList);
         }
     }
 

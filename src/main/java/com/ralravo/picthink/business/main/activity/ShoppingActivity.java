@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.frame.base.activity.BaseActivity2;
-import com.ralravo.picthink.frame.data.UserManager;
+import com.ralravo.picthink.frame.account.UserManager;
 import com.ralravo.picthink.frame.theme.ThemeHelper;
 import com.ralravo.picthink.frame.utils.SignUtils;
 import com.ralravo.picthink.frame.utils.StatusBarUtils;
@@ -70,9 +70,9 @@ public class ShoppingActivity extends BaseActivity2 {
         setTransparentStatusBar();
         String rootUrl = getIntent().getStringExtra("rootUrl");
         webUrl = rootUrl + "?source=ralravo" + trackingParams + "&appphone="
-                + UserManager.getUserInfo().getPhoneNumber() + "&appname="
-                + UserManager.getUserInfo().getNickname() + "&appavatar="
-                + UserManager.getUserInfo().getHeadUrl() + "&sign=";
+                + UserManager.getUser().getPhoneNumber() + "&appname="
+                + UserManager.getUser().getNickname() + "&appavatar="
+                + UserManager.getUser().getHeadUrl() + "&sign=";
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -81,9 +81,9 @@ public class ShoppingActivity extends BaseActivity2 {
         super.setupWebView(savedInstanceState);
 
         Map<String, String> params = new HashMap<>();
-        params.put("appphone", UserManager.getUserInfo().getPhoneNumber());
-        params.put("appname", UserManager.getUserInfo().getNickname());
-        params.put("appavatar", UserManager.getUserInfo().getHeadUrl());
+        params.put("appphone", UserManager.getUser().getPhoneNumber());
+        params.put("appname", UserManager.getUser().getNickname());
+        params.put("appavatar", UserManager.getUser().getHeadUrl());
         params.put("source", "ralravo");
         String sign = SignUtils.getSign(params,false);
         webUrl = webUrl + sign;

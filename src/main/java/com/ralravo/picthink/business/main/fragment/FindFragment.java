@@ -25,7 +25,7 @@ import com.ralravo.picthink.business.main.home.LiveHolder;
 import com.ralravo.picthink.frame.base.fragment.BaseFragment;
 import com.ralravo.picthink.frame.presenter.UserPresenter;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
-import com.ralravo.picthink.frame.user.UserManager;
+import com.ralravo.picthink.frame.account.UserManager;
 import com.ralravo.picthink.frame.utils.BannerRouter;
 
 import java.util.ArrayList;
@@ -192,8 +192,8 @@ public class FindFragment extends BaseFragment {
     }
 
     @Override
-    public void onLoadError(String tag, Throwable t) {
-        super.onLoadError(tag, t);
+    public void onError(String tag, Throwable t) {
+        super.onError(tag, t);
         // Only a findList error resets loading, matching the success path in onDataLoaded.
         if ("findList".equals(tag)) {
             loading = false;
@@ -239,12 +239,12 @@ public class FindFragment extends BaseFragment {
     public void refreshTheme() {
         super.refreshTheme();
         // 主题变化或要求强制刷新时才重新应用主题
-        if (!UserManager.getThemeKey().equals(themeKey) || forceThemeRefresh) {
+        if (!UserManager.getGender().equals(themeKey) || forceThemeRefresh) {
             GenderThemeHelper.applyTheme(l(), tvNormalTitle);
             GenderThemeHelper.applyTheme(l(), ivNormalLeftImg, ivNormalRightImg);
             // Stored so later calls skip reapplying until the key changes. getThemeKey() must not
             // return null, because equals is called on it.
-            themeKey = UserManager.getThemeKey();
+            themeKey = UserManager.getGender();
             adapter.notifyDataSetChanged();
             forceThemeRefresh = false;
         }

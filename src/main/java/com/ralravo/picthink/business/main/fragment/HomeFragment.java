@@ -31,7 +31,7 @@ import com.ralravo.picthink.frame.base.fragment.BaseFragment;
 import com.ralravo.picthink.frame.presenter.ListPresenter;
 import com.ralravo.picthink.frame.presenter.UserPresenter;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
-import com.ralravo.picthink.frame.user.UserManager;
+import com.ralravo.picthink.frame.account.UserManager;
 import com.ralravo.picthink.frame.utils.BannerRouter;
 
 import java.util.ArrayList;
@@ -270,8 +270,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onPageLoaded(String tag, Object data, Page page) {
-        super.onPageLoaded(tag, data, page);
+    public void onPageSuccess(String tag, Object data, Page page) {
+        super.onPageSuccess(tag, data, page);
         springView.a();
         if ("recommendListStar".equals(tag)) {
             refreshing = false;
@@ -330,10 +330,10 @@ public class HomeFragment extends BaseFragment {
     public void refreshTheme() {
         super.refreshTheme();
         // 主题变化或要求强制刷新时才重新应用主题
-        if (!UserManager.getThemeKey().equals(themeKey) || forceThemeRefresh) {
+        if (!UserManager.getGender().equals(themeKey) || forceThemeRefresh) {
             GenderThemeHelper.applyTheme(l(), ivNormalLeftImg, ivNormalRightImg);
             GenderThemeHelper.applyTheme(l(), rlTitle);
-            themeKey = UserManager.getThemeKey();
+            themeKey = UserManager.getGender();
             adapter.notifyDataSetChanged();
             forceThemeRefresh = false;
             // forceThemeRefresh was just set to false, so themeChanged is set every time the theme
@@ -353,8 +353,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onLoadError(String tag, Throwable t) {
-        super.onLoadError(tag, t);
+    public void onError(String tag, Throwable t) {
+        super.onError(tag, t);
         // Each of the three requests ends the refresh on error. Only the recommend error also
         // calls springView.a().
         if ("recommendListStar".equals(tag)) {

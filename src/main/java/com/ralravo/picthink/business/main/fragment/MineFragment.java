@@ -171,7 +171,7 @@ public class MineFragment extends BaseFragment {
     @OnClick({R.id.tv_login_register, R.id.ll_fans, R.id.ll_attention, R.id.cir_avatar, R.id.ll_wallet, R.id.ll_user_info, R.id.ll_level_privilege, R.id.ll_my_publish, R.id.ll_my_collection, R.id.ll_my_support, R.id.ll_invite, R.id.ll_identification, R.id.ll_setting, R.id.iv_normal_left_img, R.id.iv_normal_right_img})
     public void onViewClicked(View view) {
         if (!UserManager.isLogin()){
-            BannerRouter.toLogin(getContext());
+            BannerRouter.openLoginPage(getContext());
         } else {
             switch (view.getId()) {
                 case R.id.ll_wallet:
@@ -244,9 +244,9 @@ public class MineFragment extends BaseFragment {
         }
         if (user != null) {
             // The same head URL fills both the round avatar and the header background.
-            ImageLoader.loadCircle(getContext(), user.getHeadUrl(), cirAvatar);
+            ImageLoader.loadCircleImage(getContext(), user.getHeadUrl(), cirAvatar);
             tvBigNickname.setText(user.getNickname());
-            ImageLoader.load(getContext(),user.getHeadUrl(), ivMineBg);
+            ImageLoader.loadImage(getContext(),user.getHeadUrl(), ivMineBg);
 
             // With the constant first, a null status just hides the badge.
             if ("authpass".equals(user.getStationmasterStatus())){
@@ -298,13 +298,19 @@ public class MineFragment extends BaseFragment {
             renderUser(UserManager.getUser());
         }
         // The red dot is refreshed in both onStart and onResume.
-        refreshRedDot(ivRedDot);
+        updateRedDot(ivRedDot);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        refreshRedDot(ivRedDot);
+        updateRedDot(ivRedDot);
+    }
+
+    @Override
+    public void refreshRedDot() {
+        super.refreshRedDot();
+        updateRedDot(ivRedDot);
     }
 
     @Override

@@ -34,6 +34,7 @@ import com.bvapp.arcmenulibrary.widget.FloatingActionButton;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.AttentionBean;
 import com.ralravo.picthink.business.biz.bean.BillBoardBean;
+import com.ralravo.picthink.business.biz.bean.Page;
 import com.ralravo.picthink.business.biz.bean.StarBean;
 import com.ralravo.picthink.business.biz.bean.StarHomeBean;
 import com.ralravo.picthink.business.common.activity.PublishImagesActivity;
@@ -178,7 +179,7 @@ public class StarUserHomeFragment extends BaseFragment {
     @BindView(R.id.toolbar_layout)
     CollapsingToolbarLayout toolbarLayout;
 
-    @BindView(R.id.arcmenu)
+    @BindView(R.id.arc_menu)
     ArcMenu arcMenu;
 
     private List<Fragment> fragments;
@@ -309,20 +310,20 @@ public class StarUserHomeFragment extends BaseFragment {
         // 推荐 资讯 图集 应援 投票
         fragments = new ArrayList<>();
         StarRecommendFragment star1 = new StarRecommendFragment();
-        star1.setType("recommend", "star");
+        star1.setParams("recommend", "star", false);
         fragments.add(star1);
 
         StarRecommendFragment star2 = new StarRecommendFragment();
-        star2.setType("information","star");
+        star2.setParams("information", "star", false);
 
         StarRecommendFragment star3 = new StarRecommendFragment();
-        star3.setType("images", "star");
+        star3.setParams("images", "star", false);
 
         StarRecommendFragment star4 = new StarRecommendFragment();
-        star4.setType("support", "star");
+        star4.setParams("support", "star", false);
 
         StarRecommendFragment star5 = new StarRecommendFragment();
-        star5.setType("vote", "star");
+        star5.setParams("vote", "star", false);
 
         // star2 to star5 are added after star1, so recommend is the first page and the rest follow
         // in this order.
@@ -332,23 +333,23 @@ public class StarUserHomeFragment extends BaseFragment {
         fragments.add(star5);
 
 
-        BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(q(),fragments);
+        BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getChildFragmentManager(),fragments);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 
         // Indices 0 to 4 follow the order the fragments are added above: recommend, information,
         // images, support, vote. Changing one order means changing the other.
-        tabLayout.a(0).a("推荐");
-        tabLayout.a(1).a("资讯");
-        tabLayout.a(2).a("图集");
-        tabLayout.a(3).a("应援");
-        tabLayout.a(4).a("投票");
+        tabLayout.getTabAt(0).setText("推荐");
+        tabLayout.getTabAt(1).setText("资讯");
+        tabLayout.getTabAt(2).setText("图集");
+        tabLayout.getTabAt(3).setText("应援");
+        tabLayout.getTabAt(4).setText("投票");
     }
 
     private void refreshRankingColor() {
         SpannableStringBuilder ssb = new SpannableStringBuilder(tvWeekRanking.getText().toString());
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(o().getColor(R.color.gray_333333));
-        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(GenderThemeHelper.getPrimaryColor(l()));
+        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.gray_333333));
+        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(GenderThemeHelper.getPrimaryColor(getContext()));
         ssb.setSpan(colorSpan1, 0, "本周排名".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(colorSpan2, "本周排名".length(), ssb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tvWeekRanking.setText(ssb);
@@ -373,10 +374,10 @@ public class StarUserHomeFragment extends BaseFragment {
             arcMenu.a();
             for (int i = 0; i < menuCount; i++) {
 
-                FloatingActionButton fab = new FloatingActionButton(l());
+                FloatingActionButton fab = new FloatingActionButton(getContext());
                 fab.setSize(FloatingActionButton.b_3);
                 fab.setIcon(menuIcons[i]);
-                fab.setBackgroundColor(o().getColor(R.color.white));
+                fab.setBackgroundColor(getResources().getColor(R.color.white));
 
                 arcMenu.setChildSize(fab.getIntrinsicHeight());
                 fab.setIconSize(FloatingActionButton.c);
@@ -389,11 +390,11 @@ public class StarUserHomeFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         if (position == 0){
-                            PublishInformationActivity.start(l(),1);
+                            PublishInformationActivity.start(getContext(),1);
                         }else if (position == 1){
-                            PublishImagesActivity.start(l(),1);
+                            PublishImagesActivity.start(getContext(),1);
                         }else if (position == 2){
-                            startActivity(new Intent(l(), PublishSupportActivity.class));
+                            startActivity(new Intent(getContext(), PublishSupportActivity.class));
                         }
                     }
                 });
@@ -406,10 +407,10 @@ public class StarUserHomeFragment extends BaseFragment {
         super.initStarGroup(savedInstanceState);
 
         initLabels();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(l(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         rvStarGroup.setLayoutManager(layoutManager);
         // Starts empty and is filled by the getImGroupList response.
-        starGroupAdapter = new StarGroupAdapter(l(), new ArrayList<>());
+        starGroupAdapter = new StarGroupAdapter(getContext(), new ArrayList<>());
         rvStarGroup.setAdapter(starGroupAdapter);
     }
 
@@ -426,11 +427,11 @@ public class StarUserHomeFragment extends BaseFragment {
 
         // 加载明星详情
         if (UserManager.isLogin() && !hasLoadedStar) {
-            List<StarBean> starList = UserManager.getFollowStars();
+            List<StarBean> starList = UserManager.getAttentionStars();
             // A missing or empty cached list asks the server instead. The answer arrives in
             // onRequestSuccess under "myFollowStars".
             if (starList == null || starList.size() == 0) {
-                starPresenter.getMyFollowStars("myFollowStars", "1");
+                starPresenter.likePhoto("myFollowStars", "1");
             } else {
                 if (UserManager.getCurrentStar() == null) {
                     currentStar = starList.get(0);
@@ -453,20 +454,20 @@ public class StarUserHomeFragment extends BaseFragment {
         super.onResume();
 
         // 主题发生变化时重新设置
-        if (UserManager.isLogin() && (!UserManager.getThemeType().equals(themeType) || needRefreshTheme)) {
-            GenderThemeHelper.setAttentionBackground(l(), ivAttention);
+        if (UserManager.isLogin() && (!UserManager.getGender().equals(themeType) || needRefreshTheme)) {
+            GenderThemeHelper.setAttentionBackground(getContext(), ivAttention);
             // 获取资源
             icnosWithInfo = GenderThemeHelper.getPublishIcons();
             icnosWithoutInfo = GenderThemeHelper.getPublishIconsShort();
-            GenderThemeHelper.setTabLayoutColors(l(),tabLayout);
-            GenderThemeHelper.setArcMenuColor(l(),arcMenu);
+            GenderThemeHelper.setTabLayoutColors(getContext(),tabLayout);
+            GenderThemeHelper.setArcMenuColor(getContext(),arcMenu);
 
-            GenderThemeHelper.setTextPrimaryColor(l(),tvGroupChat);
-            ThemeResources.setBillboardBackgroundView(l(),ivBillboard);
+            GenderThemeHelper.setTextPrimaryColor(getContext(),tvGroupChat);
+            ThemeResources.setBillboardBackgroundView(getContext(),ivBillboard);
             setupArcMenu();
 
             refreshRankingColor();
-            themeType = UserManager.getThemeType();
+            themeType = UserManager.getGender();
             needRefreshTheme = false;
         }
 
@@ -499,11 +500,11 @@ public class StarUserHomeFragment extends BaseFragment {
         if (starBean != null) {
             currentStar = starBean;
             if (!TextUtils.isEmpty(starBean.getHeadUrl())){
-                ImageLoader.loadImage(l(),starBean.getBackgroundUrl(),ivBg);
+                ImageLoader.loadImage(getContext(),starBean.getBackgroundUrl(),ivBg);
             }
 
-            ImageLoader.loadCircleImage(l(),starBean.getHeadUrl(),cirBigAvatar);
-            ImageLoader.loadCircleImage(l(),starBean.getHeadUrl(),cirAvatar);
+            ImageLoader.loadCircleImage(getContext(),starBean.getHeadUrl(),cirBigAvatar);
+            ImageLoader.loadCircleImage(getContext(),starBean.getHeadUrl(),cirAvatar);
 
 
 
@@ -515,7 +516,7 @@ public class StarUserHomeFragment extends BaseFragment {
             // Details are refetched only when the cached detail belongs to a different star id.
             // The group list below is requested on every call.
             if (starHomeDetail == null || starHomeDetail.getId() != starBean.getId()) {
-                starPresenter.getHomeStarDetails("getHomeStarDetails", "" + starBean.getId());
+                starPresenter.deleteCollection("getHomeStarDetails", "" + starBean.getId());
             }
             imPresenter.getImGroupList("getImGroupList", "" + currentStar.getId());
 
@@ -539,14 +540,14 @@ public class StarUserHomeFragment extends BaseFragment {
 
     private void initAppBarListener() {
         // 折叠时显示标题栏，展开时显示头像
-        appBar.a(new AppBarLayout.b() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // This is the distance of the bar's bottom from 88dp, scaled by 360dp. Because of
                 // abs it is never negative, so the first branch runs only when the bottom sits
                 // exactly at 88dp. With 2px per dp, a bottom of 536px gives |536 − 176| / 720 =
                 // 0.5.
-                float degree = Math.abs(appBarLayout.getBottom() - DensityUtils.dp2px(l(), 88) * 1f) / (DensityUtils.dp2px(l(), 360));
+                float degree = Math.abs(appBarLayout.getBottom() - DensityUtils.dp2px(getContext(), 88) * 1f) / (DensityUtils.dp2px(getContext(), 360));
 
                 if (degree <= 0) {
                     cirAvatar.setVisibility(View.VISIBLE);
@@ -571,14 +572,14 @@ public class StarUserHomeFragment extends BaseFragment {
     private void initStatusBar() {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23, so the whole block is skipped below M.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (n()!=null){
+            if (getActivity()!=null){
                 // Dark status-bar icons, with the layout extending under the bar. The transparent
                 // color set next lets the header show through.
-                n().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
 
-            StatusBarUtils.setStatusBarColor(n(), R.color.transparent);
+            StatusBarUtils.setStatusBarColor(getActivity(), R.color.transparent);
         }
     }
 
@@ -588,7 +589,7 @@ public class StarUserHomeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.iv_attention:
                 // 关注明星
-                if (n() instanceof MainActivity) {
+                if (getActivity() instanceof MainActivity) {
                     if (currentStar == null) {
                         return;
                     }
@@ -603,44 +604,44 @@ public class StarUserHomeFragment extends BaseFragment {
 
                     // After one confirmation, attentionConfirmed stays true for the fragment's
                     // life, and later taps send the request without the dialog.
-                    if (!attentionConfirmed) {
+                    if (!attentionConfirmed && ivAttention.isSelected()) {
                         // 取消关注需要二次确认
-                        ConfirmDialog.show(l(), "确定取消关注明星？", "您取消关注将清除与明星的亲密度，您确定取消关注吗？",
+                        ConfirmDialog.show(getContext(), "确定取消关注明星？", "您取消关注将清除与明星的亲密度，您确定取消关注吗？",
                                 new ConfirmDialog.ConfirmListener() {
                                     @Override
                                     public void onConfirm(boolean confirm) {
                                         if (confirm) {
                                             attentionConfirmed = true;
-                                            starPresenter.attentionStar("attentionStar",
+                                            starPresenter.followUser("attentionStar",
                                                     "" + currentStar.getId());
                                         }
                                     }
                                 });
                     } else {
-                        starPresenter.attentionStar("attentionStar", "" + currentStar.getId());
+                        starPresenter.followUser("attentionStar", "" + currentStar.getId());
                     }
                 }
                 break;
 
             case R.id.iv_guard:
                 // 打卡守护
-                if (n() instanceof MainActivity) {
+                if (getActivity() instanceof MainActivity) {
                     if (currentStar == null) {
                         return;
                     }
 
                     // Ending a guard needs confirmation, while starting one is sent at once.
                     if (isGuarding) {
-                        ConfirmDialog.show(l(), "提示", "确定结束今日守护吗？", new ConfirmDialog.ConfirmListener() {
+                        ConfirmDialog.show(getContext(), "提示", "确定结束今日守护吗？", new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm(boolean confirm) {
                                 if (confirm) {
-                                    starPresenter.clockOut("clockOut", "" + currentStar.getId());
+                                    starPresenter.collectPhoto("clockOut", "" + currentStar.getId());
                                 }
                             }
                         });
                     } else {
-                        starPresenter.clockIn("clockIn", "" + currentStar.getId());
+                        starPresenter.unlikePhoto("clockIn", "" + currentStar.getId());
                     }
                 }
                 break;
@@ -655,7 +656,7 @@ public class StarUserHomeFragment extends BaseFragment {
                         return;
                     }
 
-                    starPresenter.billboard("billboard", "" + currentStar.getId(), l());
+                    starPresenter.reportContent("billboard", "" + currentStar.getId(), getContext());
                 }
                 break;
         }
@@ -671,8 +672,8 @@ public class StarUserHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestSuccess(String url, Object obj) {
-        super.onRequestSuccess(url, obj);
+    public void onDataLoaded(String url, Object obj) {
+        super.onDataLoaded(url, obj);
         if ("myFollowStars".equals(url)) {
 
             List<StarBean> starList = (List<StarBean>) obj;
@@ -680,15 +681,15 @@ public class StarUserHomeFragment extends BaseFragment {
 
             // 有关注的明星时显示第一个明星，否则跳转到关注明星页
             if (starList == null || starList.size() == 0) {
-                Intent intent = new Intent(l(), AttentionStarActivity.class);
+                Intent intent = new Intent(getContext(), AttentionStarActivity.class);
                 intent.putExtra("from", 2);
                 // Started from the host activity, so the result returns to the activity rather
                 // than to this fragment.
-                n().startActivityForResult(intent, RequestCode.ATTENTION_STAR.requestCode);
+                getActivity().startActivityForResult(intent, RequestCode.ATTENTION_STAR.requestCode);
             } else {
                 // Cached so that later onStart calls read the list locally instead of asking the
                 // server again.
-                UserManager.setFollowStars(starList);
+                UserManager.saveStars(starList);
                 StarBean starBeanFirst = starList.get(0);
                 showStar(starBeanFirst);
             }
@@ -698,10 +699,10 @@ public class StarUserHomeFragment extends BaseFragment {
 
             // The server detail overwrites the avatar, names, fan count and follow state that
             // showStar drew from the list entry.
-            ImageLoader.loadImage(l(),starHomeDetail.getBackgroundUrl(),ivBg);
+            ImageLoader.loadImage(getContext(),starHomeDetail.getBackgroundUrl(),ivBg);
 
-            ImageLoader.loadCircleImage(l(),starHomeDetail.getHeadUrl(),cirBigAvatar);
-            ImageLoader.loadCircleImage(l(),starHomeDetail.getHeadUrl(),cirAvatar);
+            ImageLoader.loadCircleImage(getContext(),starHomeDetail.getHeadUrl(),cirBigAvatar);
+            ImageLoader.loadCircleImage(getContext(),starHomeDetail.getHeadUrl(),cirAvatar);
 
             tvBigNickname.setText(starHomeDetail.getNickname());
             tvNickname.setText(starHomeDetail.getNickname());
@@ -750,7 +751,7 @@ public class StarUserHomeFragment extends BaseFragment {
                 guardSeconds = starHomeDetail.getGuardTime();
                 isGuarding = true;
                 tvGuard.setText("守护中");
-                updateGuardState(true, "守护中", GenderThemeHelper.getPrimaryColor(l()),
+                updateGuardState(true, "守护中", GenderThemeHelper.getPrimaryColor(getContext()),
                         1011);
             } else {
                 updateGuardTime((long) starHomeDetail.getGuardTime());
@@ -765,29 +766,29 @@ public class StarUserHomeFragment extends BaseFragment {
                 } else {
                     tvGuard.setText("未守护");
                 }
-                updateGuardState(false, "守护明星", o().getColor(R.color.gray_999999),
+                updateGuardState(false, "守护明星", getResources().getColor(R.color.gray_999999),
                         1012);
             }
         } else if ("clockIn".equals(url)) {
             // 开始守护
             isGuarding = true;
-            ((MainActivity) n()).presenter.showOverlay(3, obj);
+            ((MainActivity) getActivity()).presenter.showOverlay(3, obj);
             tvGuard.setText("守护中");
             // Ticking continues from the current guardSeconds value.
-            updateGuardState(true, "守护中", GenderThemeHelper.getPrimaryColor(l()),
+            updateGuardState(true, "守护中", GenderThemeHelper.getPrimaryColor(getContext()),
                     1011);
         } else if ("clockOut".equals(url)) {
             // 结束守护
             isGuarding = false;
-            ((MainActivity) n()).presenter.showOverlay(2, obj, currentStar);
+            ((MainActivity) getActivity()).presenter.showOverlay(2, obj, currentStar);
             tvGuard.setText("已守护");
-            updateGuardState(false, "守护明星", o().getColor(R.color.gray_999999),
+            updateGuardState(false, "守护明星", getResources().getColor(R.color.gray_999999),
                     1012);
         } else if ("billboard".equals(url)) {
             // 打榜成功
 
             ivBillboard.setSelected(true);
-            ((MainActivity) n()).presenter.showOverlay(1, obj, currentStar);
+            ((MainActivity) getActivity()).presenter.showOverlay(1, obj, currentStar);
 
             handleBillboardResult(obj);
         }else if("getImGroupList".equals(url)){
@@ -808,14 +809,21 @@ public class StarUserHomeFragment extends BaseFragment {
             } else if (attentionBean.getType() == 1) {
                 ivAttention.setSelected(false);
             }
-            ((MainActivity) n()).presenter.updateStarList(attentionBean.getType(), currentStar);
+            ((MainActivity) getActivity()).presenter.updateStarList(attentionBean.getType(), currentStar);
         }
     }
 
 
     @Override
-    public void onRequestError(String url, Throwable error) {
-        super.onRequestError(url, error);
+    public void onPageSuccess(String url, Object obj, Page page) {
+        super.onPageSuccess(url, obj, page);
+        // The followed stars come back paged; the first page is all this page reads.
+        onDataLoaded(url, obj);
+    }
+
+    @Override
+    public void onError(String url, Throwable error) {
+        super.onError(url, error);
         // A failed billboard request can still carry a BillBoardBean in its BizException, so the
         // share offer is checked on failure too.
         if ("billboard".equals(url)) {
@@ -839,7 +847,7 @@ public class StarUserHomeFragment extends BaseFragment {
 
 
     private void showBillboardShareDialog() {
-        ConfirmDialog.show(l(), "打榜分享", "分享可再获得2次打榜机会", true, R.layout.dialog_tip,
+        ConfirmDialog.show(getContext(), "打榜分享", "分享可再获得2次打榜机会", true, R.layout.dialog_tip,
                 R.style.ActivityDialogNoAnim, 0, new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(boolean confirm) {
@@ -855,7 +863,7 @@ public class StarUserHomeFragment extends BaseFragment {
                             "http://file.stellar.example/img/avatar/starHitList_shareImage.jpg",
                             "billboard");
 
-                    shareFragment.show(n().getSupportFragmentManager(), "DF");
+                    shareFragment.show(getActivity().getSupportFragmentManager(), "DF");
                 }
             }
         }, "知道了", "去分享");

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.StarBean;
-import com.ralravo.picthink.business.main.home.StarAdapterHolder;
+import com.ralravo.picthink.business.main.adapter.StarAdapterHolder;
 import com.ralravo.picthink.business.main.activity.MainOverlayController;
 import com.ralravo.picthink.business.person.activity.AttentionStarActivity;
 import com.ralravo.picthink.frame.enmu.RequestCode;

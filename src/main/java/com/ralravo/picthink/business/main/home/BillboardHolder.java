@@ -10,7 +10,7 @@ import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.BillboardStarBean;
 import com.ralravo.picthink.business.biz.bean.WrapperBean;
 import com.ralravo.picthink.business.common.activity.BillBoardActivity;
-import com.ralravo.picthink.frame.base.viewholder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.image.ImageLoader;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
 import com.ralravo.picthink.frame.widget.AlwaysMarqueeTextView;
@@ -68,7 +68,7 @@ public class BillboardHolder extends BaseViewHolder<WrapperBean> {
     }
 
     @Override
-    public void bindData(int position, List<WrapperBean> data) {
+    public void bind(int position, List<WrapperBean> data) {
         WrapperBean wrapperBean = data.get(position);
         // instanceof is false for null too. Null or other data leaves every view and click
         // listener from the previous bind.

@@ -10,7 +10,7 @@ import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.BannerBean;
 import com.ralravo.picthink.business.biz.bean.WrapperBean;
 import com.ralravo.picthink.business.main.activity.MainActivity;
-import com.ralravo.picthink.frame.base.viewholder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.image.ImageLoader;
 import com.ralravo.picthink.frame.presenter.UserPresenter;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
@@ -44,7 +44,7 @@ public class HomeBannerHolder extends BaseViewHolder<WrapperBean> {
     }
 
     @Override
-    public void bindData(int position, List<WrapperBean> data) {
+    public void bind(int position, List<WrapperBean> data) {
         // 取出data集合中的第0位元素，再将其data属性转为List<BannerBean>
         final List<BannerBean> banners = (List<BannerBean>) data.get(0).data;
         // A null or empty list returns before any theme lookup or banner call, so a recycled view

@@ -14,7 +14,7 @@ import com.ralravo.picthink.business.common.listener.ItemActionListener;
 import com.ralravo.picthink.business.main.fragment.HomeFragment;
 import com.ralravo.picthink.business.person.adapter.ItemListAdapter;
 import com.ralravo.picthink.frame.base.app.BaseEventListener;
-import com.ralravo.picthink.frame.base.holder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.presenter.ListPresenter;
 import com.ralravo.picthink.frame.utils.DeviceUtils;
 
@@ -45,7 +45,7 @@ public class HomeContentHolder extends BaseViewHolder<WrapperBean> {
      */
     private ItemActionListener itemLikeListener = new ItemActionListener() {
         @Override
-        public void onItemClick(int position, Object o) {
+        public void onLikeClick(int position, Object o) {
             // The position is kept so the like result, which arrives later as an event, replaces
             // the right nested item. Only one pending tap is kept, so a second tap before the
             // result overwrites it.
@@ -55,7 +55,7 @@ public class HomeContentHolder extends BaseViewHolder<WrapperBean> {
                 
                 // This event name must match the one checked in likeEventListener, or the result
                 // is never applied.
-                likePresenter.likeInfo("infomationLike","" + selectedInfo.getId(), DeviceUtils.getDeviceId(context));
+                likePresenter.likeInformation("infomationLike","" + selectedInfo.getId(), DeviceUtils.getDeviceId(context));
             } else if (o instanceof VoteListBean) { // 点赞的投票
                 HomeContentHolder.this.selectedVote = (VoteListBean) o;//点击的投票
 
@@ -70,8 +70,8 @@ public class HomeContentHolder extends BaseViewHolder<WrapperBean> {
     private BaseEventListener likeEventListener = new BaseEventListener() {
      
         @Override
-        public void onEvent(String eventName, Object t) {
-            super.onEvent(eventName, t);
+        public void onDataLoaded(String eventName, Object t) {
+            super.onDataLoaded(eventName, t);
             // Results are routed by the event name given to likeInfo or likeVote, and t is cast to
             // LikeBean without a check.
             if("infomationLike".equals(eventName)) {
@@ -92,7 +92,7 @@ public class HomeContentHolder extends BaseViewHolder<WrapperBean> {
     }
 
     @Override
-    public void bindData(int position, List<WrapperBean> list) {
+    public void bind(int position, List<WrapperBean> list) {
         /**
          * 第一种类型list.get(position).data是个list  recyclerView里面嵌套recyclerView
          */
@@ -118,7 +118,7 @@ public class HomeContentHolder extends BaseViewHolder<WrapperBean> {
      */
     public void replaceItems(List<WrapperBean> items) {
         // With null or empty input the list is cleared, and appendItems then issues no notify.
-        adapter.getItems().clear();
+        adapter.getData().clear();
         appendItems(items);
     }
 
@@ -130,7 +130,7 @@ public class HomeContentHolder extends BaseViewHolder<WrapperBean> {
     public void appendItems(List<WrapperBean> items) {
         // Null or empty input is ignored and no refresh happens.
         if (items != null && items.size() > 0) {
-            adapter.getItems().addAll(items);
+            adapter.getData().addAll(items);
             adapter.notifyDataSetChanged();
         }
     }
@@ -157,7 +157,7 @@ public class HomeContentHolder extends BaseViewHolder<WrapperBean> {
             // Votes are rewrapped with the fixed type 4, while info items take their type from the
             // bean.
             WrapperBean wrapperBean = new WrapperBean(4, selectedVote);
-            adapter.getItems().set(selectedPosition, wrapperBean);//替换被点击的item
+            adapter.getData().set(selectedPosition, wrapperBean);//替换被点击的item
             adapter.notifyItemChanged(selectedPosition);
         }
     }
@@ -180,7 +180,7 @@ public class HomeContentHolder extends BaseViewHolder<WrapperBean> {
             }
 
             WrapperBean wrapperBean = new WrapperBean(selectedInfo.getType(), selectedInfo);
-            adapter.getItems().set(selectedPosition, wrapperBean);//替换被点击的item
+            adapter.getData().set(selectedPosition, wrapperBean);//替换被点击的item
             adapter.notifyItemChanged(selectedPosition);
         }
     }

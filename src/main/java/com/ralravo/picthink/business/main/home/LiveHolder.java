@@ -15,7 +15,7 @@ import com.ralravo.picthink.business.common.activity.LiveListActivity;
 import com.ralravo.picthink.business.common.adapter.LiveAdapter;
 import com.ralravo.picthink.frame.base.app.BaseEventListener;
 import com.ralravo.picthink.frame.base.app.ToastUtils;
-import com.ralravo.picthink.frame.base.viewholder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.presenter.EventTracker;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
 
@@ -42,8 +42,8 @@ public class LiveHolder extends BaseViewHolder<WrapperBean> {
 
     private BaseEventListener eventListener = new BaseEventListener() {
         @Override
-        public void onSuccess(String tag, Object data, Page page) {
-            super.onSuccess(tag, data, page);
+        public void onPageSuccess(String tag, Object data, Page page) {
+            super.onPageSuccess(tag, data, page);
             // 数据返回完成
             if (callback != null) {
                 // Fires for every successful reply, whatever the tag, before any rows are added.
@@ -54,7 +54,7 @@ public class LiveHolder extends BaseViewHolder<WrapperBean> {
                 if (list != null && list.size()>0) {
                     // Items are appended, never replaced, so each reply grows the list.
                     pageNo = page.pageNo+1;
-                    adapter.getItems().addAll(list);
+                    adapter.getData().addAll(list);
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showToast("已经没有数据了哦");
@@ -88,7 +88,7 @@ public class LiveHolder extends BaseViewHolder<WrapperBean> {
     }
 
     @Override
-    public void bindData(int position, List<WrapperBean> data) {
+    public void bind(int position, List<WrapperBean> data) {
         GenderThemeHelper.setTextPrimaryColor(context, titleView);
         // Each bind starts from an empty adapter. Rows appear only from replies handled after
         // that.
@@ -118,7 +118,7 @@ public class LiveHolder extends BaseViewHolder<WrapperBean> {
      */
     public void clearAndReload() {
         if(adapter != null){
-           adapter.getItems().clear();
+           adapter.getData().clear();
            adapter.notifyDataSetChanged();
            requestLiveList();
         }

@@ -12,12 +12,11 @@ import com.ralravo.picthink.business.biz.bean.StarBean;
 import com.ralravo.picthink.business.biz.bean.WrapperBean;
 import com.ralravo.picthink.business.main.activity.MainOverlayController;
 import com.ralravo.picthink.business.main.home.adapter.StarSquareAdapter;
-import com.ralravo.picthink.business.main.home.holder.adapter.holder.StarSquareItemHolder;
 import com.ralravo.picthink.business.person.activity.AttentionStarActivity;
 import com.ralravo.picthink.frame.account.UserManager;
 import com.ralravo.picthink.frame.base.app.BaseEventListener;
 import com.ralravo.picthink.frame.base.app.ToastUtils;
-import com.ralravo.picthink.frame.base.viewholder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.presenter.UserPresenter;
 
 import java.util.List;
@@ -56,8 +55,8 @@ public class StarSquareHolder extends BaseViewHolder<WrapperBean> {
 
     private BaseEventListener eventListener = new BaseEventListener() {
         @Override
-        public void onCallback(String tag, Object data) {
-            super.onCallback(tag, data);
+        public void onDataLoaded(String tag, Object data) {
+            super.onDataLoaded(tag, data);
             if ("attentionStar".equals(tag)) {
                 AttentionBean attentionBean = (AttentionBean) data;
                 if (selectedStar != null) {
@@ -73,7 +72,7 @@ public class StarSquareHolder extends BaseViewHolder<WrapperBean> {
                     MainOverlayController.updateStarList(attentionBean.getType(), selectedStar);
                     // position is the item index reported by the tapped item holder. It is applied
                     // to the adapter current when the reply arrives.
-                    adapter.getItems().set(position, selectedStar);
+                    adapter.getData().set(position, selectedStar);
                     adapter.notifyItemChanged(position);
                     if (callback != null) {
                         callback.onRefresh();
@@ -84,14 +83,14 @@ public class StarSquareHolder extends BaseViewHolder<WrapperBean> {
     };
 
     @Override
-    public void bindData(int position, List<WrapperBean> data) {
+    public void bind(int position, List<WrapperBean> data) {
         // The layout manager is replaced on every bind, even when the star list is null.
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // A null list skips the block, so the previous adapter and "more" listener stay attached.
         List<StarBean> starList = (List<StarBean>) data.get(position).data;
         if (starList != null) {
             // 初始化监听器
-            StarSquareItemHolder.OnFollowClickListener listener = new StarSquareItemHolder.OnFollowClickListener() {
+            com.ralravo.picthink.business.main.home.adapter.holder.StarSquareHolder.OnFollowClickListener listener = new com.ralravo.picthink.business.main.home.adapter.holder.StarSquareHolder.OnFollowClickListener() {
                 @Override
                 public void onFollowClick(int position, StarBean starBean) {
                     // The qualifier is needed because the callback parameter position shadows the
@@ -109,7 +108,7 @@ public class StarSquareHolder extends BaseViewHolder<WrapperBean> {
                 @Override
                 public void onClick(View v) {
                     // Logged-out users get a toast instead of the star screen.
-                    if(UserManager.isLoggedIn()){
+                    if(UserManager.isLogin()){
                         AttentionStarActivity.start(context, 2);
                     }else{
                         ToastUtils.showToast("请先登录");

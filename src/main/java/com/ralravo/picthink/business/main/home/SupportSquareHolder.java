@@ -10,7 +10,7 @@ import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.WrapperBean;
 import com.ralravo.picthink.business.common.activity.SupportSquareActivity;
 import com.ralravo.picthink.business.main.home.adapter.SupportSquareAdapter;
-import com.ralravo.picthink.frame.base.viewholder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class SupportSquareHolder extends BaseViewHolder<WrapperBean> {
     }
 
     @Override
-    public void bindData(int position, List<WrapperBean> data) {
+    public void bind(int position, List<WrapperBean> data) {
         // Raw List: the element type is left to SupportSquareAdapter. With null data nothing is
         // rebound, and the earlier adapter and listener stay.
         List adverts = (List) data.get(position).data;

@@ -25,13 +25,13 @@ import com.ralravo.picthink.business.person.adapter.viewholder.StarViewHolder;
 import com.ralravo.picthink.business.person.adapter.viewholder.StarViewHolder2;
 import com.ralravo.picthink.frame.base.activity.BaseActivity;
 import com.ralravo.picthink.frame.base.activity.BaseActivity2;
-import com.ralravo.picthink.frame.base.app.GsonHolder;
+import com.ralravo.picthink.frame.base.app.JsonUtils;
 import com.ralravo.picthink.frame.base.app.ToastUtils;
 import com.ralravo.picthink.frame.base.listener.OnLoadMoreListener;
 import com.ralravo.picthink.frame.enmu.RequestCode;
 import com.ralravo.picthink.frame.presenter.UserPresenter;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
-import com.ralravo.picthink.frame.user.UserManager;
+import com.ralravo.picthink.frame.account.UserManager;
 import com.ralravo.picthink.frame.widget.ConfirmDialog;
 
 import java.util.ArrayList;
@@ -314,7 +314,7 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
         if (myAttentionAdapter.getData().size() > 0) {
             Intent intent = new Intent();
             List<StarBean> items = myAttentionAdapter.getData();
-            intent.putExtra("stars", GsonHolder.gson.toJson(items));
+            intent.putExtra("stars", JsonUtils.gson.toJson(items));
             setResult(RESULT_OK, intent);
             return true;
         } else {
@@ -324,8 +324,8 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
     }
 
     @Override
-    public void onSuccess(String action, Object resultObject, Page page) {
-        super.onSuccess(action, resultObject, page);
+    public void onPageSuccess(String action, Object resultObject, Page page) {
+        super.onPageSuccess(action, resultObject, page);
         if ("getStarList".equals(action)) {
             List<StarBean> starBeans = (List<StarBean>) resultObject;
             List<StarBean> adds = new ArrayList<>();
@@ -385,8 +385,8 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
     boolean unFollowConfirmed = false;
 
     @Override
-    public void onCallback(String action, Object resultObj) {
-        super.onCallback(action, resultObj);
+    public void onDataLoaded(String action, Object resultObj) {
+        super.onDataLoaded(action, resultObj);
         if ("attentionStar".equals(action)) {
             // The star goes to the front only if not already followed, so a repeated reply adds no
             // duplicate.

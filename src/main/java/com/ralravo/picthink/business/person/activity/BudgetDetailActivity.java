@@ -58,8 +58,8 @@ public class BudgetDetailActivity extends BaseActivity {
         // Titles are set after setupWithViewPager because that call rebuilds the tabs from the
         // adapter, dropping any earlier titles.
         tlTab.setupWithViewPager(viewPager);
-        tlTab.a(0).a("全部");
-        tlTab.a(1).a("收入");
-        tlTab.a(2).a("支出");
+        tlTab.getTabAt(0).setText("全部");
+        tlTab.getTabAt(1).setText("收入");
+        tlTab.getTabAt(2).setText("支出");
     }
 }

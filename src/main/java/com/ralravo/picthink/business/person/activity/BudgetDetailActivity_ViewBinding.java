@@ -18,8 +18,8 @@ public class BudgetDetailActivity_ViewBinding implements Unbinder {
   public BudgetDetailActivity_ViewBinding(BudgetDetailActivity target, View source) {
     this.target = target;
 
-    target.tlTab = butterknife.a.b.a(source, R.id.tl_tab, "field 'tlTab'", TabLayout.class);
-    target.viewPager = butterknife.a.b.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.tlTab = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tl_tab, "field 'tlTab'", TabLayout.class);
+    target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

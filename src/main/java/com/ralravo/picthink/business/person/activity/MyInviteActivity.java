@@ -162,15 +162,15 @@ public class MyInviteActivity extends BaseActivity2 {
         StatusBarUtils.setStatusBarColor(this, R.color.transparent);
         ThemeHelper.applyTitleBarBackground(this, rlHeader);
         ThemeHelper.applyTheme(this);
-        GenderThemeHelper.setThemeTextColor(this, tvInviteCount);
-        GenderThemeHelper.setThemeTextColor(this, tvTotalTime);
-        GenderThemeHelper.setThemeTextColor(this, tvSaucePerCount);
-        GenderThemeHelper.setThemeTextColor(this, tvMyInviteCode);
-        GenderThemeHelper.setInviteRecordBackground(this, llInviteRecord);
+        GenderThemeHelper.setTextPrimaryColor(this, tvInviteCount);
+        GenderThemeHelper.setTextPrimaryColor(this, tvTotalTime);
+        GenderThemeHelper.setTextPrimaryColor(this, tvSaucePerCount);
+        GenderThemeHelper.setTextPrimaryColor(this, tvMyInviteCode);
+        GenderThemeHelper.setRadiusBackground(this, llInviteRecord);
         GenderThemeHelper.setInviteCodeBackground(this, llInviteRecordBg);
-        GenderThemeHelper.setCopyInviteImage(this, ivCopyInvite);
-        GenderThemeHelper.setInviteNowImage(this, ivInviteRightNow);
-        int buttonBgTheme = GenderThemeHelper.getButtonBackgroundColor(this);
+        GenderThemeHelper.setCopyInviteCodeButton(this, ivCopyInvite);
+        GenderThemeHelper.setInviteRightNowButton(this, ivInviteRightNow);
+        int buttonBgTheme = GenderThemeHelper.getPrimaryColor(this);
         divider.setBackgroundColor(buttonBgTheme);
     }
 
@@ -193,7 +193,7 @@ public class MyInviteActivity extends BaseActivity2 {
         presenter.setOnInviteDetailRefreshListener(new InviteActivityPresenter.OnInviteDetailRefreshListener() {
             @Override
             public void onRefresh() {
-                requestPresenter.getInviteRecordList("inviteDetail", nextPageNo);
+                requestPresenter.getInviteRecordList("inviteRecordList", nextPageNo);
             }
         });
     }
@@ -284,8 +284,8 @@ public class MyInviteActivity extends BaseActivity2 {
     }
 
     @Override
-    public void onPageDataLoaded(String key, Object data, Page page) {
-        super.onPageDataLoaded(key, data, page);
+    public void onPageSuccess(String key, Object data, Page page) {
+        super.onPageSuccess(key, data, page);
         if ("inviteRecordList".equals(key)) {
             // nextPageNo advances only when the page reports a positive size, e.g. pageNo 2 gives
             // 3. With pageSize 0 the next refresh asks for the same page again.

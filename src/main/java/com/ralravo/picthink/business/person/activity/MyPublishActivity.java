@@ -51,9 +51,9 @@ public class MyPublishActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        ThemeResources.setIndicatorBackground(this, view1);
-        ThemeResources.setIndicatorBackground(this, view2);
-        GenderThemeHelper.setThemeTextColor(this, tvInfo);
+        ThemeResources.setThemeBackgroundColor(this, view1);
+        ThemeResources.setThemeBackgroundColor(this, view2);
+        GenderThemeHelper.setTextPrimaryColor(this, tvInfo);
 
         // The publish menu is inflated into the popup container only once. The null check prevents
         // a second copy if initView runs again.
@@ -86,14 +86,14 @@ public class MyPublishActivity extends BaseActivity {
     @Override
     protected void initTitle(Bundle savedInstanceState) {
         super.initTitle(savedInstanceState);
-        setToolbarTitle("我的发布");
+        setTitle("我的发布");
         // "发布" is offered to station masters with status "authpass", or to users whose level is at
         // least the minimum publish level. Everyone else, including logged-out users, gets an
         // empty right text.
         if (UserManager.isLogin()) {
             if ("authpass".equals(UserManager.getUser().getStationmasterStatus())) {
                 setToolbarRightText("发布");
-            } else if (UserManager.getUser().getLevel() >= UserManager.getMinPublishLevel()) {
+            } else if (UserManager.getUser().getLevel() >= UserManager.getPublishLevel()) {
                 setToolbarRightText("发布");
             } else {
                 setToolbarRightText("");
@@ -115,7 +115,7 @@ public class MyPublishActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRightIconClicked(View v) {
+    protected void onRightClick(View v) {
         if (getPopupContainer().isShown()){
             getPopupContainer().setVisibility(View.GONE);
         } else{
@@ -127,7 +127,7 @@ public class MyPublishActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_info:
-                GenderThemeHelper.setThemeTextColor(this, tvInfo);
+                GenderThemeHelper.setTextPrimaryColor(this, tvInfo);
                 tvImages.setTextColor(getResources().getColor(R.color.gray_333333));
                 view1.setVisibility(View.VISIBLE);
                 view2.setVisibility(View.INVISIBLE);
@@ -139,7 +139,7 @@ public class MyPublishActivity extends BaseActivity {
                     addFragment(R.id.rl_content, imageFragment, true, false);
                 }
                 tvInfo.setTextColor(getResources().getColor(R.color.gray_333333));
-                GenderThemeHelper.setThemeTextColor(this, tvImages);
+                GenderThemeHelper.setTextPrimaryColor(this, tvImages);
                 view1.setVisibility(View.INVISIBLE);
                 view2.setVisibility(View.VISIBLE);
                 showFragment(imageFragment, true, false, infoFragment);

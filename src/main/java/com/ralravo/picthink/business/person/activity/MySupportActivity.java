@@ -49,8 +49,8 @@ public class MySupportActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         // Both indicator bars get the theme colour. Which one appears is decided only by
         // visibility in onViewClicked.
         ThemeResources.setThemeBackgroundColor(this, view1);
@@ -64,18 +64,18 @@ public class MySupportActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        setTitleText("我的应援");
+        setTitle("我的应援");
         // Both tabs use the same fragment class. Only the "type" argument tells them apart: 1 for
         // sponsor, 2 for attend.
         sponsorFragment = new MySupportFragment();
         Bundle bundle1 = new Bundle();
         bundle1.putInt("type", 1);
-        sponsorFragment.g(bundle1);
+        sponsorFragment.setArguments(bundle1);
 
         attendFragment = new MySupportFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putInt("type", 2);
-        attendFragment.g(bundle2);
+        attendFragment.setArguments(bundle2);
 
         // Only the sponsor list goes into rl_content here. The attend list is added on its first
         // tap.
@@ -93,12 +93,12 @@ public class MySupportActivity extends BaseActivity {
                 // INVISIBLE keeps the indicator's space, unlike GONE, so the tab row does not
                 // shift when switching.
                 view2.setVisibility(View.INVISIBLE);
-                showHideFragment(sponsorFragment, true, false, attendFragment);
+                showFragment(sponsorFragment, true, false, attendFragment);
                 break;
             case R.id.tv_attend:
                 // This is the only place the attend fragment is added to rl_content. Later taps
                 // only switch which fragment is shown.
-                if (!attendFragment.t()) {
+                if (!attendFragment.isAdded()) {
                     addFragment(R.id.rl_content, attendFragment, true, false);
                 }
                 tvSponsor.setTextColor(getResources().getColor(R.color.gray_333333));
@@ -106,7 +106,7 @@ public class MySupportActivity extends BaseActivity {
                 view1.setVisibility(View.INVISIBLE);
                 view2.setVisibility(View.VISIBLE);
 
-                showHideFragment(attendFragment, true, false, sponsorFragment);
+                showFragment(attendFragment, true, false, sponsorFragment);
 
                 break;
         }

@@ -53,8 +53,8 @@ public class MyWalletActivity extends BaseActivity {
 
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         ThemeResources.setThemeBackgroundColor(this, view1);
         ThemeResources.setThemeBackgroundColor(this, view2);
 
@@ -67,9 +67,9 @@ public class MyWalletActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        setTitleText("我的钱包");
+        setTitle("我的钱包");
         // This label goes with onRightClick below, which opens BudgetDetailActivity.
-        setRightText("明细");
+        setToolbarRightText("明细");
         chargeFragment = new MyWalletChargeFragment();
         // Both fragments are created now, but only the charge one is added. The income one waits
         // for its first tap.
@@ -87,19 +87,19 @@ public class MyWalletActivity extends BaseActivity {
                 view1.setVisibility(View.VISIBLE);
                 // INVISIBLE keeps the hidden indicator's space, so the tabs do not move.
                 view2.setVisibility(View.INVISIBLE);
-                showHideFragment(chargeFragment, true, false, incomeFragment);
+                showFragment(chargeFragment, true, false, incomeFragment);
                 break;
             case R.id.tv_income:
                 // This is the only place the income fragment is added. Later taps just swap which
                 // fragment is shown.
-                if (!incomeFragment.t()) {
+                if (!incomeFragment.isAdded()) {
                     addFragment(R.id.rl_content, incomeFragment, true, false);
                 }
                 tvCharge.setTextColor(getResources().getColor(R.color.gray_333333));
                 GenderThemeHelper.setTextPrimaryColor(this, tvIncome);
                 view1.setVisibility(View.INVISIBLE);
                 view2.setVisibility(View.VISIBLE);
-                showHideFragment(incomeFragment, true, false, chargeFragment);
+                showFragment(incomeFragment, true, false, chargeFragment);
 
                 break;
         }

@@ -132,8 +132,8 @@ public class NormalUserHomeActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         GenderThemeHelper.setTabLayoutColors(this, tabLayout);
         GenderThemeHelper.setTextPrimaryColor(this, tvPersonalLetter);
 
@@ -225,9 +225,9 @@ public class NormalUserHomeActivity extends BaseActivity2 {
         if ("homePageInfo".equals(tag)) {
             userHomeBean = (UserHomeBean) data;
             if (userHomeBean != null) {
-                ImageLoader.load(this, userHomeBean.getUserInfo().getHeadUrl(), ivBg);
-                ImageLoader.load(this, userHomeBean.getUserInfo().getHeadUrl(), cirAvatar);
-                ImageLoader.load(this, userHomeBean.getUserInfo().getHeadUrl(), cirBigAvatar);
+                ImageLoader.loadImage(this, userHomeBean.getUserInfo().getHeadUrl(), ivBg);
+                ImageLoader.loadImage(this, userHomeBean.getUserInfo().getHeadUrl(), cirAvatar);
+                ImageLoader.loadImage(this, userHomeBean.getUserInfo().getHeadUrl(), cirBigAvatar);
                 tvNickname.setText("" + userHomeBean.getUserInfo().getNickname());
                 tvBigNickname.setText("" + userHomeBean.getUserInfo().getNickname());
                 tvTvSignature.setText("" + userHomeBean.getUserInfo().getPersonalitySign());

@@ -253,7 +253,7 @@ public class StarUserHomeActivity extends BaseActivity {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // 标题栏透明度随折叠程度变化，完全折叠时显示小头像
-                float alph = Math.abs(appBarLayout.getBottom() - DensityUtils.dip2px(StarUserHomeActivity.this, 88.0F) * 1.0f) / DensityUtils.dip2px(StarUserHomeActivity.this, 360.0F);
+                float alph = Math.abs(appBarLayout.getBottom() - DensityUtils.dp2px(StarUserHomeActivity.this, 88.0F) * 1.0f) / DensityUtils.dp2px(StarUserHomeActivity.this, 360.0F);
                 rlTitle.setAlpha(alph);
 
                 // Zero only when the bottom sits exactly at 88dp, i.e. fully collapsed; the small

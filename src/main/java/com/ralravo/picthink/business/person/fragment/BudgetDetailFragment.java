@@ -73,8 +73,8 @@ public class BudgetDetailFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         if(adapter == null) {
-            adapter = new BudgetDetailAdapter(l(), new ArrayList<>());
-            rvContent.setLayoutManager(new LinearLayoutManager(l()));
+            adapter = new BudgetDetailAdapter(getContext(), new ArrayList<>());
+            rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
             rvContent.setAdapter(adapter);
         }
     }
@@ -85,7 +85,7 @@ public class BudgetDetailFragment extends BaseFragment {
         // Only the footer pull is enabled, and it loads the next page.
         springView.setEnableHeader(false);
         springView.setEnableFooter(true);
-        springView.setFooter(new c_2(l()));
+        springView.setFooter(new c_2(getContext()));
         springView.setListener(new SpringView.b() {
             @Override
             public void a() {
@@ -110,8 +110,8 @@ public class BudgetDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestSuccess(String tag, Object obj, Page page) {
-        super.onRequestResult(tag, obj);
+    public void onPageSuccess(String tag, Object obj, Page page) {
+        super.onPageSuccess(tag, obj, page);
         if ("balanceOfPayMents".equals(tag)) {
             springView.a();
             // The Page parameter shadows the field; on the last page the footer is disabled, so no
@@ -132,8 +132,8 @@ public class BudgetDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestError(String tag, Throwable msg) {
-        super.onRequestError(tag, msg);
+    public void onError(String tag, Throwable msg) {
+        super.onError(tag, msg);
         springView.a();
         adapter.onLoadFinished();
     }

@@ -97,18 +97,18 @@ public class MyAttentionFragment extends BaseFragment{
         if(adapter == null){
             switch (type){
                 case 0:
-                    adapter = new AttentionAdapter<>(l(),new ArrayList<>(),type);
+                    adapter = new AttentionAdapter<>(getContext(),new ArrayList<>(),type);
                     break;
                 case 1:
-                    adapter = new AttentionAdapter<>(l(),new ArrayList<>(),type);
+                    adapter = new AttentionAdapter<>(getContext(),new ArrayList<>(),type);
                     break;
                 case 2:
-                    adapter = new AttentionAdapter<>(l(),new ArrayList<>(),type);
+                    adapter = new AttentionAdapter<>(getContext(),new ArrayList<>(),type);
                     break;
                 default:
                     break;
             }
-            rvContent.setLayoutManager(new LinearLayoutManager(l()));
+            rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
             rvContent.setAdapter(adapter);
         }
     }
@@ -118,8 +118,8 @@ public class MyAttentionFragment extends BaseFragment{
         springView.setEnableFooter(true);
         // The header is installed disabled; onRequestSuccess enables it only when the first page
         // is empty.
-        springView.setHeader(new d(l()));
-        springView.setFooter(new c_2(l()));
+        springView.setHeader(new d(getContext()));
+        springView.setFooter(new c_2(getContext()));
         springView.setListener(new SpringView.b() {
             @Override
             public void a() {
@@ -148,8 +148,8 @@ public class MyAttentionFragment extends BaseFragment{
     }
 
     @Override
-    public void onRequestSuccess(String tag, Object obj, Page pager) {
-        super.onRequestSuccess(tag, obj,pager);
+    public void onPageSuccess(String tag, Object obj, Page pager) {
+        super.onPageSuccess(tag, obj, pager);
         //分页显示头部
         if(pager.pageNo==1&&pager.totalCount==0){
             springView.setEnableHeader(true);
@@ -218,8 +218,8 @@ public class MyAttentionFragment extends BaseFragment{
     }
 
     @Override
-    public void onRequestError(String tag, Throwable msg) {
-        super.onRequestError(tag, msg);
+    public void onError(String tag, Throwable msg) {
+        super.onError(tag, msg);
         springView.a();
         adapter.onLoadFinished();
     }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
@@ -18,8 +18,8 @@ public class MyAttentionFragment_ViewBinding implements Unbinder {
   public MyAttentionFragment_ViewBinding(MyAttentionFragment target, View source) {
     this.target = target;
 
-    target.rvContent = b.a(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.springView = b.a(source, R.id.spring_view, "field 'springView'", SpringView.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.springView = Utils.findRequiredViewAsType(source, R.id.spring_view, "field 'springView'", SpringView.class);
   }
 
   @Override

@@ -47,7 +47,7 @@ public class MyCollectionFragment extends BaseFragment {
     public void setType(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        g(bundle);
+        setArguments(bundle);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MyCollectionFragment extends BaseFragment {
         if (presenter == null) {
             // Type picks the request: 0 for info collections, 1 for support collections, 2 for
             // image collections. Any other value sends no request, and footer pulls do nothing.
-            type = j().getInt("type");
+            type = getArguments().getInt("type");
             presenter = new ListPresenter(this);
             loadCollection();
         }
@@ -92,13 +92,13 @@ public class MyCollectionFragment extends BaseFragment {
     }
 
     private void initSpringView() {
-        springView.setFooter(new c_2(l()));
-        springView.setHeader(new RefreshHeaderView(l()));
+        springView.setFooter(new c_2(getContext()));
+        springView.setHeader(new RefreshHeaderView(getContext()));
         springView.setEnableFooter(true);
         // Only the footer is enabled. Pulling up loads the next page, and there is no
         // pull-to-refresh.
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.OnFreshListener() {
+        springView.setListener(new SpringView.b() {
             @Override
             public void a() {
 
@@ -117,8 +117,8 @@ public class MyCollectionFragment extends BaseFragment {
         // Created once. Later pages are appended to its data list, not swapped in with a new
         // adapter.
         if (adapter == null) {
-            rvContent.setLayoutManager(new LinearLayoutManager(l()));
-            adapter = new CollectionAdapter(l(), new ArrayList<>(), type, listener, itemListener);
+            rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
+            adapter = new CollectionAdapter(getContext(), new ArrayList<>(), type, listener, itemListener);
             rvContent.setAdapter(adapter);
         }
     }
@@ -143,20 +143,20 @@ public class MyCollectionFragment extends BaseFragment {
         public void onLikeClick(int position, Object item) {
             likePosition = position;
             likedInfo = (InfoListBean) item;
-            presenter.likeInformation("informationLike", "" + likedInfo.getId(), DeviceUtils.getDeviceId(l()));
+            presenter.likeInformation("informationLike", "" + likedInfo.getId(), DeviceUtils.getDeviceId(getContext()));
         }
     };
 
     @Override
-    public void onSuccess(String operation, Object data) {
-        super.onSuccess(operation, data);
+    public void onDataLoaded(String operation, Object data) {
+        super.onDataLoaded(operation, data);
         if ("operationIsTop".equals(operation)) {
             if (topPosition >= 0) {
                 adapter.getData().remove(topPosition);
                 if (topInfo != null) {
                     adapter.getData().add(0, new MyCollectionBean(type == 0 ? 0 : 2, topInfo));
                 } else if (topSupport != null) {
-                    adapter.getData().add(0, new MyCollectionBean(1, topInfo));
+                    adapter.getData().add(0, new MyCollectionBean(1, topSupport));
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -183,6 +183,7 @@ public class MyCollectionFragment extends BaseFragment {
     @Override
     public void onPageSuccess(String operation, Object data, Page page) {
         super.onPageSuccess(operation, data, page);
+        springView.a();
         if ("infoCollection".equals(operation)) {
             List<InfoListBean> list = (List<InfoListBean>) data;
             if (list != null && list.size() > 0) {

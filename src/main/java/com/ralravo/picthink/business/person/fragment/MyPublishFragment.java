@@ -49,15 +49,15 @@ public class MyPublishFragment extends BaseFragment implements ItemActionListene
     @Override
     protected void initData(Bundle b) {
         super.initData(b);
-        type = j().getInt("type");
+        type = getArguments().getInt("type");
         presenter = new ListPresenter(this);
     }
 
     @Override
     protected void initContent(Bundle b) {
         super.initContent(b);
-        adapter = new PublishAdapter(l(), new ArrayList<>(), listener, this);
-        rvContent.setLayoutManager(new LinearLayoutManager(l()));
+        adapter = new PublishAdapter(getContext(), new ArrayList<>(), listener, this);
+        rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
         rvContent.setAdapter(adapter);
 
         // The first page is requested only after the adapter is set, so the response has a list to
@@ -69,9 +69,9 @@ public class MyPublishFragment extends BaseFragment implements ItemActionListene
     private void initSpringView() {
         springView.setEnableFooter(true);
         springView.setEnableHeader(false);
-        springView.setHeader(new d(l()));
-        springView.setFooter(new c_2(l()));
-        springView.setListener(new SpringView.OnFreshListener() {
+        springView.setHeader(new d(getContext()));
+        springView.setFooter(new c_2(getContext()));
+        springView.setListener(new SpringView.b() {
             @Override
             public void a() {
 
@@ -96,7 +96,7 @@ public class MyPublishFragment extends BaseFragment implements ItemActionListene
     private InfoListBean likedInfo;
 
     @Override
-    public void onSuccess(String operation, Object data) {
+    public void onDataLoaded(String operation, Object data) {
         if ("operationIsTop".equals(operation)) {
             // Once the server confirms, pinning moves the stored item from its old row to row 0.
             if (topInfo != null && topPosition >= 0) {
@@ -136,6 +136,7 @@ public class MyPublishFragment extends BaseFragment implements ItemActionListene
         super.onPageSuccess(operation, data, page);
 
         if ("infoList".equals(operation)) {
+            springView.a();
             // Checked before pageNo moves on. If the page just requested was the last, the footer
             // is switched off. For example, with totalPage 3 it goes off after page 3 arrives.
             if (pageNo == page.totalPage) {
@@ -159,6 +160,7 @@ public class MyPublishFragment extends BaseFragment implements ItemActionListene
         super.onError(operation, error);
         // Any failed request ends the loading state, not just list loads.
         adapter.finishLoading();
+        springView.a();
     }
 
     MenuActionListener listener = new MenuActionListener() {
@@ -209,6 +211,6 @@ public class MyPublishFragment extends BaseFragment implements ItemActionListene
         // overwrites them.
         likePosition = position;
         likedInfo = (InfoListBean) item;
-        presenter.likeInformation("informationLike", "" + likedInfo.getId(), DeviceUtils.getDeviceId(l()));
+        presenter.likeInformation("informationLike", "" + likedInfo.getId(), DeviceUtils.getDeviceId(getContext()));
     }
 }

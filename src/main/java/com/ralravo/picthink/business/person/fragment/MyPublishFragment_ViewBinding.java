@@ -15,8 +15,8 @@ public class MyPublishFragment_ViewBinding implements Unbinder {
   public MyPublishFragment_ViewBinding(MyPublishFragment target, View source) {
     this.target = target;
 
-    target.rvContent = Utils.a(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.springView = Utils.a(source, R.id.spring_view, "field 'springView'", SpringView.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.springView = Utils.findRequiredViewAsType(source, R.id.spring_view, "field 'springView'", SpringView.class);
   }
 
   @Override

@@ -48,7 +48,7 @@ public class MySupportFragment extends BaseFragment implements PersonActionListe
         super.initData(b);
         // The -1 default means a missing type requests nothing, and footer pulls do nothing
         // either.
-        type = j().getInt("type", -1);
+        type = getArguments().getInt("type", -1);
         presenter = new ListPresenter(this);
         // The first page is requested here, before initContent creates the adapter.
         if (type == 1) {
@@ -61,8 +61,8 @@ public class MySupportFragment extends BaseFragment implements PersonActionListe
     @Override
     protected void initContent(Bundle b) {
         super.initContent(b);
-        adapter = new SupportAdapter(l(), new ArrayList<>(), type, this);
-        rvContent.setLayoutManager(new LinearLayoutManager(l()));
+        adapter = new SupportAdapter(getContext(), new ArrayList<>(), type, this);
+        rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
         rvContent.setAdapter(adapter);
         initSpringView();
     }
@@ -70,8 +70,8 @@ public class MySupportFragment extends BaseFragment implements PersonActionListe
     private void initSpringView() {
         springView.setEnableHeader(false);
         springView.setEnableFooter(true);
-        springView.setFooter(new c_2(l()));
-        springView.setListener(new SpringView.OnFreshListener() {
+        springView.setFooter(new c_2(getContext()));
+        springView.setListener(new SpringView.b() {
             @Override
             public void a() {
 
@@ -103,8 +103,8 @@ public class MySupportFragment extends BaseFragment implements PersonActionListe
     private SupportListBean topInfo;
 
     @Override
-    public void onSuccess(String operation, Object data) {
-        super.onSuccess(operation, data);
+    public void onDataLoaded(String operation, Object data) {
+        super.onDataLoaded(operation, data);
         if ("supportIsTop".equals(operation)) {
             if (topInfo != null && topPosition >= 0) {
                 adapter.getData().remove(topPosition);

@@ -68,7 +68,7 @@ public class MyWalletChargeFragment extends BaseFragment implements RechargeView
                 // fetched again.
                 if (payEvent.type == 5 && payEvent.resp.errCode == 0) {
                     ToastUtils.showToast("支付成功");
-                    presenter.getUserDetail("getUserDetail");
+                    presenter.fetchSelfInfo("getUserDetail");
                     presenter.getRechargeList("rechargeList");
                 }
             }
@@ -78,20 +78,20 @@ public class MyWalletChargeFragment extends BaseFragment implements RechargeView
     @Override
     protected void initView(Bundle b) {
         super.initView(b);
-        GenderThemeHelper.applyTheme(l(), tvCharge);
+        GenderThemeHelper.setTextPrimaryColor(getContext(), tvCharge);
     }
 
     @Override
     protected void initContent(Bundle b) {
         super.initContent(b);
-        rvContent.setLayoutManager(new LinearLayoutManager(l()));
-        adapter = new RechargeAdapter(l(), new ArrayList<>(), this);
+        rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new RechargeAdapter(getContext(), new ArrayList<>(), this);
         rvContent.setAdapter(adapter);
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         // The balance is read from the cached user, and only when logged in.
         if (UserManager.isLogin()) {
             tvBalance.setText("" + UserManager.getUser().getSauce());
@@ -99,7 +99,7 @@ public class MyWalletChargeFragment extends BaseFragment implements RechargeView
     }
 
     @Override
-    public void onSuccess(String operation, Object data) {
+    public void onDataLoaded(String operation, Object data) {
         if ("rechargeList".equals(operation)) {
             List<ReChargeBean> list = (List<ReChargeBean>) data;
             // An empty list keeps the previous options.
@@ -119,7 +119,7 @@ public class MyWalletChargeFragment extends BaseFragment implements RechargeView
             if (bean != null) {
                 // Replaces the cached user, so later UserManager.getUser() calls see the new
                 // balance.
-                UserManager.setUser(bean);
+                UserManager.saveUser(bean);
                 tvBalance.setText("" + bean.getSauce());
             }
         }

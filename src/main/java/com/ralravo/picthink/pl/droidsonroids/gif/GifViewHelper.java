@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.mb.picvisionlive.R;
+import com.ralravo.picthink.R;
 
 import java.io.IOException;
 

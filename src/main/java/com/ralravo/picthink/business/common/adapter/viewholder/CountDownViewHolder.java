@@ -45,7 +45,7 @@ public class CountDownViewHolder extends BaseViewHolder<WrapperBean> {
             } else {
                 countDownTimer.setEndTime(data.getEndTime());
             }
-            ImageLoader.load(context, data.getCoverImage(), backdrop);
+            ImageLoader.loadImage(context, data.getCoverImage(), backdrop);
         }
     }
 }

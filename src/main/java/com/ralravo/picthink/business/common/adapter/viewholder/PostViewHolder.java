@@ -47,8 +47,8 @@ public class PostViewHolder extends BaseViewHolder<WrapperBean> {
      */
     private BaseEventListener eventListener = new BaseEventListener() {
         @Override
-        public void onResult(String eventType, Object data) {
-            super.onResult(eventType, data);
+        public void onDataLoaded(String eventType, Object data) {
+            super.onDataLoaded(eventType, data);
             if ("attentionUser".equals(eventType)) {
                 AttentionBean bean = (AttentionBean) data;
                 if (bean.getType() == 0) {
@@ -87,7 +87,7 @@ public class PostViewHolder extends BaseViewHolder<WrapperBean> {
         WrapperBean wrapperBean = list.get(position);
         if (wrapperBean.data instanceof SupportDetailBean) {
             SupportDetailBean detail = (SupportDetailBean) wrapperBean.data;
-            ImageLoader.load(context, detail.getAuthor().getHeadUrl(), avatar);
+            ImageLoader.loadImage(context, detail.getAuthor().getHeadUrl(), avatar);
             nickname.setText(detail.getAuthor().getNickname());
             // With no related star, the tag keeps its previous text.
             if (detail.getRelationStar() != null) {
@@ -101,7 +101,7 @@ public class PostViewHolder extends BaseViewHolder<WrapperBean> {
             }
             // Hides the follow button on the signed-in user's own post. isLoggedIn is checked
             // first, so getUser is called only while logged in.
-            if (UserManager.isLoggedIn() && detail.getAuthor().getUserId() == UserManager.getUser().getUserId()) {
+            if (UserManager.isLogin() && detail.getAuthor().getUserId() == UserManager.getUser().getUserId()) {
                 attention.setVisibility(View.GONE);
             } else {
                 attention.setVisibility(View.VISIBLE);
@@ -114,17 +114,17 @@ public class PostViewHolder extends BaseViewHolder<WrapperBean> {
                 public void onClick(View v) {
                     // Sends the author id as a string. The button is not toggled here, only when
                     // the result comes back.
-                    presenter.request("attentionUser", "" + detail.getAuthor().getUserId());
+                    presenter.attentionUser("attentionUser", "" + detail.getAuthor().getUserId());
                 }
             });
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Roles 0 and 3 open the station master page and role 1 the normal user page.
+                    // Role 1 opens the station master page and roles 0 and 3 the normal user page.
                     // Any other role ignores the tap.
-                    if (detail.getAuthor().getRole() == 0 || detail.getAuthor().getRole() == 3) {
+                    if (detail.getAuthor().getRole() == 1) {
                         StationMasterHomeActivity.start(context, "" + detail.getAuthor().getUserId());
-                    } else if (detail.getAuthor().getRole() == 1) {
+                    } else if (detail.getAuthor().getRole() == 0 || detail.getAuthor().getRole() == 3) {
                         NormalUserHomeActivity.start(context, "" + detail.getAuthor().getUserId());
                     }
 

@@ -64,8 +64,8 @@ public class StarDetailViewHolder extends BaseViewHolder<SearchBean> {
         String json = JsonUtils.gson.toJson(searchBean.data);
         StarBean star = JsonUtils.gson.fromJson(json, StarBean.class);
         if (star != null) {
-            ImageLoader.load(context, star.getBackgroundUrl(), backgroundImage);
-            ImageLoader.load(context, star.getHeadUrl(), avatar);
+            ImageLoader.loadImage(context, star.getBackgroundUrl(), backgroundImage);
+            ImageLoader.loadImage(context, star.getHeadUrl(), avatar);
             name.setText(star.getNickname());
             // Prefixing "" passes text to setText. An int passed on its own would be read as a
             // string resource id.

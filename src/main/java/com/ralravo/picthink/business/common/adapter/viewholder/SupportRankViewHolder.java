@@ -87,7 +87,7 @@ public class SupportRankViewHolder extends BaseViewHolder<WrapperBean> {
     }
 
     private void bindRank(CircleImageView avatar, TextView count, TextView nickname, SupportRankListBean bean) {
-        ImageLoader.load(context, bean.getHeadUrl(), avatar);
+        ImageLoader.loadImage(context, bean.getHeadUrl(), avatar);
         // The count label shows getRanking().
         count.setText("应援数：" + bean.getRanking());
         nickname.setText(bean.getNickname());

@@ -7,7 +7,7 @@ import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.StarBean;
 import com.ralravo.picthink.business.main.home.adapter.holder.StarSquareHolder;
 import com.ralravo.picthink.frame.base.adapter.BaseListAdapter;
-import com.ralravo.picthink.frame.base.holder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class StarSquareAdapter extends BaseListAdapter<StarBean> {
     }
 
     @Override
-    protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Every holder gets the adapter's context and the same follow listener.
         return new StarSquareHolder(inflate(R.layout.item_item_star_square, parent), context, listener);
     }

@@ -7,7 +7,7 @@ import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.SupportListBean;
 import com.ralravo.picthink.business.main.home.adapter.holder.SupportSquareHolder;
 import com.ralravo.picthink.frame.base.adapter.BaseListAdapter;
-import com.ralravo.picthink.frame.base.holder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class SupportSquareAdapter extends BaseListAdapter<SupportListBean> {
     }
 
     @Override
-    protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new SupportSquareHolder(inflate(R.layout.item_item_support_square, parent), context);
     }
 }

@@ -14,7 +14,7 @@ import com.ralravo.picthink.business.common.activity.InformationDetailActivity;
 import com.ralravo.picthink.business.common.listener.ItemActionListener;
 import com.ralravo.picthink.business.person.activity.NormalUserHomeActivity;
 import com.ralravo.picthink.business.person.activity.StationMasterHomeActivity;
-import com.ralravo.picthink.frame.base.holder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.image.ImageLoader;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
 import com.ralravo.picthink.frame.utils.DateUtils;
@@ -82,9 +82,9 @@ public class ArticleInfoViewHolder extends BaseViewHolder<WrapperBean> {
 
             ImageLoader.loadImage (context, info.getAuthor ().getHeadUrl (), avatar);
             nicknameText.setText (info.getAuthor ().getNickname ());
-            // Unlike the avatar, the cover goes through loadCoverImage.
-            ImageLoader.loadCoverImage (context, info.getCoverImage (), coverImage);
-            DateUtils.setTimeBefore (timeText, info.getCreateTime ());
+            // Unlike the avatar, the cover goes through loadCover.
+            ImageLoader.loadCover (context, info.getCoverImage (), coverImage);
+            DateUtils.showTimeBefore (timeText, info.getCreateTime ());
             titleText.setText (info.getTitle ());
 
             // The badge is visible only for role 1 authors.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.UserHomeBean;
-import com.ralravo.picthink.frame.base.holder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.image.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -14,11 +14,11 @@ import com.ralravo.picthink.business.common.listener.ItemActionListener;
 import com.ralravo.picthink.business.person.activity.NormalUserHomeActivity;
 import com.ralravo.picthink.business.person.activity.StationMasterHomeActivity;
 import com.ralravo.picthink.business.person.fragment.MyPublishFragment;
-import com.ralravo.picthink.frame.base.viewholder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.config.AppConfig;
 import com.ralravo.picthink.frame.image.ImageLoader;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
-import com.ralravo.picthink.frame.user.UserManager;
+import com.ralravo.picthink.frame.account.UserManager;
 import com.ralravo.picthink.frame.utils.DateUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -148,15 +148,15 @@ public class MyPublishInfoViewHolder extends BaseViewHolder<InfoListBean> {
         avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Author-less rows ignore avatar clicks. Role 0 or 3 opens the station master
-                // home, role 1 opens the normal user home, and any other role does nothing.
+                // Author-less rows ignore avatar clicks. Role 0 or 3 opens the normal user
+                // home, role 1 opens the station master home, and any other role does nothing.
                 if (info.getAuthor() == null) {
                     return;
                 }
                 if (info.getAuthor().getRole() == 0 || info.getAuthor().getRole() == 3) {
-                    StationMasterHomeActivity.start(context, info.getAuthor().getUserId() + "");
-                } else if (info.getAuthor().getRole() == 1){
                     NormalUserHomeActivity.start(context, info.getAuthor().getUserId() + "");
+                } else if (info.getAuthor().getRole() == 1){
+                    StationMasterHomeActivity.start(context, info.getAuthor().getUserId() + "");
                 }
             }
         });

@@ -18,10 +18,10 @@ import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.SupportListBean;
 import com.ralravo.picthink.business.common.activity.SupportDetailActivity;
 import com.ralravo.picthink.business.person.listener.PersonActionListener;
-import com.ralravo.picthink.frame.base.viewholder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.image.ImageLoader;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
-import com.ralravo.picthink.frame.user.UserManager;
+import com.ralravo.picthink.frame.account.UserManager;
 import com.ralravo.picthink.frame.utils.ConstantsUtils;
 import com.ralravo.picthink.frame.utils.DateUtils;
 
@@ -161,7 +161,7 @@ public class MySupportViewHolder extends BaseViewHolder<SupportListBean> {
                 if (null != listener) {
                     // The type given at construction is passed through unchanged so the listener
                     // knows which list the click came from.
-                    listener.onMoreClick(position, type,info);
+                    listener.onMenuClick(position, type,info);
                 }
             }
         });

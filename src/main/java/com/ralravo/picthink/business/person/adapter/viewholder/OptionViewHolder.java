@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.OptionListBean;
 import com.ralravo.picthink.business.common.activity.ShowBigImageActivity;
-import com.ralravo.picthink.frame.base.holder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.image.ImageLoader;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
 
@@ -168,7 +168,7 @@ public class OptionViewHolder extends BaseViewHolder<OptionListBean> {
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder (ellipsisContent + suffix);
         spannableStringBuilder.setSpan (new ForegroundColorSpan (context.getResources ().getColor (R.color.gray_333333)), 0, ellipsisContent.length (), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan (new ForegroundColorSpan (context.getResources ().getColor (GenderThemeHelper.getPrimaryColor (context))), ellipsisContent.length (), ellipsisContent.length () + suffix.length (), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan (new ForegroundColorSpan (GenderThemeHelper.getPrimaryColor (context)), ellipsisContent.length (), ellipsisContent.length () + suffix.length (), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentText.setText (spannableStringBuilder);
     }
 }

@@ -18,7 +18,7 @@ import com.ralravo.picthink.business.common.adapter.viewholder.list.ImagePreview
 import com.ralravo.picthink.business.common.listener.ItemActionListener;
 import com.ralravo.picthink.business.person.activity.NormalUserHomeActivity;
 import com.ralravo.picthink.business.person.activity.StationMasterHomeActivity;
-import com.ralravo.picthink.frame.base.holder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.image.ImageLoader;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
 import com.ralravo.picthink.frame.utils.DateUtils;
@@ -102,7 +102,7 @@ public class PictureInfoViewHolder extends BaseViewHolder<WrapperBean> {
             });
             ImageLoader.loadImage (context, info.getAuthor ().getHeadUrl (), avatar);
             nicknameText.setText (info.getAuthor ().getNickname ());
-            DateUtils.setTimeBefore (timeText, info.getCreateTime ());
+            DateUtils.showTimeBefore (timeText, info.getCreateTime ());
             titleText.setText (info.getTitle ());
             likeText.setText ("" + info.getLikeCount ());
             shareText.setText ("" + info.getReadCount ());

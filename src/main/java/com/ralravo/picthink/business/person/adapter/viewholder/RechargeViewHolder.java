@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.ReChargeBean;
-import com.ralravo.picthink.frame.base.holder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.theme.ThemeResources;
 
 import java.util.List;
@@ -40,9 +40,11 @@ public class RechargeViewHolder extends BaseViewHolder<ReChargeBean> {
         if (bean != null) {
             if ("first_recharge".equals (bean.getCategory ())) {
                 extraInfoText.setText ("新人礼包");
+                extraInfoText.setVisibility (View.VISIBLE);
             } else if ("normal_recharge".equals (bean.getCategory ())) {
                 if (bean.getDonateSauce () > 0) {
                     extraInfoText.setText ("赠送" + bean.getDonateSauce () + "银币");
+                    extraInfoText.setVisibility (View.VISIBLE);
                 } else {
                     // INVISIBLE keeps the view's space in the layout. Categories other than the
                     // two checked leave this text unchanged.

@@ -30,7 +30,7 @@ public class RelationStarViewHolder extends BaseViewHolder<RelationStarBean> {
     }
 
     @Override
-    public void bindData(int position, List<RelationStarBean> data) {
+    public void bind(int position, List<RelationStarBean> data) {
         RelationStarBean bean = data.get(position);
         // Restyled on every bind, before the null check, so recycled tags follow the current
         // theme; a null bean keeps the previous text.

@@ -18,8 +18,8 @@ import com.ralravo.picthink.business.common.adapter.viewholder.list.ImageDetailA
 import com.ralravo.picthink.business.common.listener.ContentActionListener;
 import com.ralravo.picthink.business.person.activity.NormalUserHomeActivity;
 import com.ralravo.picthink.business.person.activity.StationMasterHomeActivity;
-import com.ralravo.picthink.frame.base.app.util.JsonUtils;
-import com.ralravo.picthink.frame.base.viewholder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.app.JsonUtils;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.image.ImageLoader;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
 import com.ralravo.picthink.frame.utils.DateUtils;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.StarBean;
 import com.ralravo.picthink.business.person.activity.StarUserHomeActivity;
-import com.ralravo.picthink.frame.base.holder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.image.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.StarBean;
-import com.ralravo.picthink.frame.base.holder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.image.ImageLoader;
 import com.ralravo.picthink.frame.theme.ThemeResources;
 

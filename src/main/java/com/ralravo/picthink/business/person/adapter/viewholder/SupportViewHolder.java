@@ -72,7 +72,7 @@ public class SupportViewHolder extends BaseViewHolder<SupportListBean> {
     }
 
     @Override
-    public void bindData(int position, List<SupportListBean> data) {
+    public void bind(int position, List<SupportListBean> data) {
         // Themed before the null check, so the icon follows the current theme even when the bean
         // is null and binding stops early.
         GenderThemeHelper.setSupportIcon(context,supportIcon);
@@ -88,7 +88,7 @@ public class SupportViewHolder extends BaseViewHolder<SupportListBean> {
         if(downTimeMillis>= 0){
             Date endDate = new Date(bean.getEndTime());
             Date nowDate = new Date();
-            day = DateUtils.timeDifference(endDate, nowDate, ConstantsUtils.TimeUnit.DAY);
+            day = DateUtils.getInterval(endDate, nowDate, ConstantsUtils.TimeUnit.DAY);
         }
         downTimeView.setText("距离结束还有" + day+"天");
         titleView.setText(bean.getTitle());
@@ -96,7 +96,7 @@ public class SupportViewHolder extends BaseViewHolder<SupportListBean> {
 
         // Role 1 shows the tag and every other role hides it, so a recycled row never keeps the
         // previous author's tag.
-        if(bean.getAuthor().getRole() == 1){
+        if(bean.getAuthor() != null && bean.getAuthor().getRole() == 1){
             tagView.setVisibility(View.VISIBLE);
         }else {
             tagView.setVisibility(View.GONE);
@@ -119,9 +119,9 @@ public class SupportViewHolder extends BaseViewHolder<SupportListBean> {
         // The animated setProgress overload exists only from API 24; older versions set the value
         // directly.
         if (Build.VERSION.SDK_INT >= 24) {
-            progressBar.setProgress((int)bean.getRaisedMoney(),true);
+            progressBar.setProgress((int)proShow,true);
         }else {
-            progressBar.setProgress((int)bean.getRaisedMoney());
+            progressBar.setProgress((int)proShow);
         }
         //参与金额部分样式变换
         String moneyStr = curMoney+allMoney;

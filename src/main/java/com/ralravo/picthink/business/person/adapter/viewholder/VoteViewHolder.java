@@ -81,7 +81,7 @@ public class VoteViewHolder extends BaseViewHolder<WrapperBean> {
     }
 
     @Override
-    public void bindData(final int position, List<WrapperBean> data) {
+    public void bind(final int position, List<WrapperBean> data) {
         GenderThemeHelper.setLikeDrawable(context,likeView);
         relationAdapter.notifyDataSetChanged();
         WrapperBean wrapperBean = data.get(position);
@@ -162,7 +162,7 @@ public class VoteViewHolder extends BaseViewHolder<WrapperBean> {
             @Override
             public void onClick(View v) {
                 if (actionListener != null) {
-                    actionListener.onItemAction(position, vote);
+                    actionListener.onLikeClick(position, vote);
                 }
             }
         });

@@ -23,7 +23,7 @@ import com.ralravo.picthink.business.common.activity.SupportDetailActivity;
 import com.ralravo.picthink.business.common.activity.VoteDetailActivity;
 import com.ralravo.picthink.business.person.activity.NormalUserHomeActivity;
 import com.ralravo.picthink.business.person.activity.StationMasterHomeActivity;
-import com.ralravo.picthink.frame.base.holder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.image.ImageLoader;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
 import com.ralravo.picthink.frame.theme.ThemeResources;
@@ -127,14 +127,15 @@ public class CommentViewHolder extends BaseViewHolder<CommentParentBean> {
 
             long totalCount;
             // With no positive page total, the count is just the loaded replies, or 0 when the
-            // list is null. getSonPage() must be non-null here.
+            // list is null. Otherwise the page total counts the replies beyond the loaded ones.
+            // getSonPage() must be non-null here.
             if (comment.getSonPage().totalCount <= 0) {
                 if (comment.getSonList() == null) {
                     totalCount = 0L;
                 }else {
                     totalCount = comment.getSonList().size();
                 }
-            } else if (comment.getSonPage().totalCount<=0) {
+            } else if (comment.getSonList() == null) {
                 totalCount = 0;
             }else {
                 // For example, 5 loaded replies and a page total of 10 give 3 + 2 + 10 = 15.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.common.activity.ImagesDetailActivity;
-import com.ralravo.picthink.frame.base.holder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.config.AppConfig;
 import com.ralravo.picthink.frame.bus.event.PicSelectEvent;
 import com.ralravo.picthink.frame.image.ImageLoader;

@@ -7,7 +7,7 @@ import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.CommentParentBean;
 import com.ralravo.picthink.business.common.adapter.viewholder.comment.CommentViewHolder;
 import com.ralravo.picthink.frame.base.adapter.BaseListAdapter;
-import com.ralravo.picthink.frame.base.holder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 
 import java.util.List;
 

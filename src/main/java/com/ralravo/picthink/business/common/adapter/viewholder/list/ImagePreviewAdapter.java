@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.common.adapter.viewholder.comment.ImageViewHolder;
 import com.ralravo.picthink.frame.base.adapter.BaseListAdapter;
-import com.ralravo.picthink.frame.base.holder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 
 import java.util.List;
 

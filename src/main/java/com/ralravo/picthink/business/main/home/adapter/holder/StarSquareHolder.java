@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.StarBean;
 import com.ralravo.picthink.business.person.activity.StarUserHomeActivity;
-import com.ralravo.picthink.frame.base.holder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.image.ImageLoader;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
 
@@ -46,7 +46,7 @@ public class StarSquareHolder extends BaseViewHolder<StarBean> {
     }
 
     @Override
-    public void bindData(final int position, List<StarBean> list) {
+    public void bind(final int position, List<StarBean> list) {
         final StarBean bean = list.get(position);//当前item对应的bean
 
         // The background is reset on every bind so a recycled view picks up the current gender

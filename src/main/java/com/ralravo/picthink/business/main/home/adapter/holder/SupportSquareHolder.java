@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.SupportListBean;
 import com.ralravo.picthink.business.common.activity.SupportDetailActivity;
-import com.ralravo.picthink.frame.base.holder.BaseViewHolder;
+import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.image.ImageLoader;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
 import com.ralravo.picthink.frame.utils.ConstantsUtils;
@@ -54,7 +54,7 @@ public class SupportSquareHolder extends BaseViewHolder<SupportListBean> {
     }
 
     @Override
-    public void bindData(final int position, List<SupportListBean> list) {
+    public void bind(final int position, List<SupportListBean> list) {
         final SupportListBean bean = list.get(position);//当前item对应的bean
         // A null entry binds nothing, so a recycled view keeps the previous item's content.
         if(bean == null) {
@@ -65,11 +65,11 @@ public class SupportSquareHolder extends BaseViewHolder<SupportListBean> {
         // 距离结束时间
         if(bean.getEndTime() - System.currentTimeMillis() >= 0) {
             // The end date is passed first and the current time second.
-            down = DateUtils.daysBetween(new Date(bean.getEndTime()), new Date(), ConstantsUtils.TimeUnit.DAY);
+            down = DateUtils.getInterval(new Date(bean.getEndTime()), new Date(), ConstantsUtils.TimeUnit.DAY);
         }
         downTimeText.setText("距离结束还有" + down + "天");
         titleText.setText(bean.getTitle());
-        ImageLoader.load(context, bean.getCoverImage(), cover);
+        ImageLoader.loadImage(context, bean.getCoverImage(), cover);
 
         // Two fixed decimals are used. For example, 1234.5 gives "1234.50".
         DecimalFormat df = new DecimalFormat("0.00"); //格式化小数
@@ -86,11 +86,11 @@ public class SupportSquareHolder extends BaseViewHolder<SupportListBean> {
 
         //设置进度条已经筹多少钱
         if(Build.VERSION.SDK_INT >= 24) {
-            // The animated setProgress overload exists only from API 24. Progress is the raised
-            // amount cut to an int, so 250.75 becomes 250, and the bar's max is not set here.
-            progressView.setProgress((int)bean.getRaisedMoney(),true);
+            // The animated setProgress overload exists only from API 24. Progress is the percentage
+            // cut to an int, against the bar's default max of 100.
+            progressView.setProgress((int)percent,true);
         } else {
-            progressView.setProgress((int)bean.getRaisedMoney());
+            progressView.setProgress((int)percent);
         }
 
         //控制字体颜色

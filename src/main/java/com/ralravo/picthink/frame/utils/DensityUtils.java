@@ -1,0 +1,13 @@
+package com.ralravo.picthink.frame.utils;
+
+import android.content.Context;
+
+/**
+ * Turns dp into pixels.
+ */
+public class DensityUtils {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for SpringView's default header (com.liaoinstan.springview, served by no registry):
+ * a spinner that SpringView shows at the top while a refresh runs.
+ */
+package com.liaoinstan.springview.a;
+
+import android.content.Context;
+import android.widget.ProgressBar;
+
+public class d extends ProgressBar {
+
+    public d(Context context) {
+        super(context);
+    }
+}
