@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.ralravo.picthink.R;
+import com.ralravo.picthink.business.main.activity.login.LoginActivity1;
 import com.ralravo.picthink.frame.account.UserManager;
 
 import org.junit.Test;
@@ -32,11 +33,13 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ApiServer api = ApiServer.startShared();
+        ApiServer api = ImSeed.seed(ApiServer.startShared());
         long wait = Long.parseLong(System.getProperty("start.wait", "3000"));
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) {
             signIn(api, user);
+            // The screen asked for is shown, not the ones the sign-in screen went on to.
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         }
         String name = System.getProperty("start.activity", "");
         if (name.isEmpty()) {
@@ -74,12 +77,17 @@ public class StartApp {
         System.out.println("png " + png.getPath());
     }
 
-    /** Signs a seed user in by fetching and saving their profile through the app's presenter. */
+    /** Signs a seed user in through the app's sign-in screen, with their user ID and code. */
     private static void signIn(ApiServer api, String userId) {
-        new com.ralravo.picthink.frame.presenter.UserPresenter(new com.ralravo.picthink.frame.base.app.BaseEventListener())
-                .fetchUserInfo("signIn", userId, true);
+        Activity login = Robolectric.buildActivity(LoginActivity1.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(userId);
+        ((EditText) login.findViewById(R.id.et_code)).setText(api.find("users", "userId", userId).get("code").getAsString());
+        login.findViewById(R.id.tv_login).performClick();
         if (!AppDriver.waitFor(UserManager::isLogin, 10000)) {
             throw new IllegalStateException("sign-in failed for " + userId);
+        }
+        // The screen it hands on to is left aside: the start goes on from the launcher.
+        while (shadowOf(login).getNextStartedActivity() != null) {
         }
     }
 

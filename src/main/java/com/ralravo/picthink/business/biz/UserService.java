@@ -168,7 +168,7 @@ public interface UserService {
     Observable<Result<Object>> fetchAlbumDetail(@Query("viewerId") String viewerId, @Query("first") String first, @Query("category") String category, @Query("sortBy") String sortBy);
 
     @GET("api/fetchRanking")
-    Observable<Result<Object>> fetchRanking(@Query("viewerId") String viewerId, @Query("category") String category, @Query("sortBy") String sortBy, @Query("timeFrame") String timeFrame);
+    Observable<Result<List<com.ralravo.picthink.business.biz.bean.StarHomeBean>>> fetchRanking(@Query("viewerId") String viewerId, @Query("category") String category, @Query("sortBy") String sortBy, @Query("timeFrame") String timeFrame);
 
     @GET("api/fetchBanners")
     Observable<Result<Object>> fetchBanners();
@@ -189,7 +189,7 @@ public interface UserService {
     Observable<Result<FollowCountSexBean>> fetchFollowCountBySex(@Query("userId") String userId);
 
     @GET("api/fetchSearchResults")
-    Observable<Result<Object>> fetchSearchResults(@Query("viewerId") String viewerId, @Query("searchWord") String searchWord, @Query("category") String category, @Query("type") String type, @Query("resultType") String resultType, @Query("next") String next);
+    Observable<Result<List<com.ralravo.picthink.business.biz.bean.SearchBean>>> fetchSearchResults(@Query("viewerId") String viewerId, @Query("searchWord") String searchWord, @Query("category") String category, @Query("type") String type, @Query("resultType") String resultType, @Query("next") String next);
 
     @GET("api/fetchRecentPhotos")
     Observable<Result<Object>> fetchRecentPhotos(@Query("userId") String userId, @Query("album") String album, @Query("cameraBrand") String cameraBrand, @Query("cameraModel") String cameraModel);
@@ -310,4 +310,67 @@ public interface UserService {
 
     @GET("api/getSystemMessageDetail")
     Observable<Result<com.ralravo.picthink.business.biz.bean.SystemMessageListBean>> getSystemMessageDetail(@Query("id") String id);
+
+    @GET("api/getInfoList")
+    Observable<Result<List<com.ralravo.picthink.business.biz.bean.InfoListBean>>> getInfoList(@Query("type") String type, @Query("pageNo") String pageNo);
+
+    @GET("api/setInformationTop")
+    Observable<Result<Object>> setInformationTop(@Query("infoId") String infoId);
+
+    @GET("api/deleteInformation")
+    Observable<Result<Object>> deleteInformation(@Query("infoId") String infoId);
+
+    @GET("api/getSupportList")
+    Observable<Result<List<com.ralravo.picthink.business.biz.bean.SupportListBean>>> getSupportList(@Query("pageNo") String pageNo);
+
+    @GET("api/getSupportJoinList")
+    Observable<Result<List<com.ralravo.picthink.business.biz.bean.SupportListBean>>> getSupportJoinList(@Query("pageNo") String pageNo);
+
+    @GET("api/setSupportTop")
+    Observable<Result<Object>> setSupportTop(@Query("supportId") String supportId);
+
+    @GET("api/deleteSupport")
+    Observable<Result<Object>> deleteSupport(@Query("supportId") String supportId);
+
+    @GET("api/getCollectionList")
+    Observable<Result<List<com.ralravo.picthink.business.biz.bean.InfoListBean>>> getCollectionList(@Query("pageNo") String pageNo, @Query("type") String type);
+
+    @GET("api/getSupportCollection")
+    Observable<Result<List<com.ralravo.picthink.business.biz.bean.SupportListBean>>> getSupportCollection(@Query("pageNo") String pageNo);
+
+    @GET("api/requestFollowStationmaster")
+    Observable<Result<List<com.ralravo.picthink.business.biz.bean.AttentionUserBean>>> requestFollowStationmaster(@Query("pageNo") String pageNo);
+
+    @GET("api/requestFollowUser")
+    Observable<Result<List<com.ralravo.picthink.business.biz.bean.AttentionUserBean>>> requestFollowUser(@Query("pageNo") String pageNo);
+
+    @GET("api/getFansList")
+    Observable<Result<List<com.ralravo.picthink.business.biz.bean.AttentionUserBean>>> getFansList(@Query("pageNo") String pageNo);
+
+    @GET("api/attentionUser")
+    Observable<Result<AttentionBean>> attentionUser(@Query("targetId") String targetId);
+
+    @GET("api/updateUserInfo")
+    Observable<Result<UserBean>> updateUserInfo(@Query("nickname") String nickname, @Query("personalitySign") String personalitySign);
+
+    @GET("api/bindPhone")
+    Observable<Result<UserBean>> bindPhone(@Query("phoneNumber") String phoneNumber);
+
+    @GET("api/applyIdentification")
+    Observable<Result<Object>> applyIdentification(@Query("type") String type, @Query("realName") String realName, @Query("idCard") String idCard, @Query("reason") String reason);
+
+    @GET("api/fetchUserPhotos")
+    Observable<Result<com.ralravo.picthink.business.biz.bean.UserHomeBean>> fetchUserPhotos(@Query("userId") String userId, @Query("targetId") String targetId);
+
+    @GET("api/getSupportSquareList")
+    Observable<Result<List<com.ralravo.picthink.business.biz.bean.SupportListBean>>> getSupportSquareList(@Query("pageNo") String pageNo);
+
+    @GET("api/uploadImage")
+    Observable<Result<String>> uploadImage(@Query("image") String image);
+
+    @GET("api/publishInformation")
+    Observable<Result<com.ralravo.picthink.business.biz.bean.InfoListBean>> publishInformation(@Query("id") String id, @Query("type") String type, @Query("title") String title, @Query("content") String content, @Query("coverImage") String coverImage, @Query("starId") String starId);
+
+    @GET("api/publishSupport")
+    Observable<Result<com.ralravo.picthink.business.biz.bean.SupportListBean>> publishSupport(@Query("id") String id, @Query("title") String title, @Query("content") String content, @Query("coverImage") String coverImage, @Query("targetMoney") String targetMoney, @Query("days") String days, @Query("starId") String starId);
 }

@@ -356,9 +356,15 @@ public class HtmlActivity extends BaseActivity2 {
         }
 
         @JavascriptInterface
-        public void showJsText(String content) {
-            // quote the text as a JS string literal so it cannot break out of the call
-            web.loadUrl("javascript:jsText(" + JSONObject.quote(content) + ")");
+        public void showJsText(final String content) {
+            // quote the text as a JS string literal so it cannot break out of the call; the
+            // WebView is only called on the UI thread, not on this bridge thread
+            web.post(new Runnable() {
+                @Override
+                public void run() {
+                    web.loadUrl("javascript:jsText(" + JSONObject.quote(content) + ")");
+                }
+            });
         }
 
     }

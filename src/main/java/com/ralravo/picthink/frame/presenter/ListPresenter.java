@@ -152,4 +152,84 @@ public class ListPresenter extends BasePresenter {
     public void getSystemMessageDetail(String key, String id) {
         send(key, service.getSystemMessageDetail(id));
     }
+
+    public void getInfoList(String key, String type, String pageNo) {
+        send(key, service.getInfoList(type, pageNo));
+    }
+
+    public void setInformationTop(String key, String infoId) {
+        send(key, service.setInformationTop(infoId));
+    }
+
+    public void deleteInformation(String key, String infoId) {
+        send(key, service.deleteInformation(infoId));
+    }
+
+    public void getSupportList(String key, String pageNo) {
+        send(key, service.getSupportList(pageNo));
+    }
+
+    public void getSupportJoinList(String key, String pageNo) {
+        send(key, service.getSupportJoinList(pageNo));
+    }
+
+    public void setSupportTop(String key, String supportId) {
+        send(key, service.setSupportTop(supportId));
+    }
+
+    public void deleteSupport(String key, String supportId) {
+        send(key, service.deleteSupport(supportId));
+    }
+
+    public void getCollectionList(String key, String pageNo, String type) {
+        send(key, service.getCollectionList(pageNo, type));
+    }
+
+    public void getSupportCollection(String key, String pageNo) {
+        send(key, service.getSupportCollection(pageNo));
+    }
+
+    public void requestFollowStationmaster(String key, String pageNo) {
+        send(key, service.requestFollowStationmaster(pageNo));
+    }
+
+    public void requestFollowUser(String key, String pageNo) {
+        send(key, service.requestFollowUser(pageNo));
+    }
+
+    public void getFansList(String key, String pageNo) {
+        send(key, service.getFansList(pageNo));
+    }
+
+    public void attentionUser(String key, String userId) {
+        send(key, service.attentionUser(userId));
+    }
+
+    public void updateUserInfo(String key, String nickname, String personalitySign) {
+        send(key, service.updateUserInfo(nickname, personalitySign));
+    }
+
+    public void bindPhone(String key, String phoneNumber) {
+        send(key, service.bindPhone(phoneNumber));
+    }
+
+    public void applyIdentification(String key, String type, String realName, String idCard, String reason) {
+        send(key, service.applyIdentification(type, realName, idCard, reason));
+    }
+
+    public void getSupportSquareList(String key, String pageNo) {
+        send(key, service.getSupportSquareList(pageNo));
+    }
+
+    public void uploadImage(String key, String image) {
+        send(key, service.uploadImage(image));
+    }
+
+    public void publishInformation(String key, String id, String type, String title, String content, String coverImage, String starId) {
+        send(key, service.publishInformation(id, type, title, content, coverImage, starId));
+    }
+
+    public void publishSupport(String key, String id, String title, String content, String coverImage, String targetMoney, String days, String starId) {
+        send(key, service.publishSupport(id, title, content, coverImage, targetMoney, days, starId));
+    }
 }

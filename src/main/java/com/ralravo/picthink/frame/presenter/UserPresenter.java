@@ -1168,6 +1168,27 @@ public class UserPresenter extends BasePresenter {
     }
 
     /**
+     * A user's home page as the signed-in user sees it.
+     */
+    public void fetchUserPhotos(String key, String userId) {
+        if (UserManager.isLogin()) {
+            addSubscription(service.fetchUserPhotos("" + UserManager.getUser().getUserId(), userId)
+                    .compose(RxSchedulers.transformer())
+                    .subscribe(new HttpSubscriber(key, this.view) {
+                        @Override
+                        public void onNext(Object o) {
+                            this.handleResult((Result)o);
+                        }
+
+                        @Override
+                        public void handleResult(Result result) {
+                            super.handleResult(result);
+                        }
+                    }));
+        }
+    }
+
+    /**
      * The base cleanup runs before the view reference is dropped.
      */
     @Override

@@ -10,6 +10,7 @@ public class InfoDetailBean {
     private long createTime;
     private String title;
     private String content;
+    private String coverImage;
     private int likeCount;
     private boolean like;
     private int commentCount;
@@ -37,6 +38,10 @@ public class InfoDetailBean {
 
     public String getContent() {
         return content;
+    }
+
+    public String getCoverImage() {
+        return coverImage;
     }
 
     public int getLikeCount() {

@@ -841,12 +841,12 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
     };
 
     @Override
-    public void collect() {
+    public void onCollect() {
         dataRequester.collectInformation("informationCollection", "" + infoId);
     }
 
     @Override
-    public void showJubaoDialog() {
+    public void onReport() {
         // The report dialog opens only after the reasons list has loaded. It is created once and
         // reused on later opens.
         if (jubaoReasons != null) {

@@ -130,7 +130,7 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
                         public void onItemClick(int index) {
 
                             // The sheet is closed before the chosen action runs.
-                            ActionSheetDialog.dismiss();
+                            ActionSheetDialog.dismissDialog();
 
                             // The index follows the order of the label array passed to show: 0 is
                             // the contact entry, 1 is removal.

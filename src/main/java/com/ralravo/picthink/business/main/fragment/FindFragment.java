@@ -97,11 +97,11 @@ public class FindFragment extends BaseFragment {
         tvNormalTitle.setText("发现");
         rlTitle.setBackgroundColor(getResources().getColor(R.color.white));
         initWrappers();
-        layoutManager = new LinearLayoutManager(l());
+        layoutManager = new LinearLayoutManager(getContext());
         rvContent.setLayoutManager(layoutManager);
         // The adapter shares this fragment's items list and presenter. Its onRefresh callback
         // reapplies the fragment theme.
-        adapter = new FindAdapter(l(), items, presenter, new LiveHolder.LiveCallback() {
+        adapter = new FindAdapter(getContext(), items, presenter, new LiveHolder.LiveCallback() {
             @Override
             public void onLoadFinished() {
                 springView.a();
@@ -124,7 +124,7 @@ public class FindFragment extends BaseFragment {
     @Override
     protected void onStart(Bundle savedInstanceState) {
         super.onStart(savedInstanceState);
-        rvContent.a(new RecyclerView.OnScrollListener() {
+        rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -146,8 +146,8 @@ public class FindFragment extends BaseFragment {
     private void initSpringView() {
         springView.setEnableFooter(true);
         springView.setEnableHeader(true);
-        springView.setHeader(new d(l()));
-        springView.setFooter(new c_2(l()));
+        springView.setHeader(new d(getContext()));
+        springView.setFooter(new c_2(getContext()));
         springView.setListener(new SpringView.b() {
             @Override
             public void a() {
@@ -205,15 +205,15 @@ public class FindFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_normal_left_img:
-                Intent intent = new Intent(l(), SearchActivity.class);
+                Intent intent = new Intent(getContext(), SearchActivity.class);
                 startActivity(intent);
                 break;
             case R.id.iv_normal_right_img:
                 // Messages need a login. Logged-out users are sent to the login route instead.
                 if (!UserManager.isLogin()) {
-                    BannerRouter.goLogin(l());
+                    BannerRouter.openLoginPage(getContext());
                 } else {
-                    startActivity(new Intent(l(), MessageListActivity.class));
+                    startActivity(new Intent(getContext(), MessageListActivity.class));
                 }
                 break;
         }
@@ -230,7 +230,7 @@ public class FindFragment extends BaseFragment {
         if (loading) {
             return;
         }
-        rvContent.c(0);
+        rvContent.scrollToPosition(0);
         loading = true;
         springView.b();
     }
@@ -240,8 +240,8 @@ public class FindFragment extends BaseFragment {
         super.refreshTheme();
         // 主题变化或要求强制刷新时才重新应用主题
         if (!UserManager.getGender().equals(themeKey) || forceThemeRefresh) {
-            GenderThemeHelper.applyTheme(l(), tvNormalTitle);
-            GenderThemeHelper.applyTheme(l(), ivNormalLeftImg, ivNormalRightImg);
+            GenderThemeHelper.setTextPrimaryColor(getContext(), tvNormalTitle);
+            GenderThemeHelper.setSearchMessageIcons(getContext(), ivNormalLeftImg, ivNormalRightImg);
             // Stored so later calls skip reapplying until the key changes. getThemeKey() must not
             // return null, because equals is called on it.
             themeKey = UserManager.getGender();

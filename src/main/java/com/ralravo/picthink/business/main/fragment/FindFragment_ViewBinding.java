@@ -33,7 +33,7 @@ public class FindFragment_ViewBinding implements Unbinder {
         // findRequiredView throws when the id is missing. The description string names the field
         // and method in that error.
         view = Utils.findRequiredView(source, R.id.iv_normal_left_img, "field 'ivNormalLeftImg' and method 'onViewClicked'");
-        target.ivNormalLeftImg = Utils.b(view, R.id.iv_normal_left_img, "field 'ivNormalLeftImg'", ImageView.class);
+        target.ivNormalLeftImg = Utils.castView(view, R.id.iv_normal_left_img, "field 'ivNormalLeftImg'", ImageView.class);
         leftImgView = view;
         // Butter Knife's debouncing listener ignores a click that comes too soon after another, so
         // a quick double tap opens one screen.
@@ -43,9 +43,9 @@ public class FindFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvNormalTitle = Utils.a(source, R.id.tv_normal_title, "field 'tvNormalTitle'", TextView.class);
+        target.tvNormalTitle = Utils.findRequiredViewAsType(source, R.id.tv_normal_title, "field 'tvNormalTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_normal_right_img, "field 'ivNormalRightImg' and method 'onViewClicked'");
-        target.ivNormalRightImg = Utils.b(view, R.id.iv_normal_right_img, "field 'ivNormalRightImg'", ImageView.class);
+        target.ivNormalRightImg = Utils.castView(view, R.id.iv_normal_right_img, "field 'ivNormalRightImg'", ImageView.class);
         rightImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,10 +53,10 @@ public class FindFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.rlTitle = Utils.a(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-        target.rvContent = Utils.a(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-        target.springView = Utils.a(source, R.id.spring_view, "field 'springView'", SpringView.class);
-        target.ivRedDot = Utils.a(source, R.id.iv_red_dot, "field 'ivRedDot'", ImageView.class);
+        target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+        target.springView = Utils.findRequiredViewAsType(source, R.id.spring_view, "field 'springView'", SpringView.class);
+        target.ivRedDot = Utils.findRequiredViewAsType(source, R.id.iv_red_dot, "field 'ivRedDot'", ImageView.class);
     }
 
     @Override

@@ -115,10 +115,10 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
-        layoutManager = new LinearLayoutManager(l());
+        layoutManager = new LinearLayoutManager(getContext());
         rvContent.setLayoutManager(layoutManager);
         initWrappers();
-        adapter = new HomeAdapter(l(), items, presenter);
+        adapter = new HomeAdapter(getContext(), items, presenter);
         rvContent.setAdapter(adapter);
         initSpringView();
     }
@@ -141,20 +141,20 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         });
-        rvContent.a(new RecyclerView.OnScrollListener() {
+        rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // swipeRefresh is enabled only while layoutManager.n() returns 0, and is disabled
                 // otherwise.
-                if (layoutManager.n() == 0) {
+                if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     swipeRefresh.setEnabled(true);
                 } else if (swipeRefresh.isEnabled()) {
                     swipeRefresh.setEnabled(false);
                 }
 
                 // 按首项滚出的比例调整标题栏透明度
-                View firstView = layoutManager.c(0);
+                View firstView = layoutManager.findViewByPosition(0);
                 if (firstView != null) {
                     float h = firstView.getHeight();
                     // Alpha rises as the first child scrolls off. For example, height 600 and
@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment {
                         ivNormalRightImg.setSelected(true);
                     }
                 } else {
-                    // When layoutManager.c(0) returns null, the bar is made fully opaque and both
+                    // When findViewByPosition(0) returns null, the bar is made fully opaque and both
                     // icons are deselected.
                     if (rlTitle.getBackground().getAlpha() != 255) {
                         rlTitle.getBackground().setAlpha(255);
@@ -201,15 +201,15 @@ public class HomeFragment extends BaseFragment {
         if (refreshing) {
             return;
         }
-        rvContent.c(0);
+        rvContent.scrollToPosition(0);
         refreshing = true;
         swipeRefresh.setRefreshing(true);
         loadData();
     }
 
     private void initSpringView() {
-        springView.setHeader(new d(l()));
-        springView.setFooter(new c_2(l()));
+        springView.setHeader(new d(getContext()));
+        springView.setFooter(new c_2(getContext()));
         springView.setEnableFooter(true);
         // Header pulling is off because refresh goes through swipeRefresh. Listener b() only
         // requests the recommend page at pageNo.
@@ -233,19 +233,19 @@ public class HomeFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_normal_left_img:
-                Intent intent = new Intent(l(), SearchActivity.class);
+                Intent intent = new Intent(getContext(), SearchActivity.class);
                 startActivity(intent);
                 break;
             case R.id.iv_normal_right_img:
                 if (!UserManager.isLogin()) {
-                    BannerRouter.goLogin(l());
+                    BannerRouter.openLoginPage(getContext());
                 } else {
-                    startActivity(new Intent(l(), MessageListActivity.class));
+                    startActivity(new Intent(getContext(), MessageListActivity.class));
                 }
                 break;
             // A title tap opens LoginActivity1 directly, without checking login state.
             case R.id.tv_normal_title:
-                Intent intent1 = new Intent(l(), LoginActivity1.class);
+                Intent intent1 = new Intent(getContext(), LoginActivity1.class);
                 startActivity(intent1);
                 break;
         }
@@ -331,8 +331,8 @@ public class HomeFragment extends BaseFragment {
         super.refreshTheme();
         // 主题变化或要求强制刷新时才重新应用主题
         if (!UserManager.getGender().equals(themeKey) || forceThemeRefresh) {
-            GenderThemeHelper.applyTheme(l(), ivNormalLeftImg, ivNormalRightImg);
-            GenderThemeHelper.applyTheme(l(), rlTitle);
+            GenderThemeHelper.setSearchMessageIcons(getContext(), ivNormalLeftImg, ivNormalRightImg);
+            GenderThemeHelper.setRelativeTitleBarBackground(getContext(), rlTitle);
             themeKey = UserManager.getGender();
             adapter.notifyDataSetChanged();
             forceThemeRefresh = false;

@@ -857,7 +857,7 @@ public class StarUserHomeFragment extends BaseFragment {
                         shareFragment = new ShareDialogFragment();
                     }
 
-                    shareFragment.setShareData("http://admin.stellar.example//front/h5/share_ranking.html",
+                    shareFragment.setShareInfo("http://admin.stellar.example//front/h5/share_ranking.html",
                             "Stellar应援等你守护！",
                             "邀请好友即可获得2次打榜机会，快来Stellar为你的爱豆强势守护吧！",
                             "http://file.stellar.example/img/avatar/starHitList_shareImage.jpg",

@@ -90,11 +90,12 @@ public class LiveHolder extends BaseViewHolder<WrapperBean> {
     @Override
     public void bind(int position, List<WrapperBean> data) {
         GenderThemeHelper.setTextPrimaryColor(context, titleView);
-        // Each bind starts from an empty adapter. Rows appear only from replies handled after
-        // that.
-        adapter = new LiveAdapter(context, new ArrayList<>());
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.setAdapter(adapter);
+        // The adapter is made on the first bind, so a rebind keeps the rows loaded so far.
+        if (adapter == null) {
+            adapter = new LiveAdapter(context, new ArrayList<>());
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            recyclerView.setAdapter(adapter);
+        }
         // 更多
         moreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,11 +114,11 @@ public class LiveHolder extends BaseViewHolder<WrapperBean> {
     }
 
     /**
-     * Does nothing before the first bind. pageNo is not reset, so the reload asks for the page
-     * after the last non-empty reply.
+     * Does nothing before the first bind. The reload starts again from the first page.
      */
     public void clearAndReload() {
         if(adapter != null){
+           pageNo = 1;
            adapter.getData().clear();
            adapter.notifyDataSetChanged();
            requestLiveList();

@@ -190,7 +190,7 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
     protected void initListener(Bundle savedInstanceState) {
         super.initListener(savedInstanceState);
         //左右滑动
-        rvMyAttention.a(new OnLoadMoreListener() {
+        rvMyAttention.addOnScrollListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadMyFollowStars();

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
@@ -22,23 +24,23 @@ public class AttentionStarActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvMyAttention = butterknife.a.b.a(source, R.id.rv_my_attention, "field 'rvMyAttention'", RecyclerView.class);
-    target.llMyAttention = butterknife.a.b.a(source, R.id.ll_my_attention, "field 'llMyAttention'", LinearLayout.class);
-    target.rvAllStar = butterknife.a.b.a(source, R.id.rv_all_star, "field 'rvAllStar'", RecyclerView.class);
-    view = butterknife.a.b.a(source, R.id.tv_enter_app, "field 'tvEnterApp' and method 'onViewClicked'");
-    target.tvEnterApp = butterknife.a.b.b(view, R.id.tv_enter_app, "field 'tvEnterApp'", TextView.class);
+    target.rvMyAttention = Utils.findRequiredViewAsType(source, R.id.rv_my_attention, "field 'rvMyAttention'", RecyclerView.class);
+    target.llMyAttention = Utils.findRequiredViewAsType(source, R.id.ll_my_attention, "field 'llMyAttention'", LinearLayout.class);
+    target.rvAllStar = Utils.findRequiredViewAsType(source, R.id.rv_all_star, "field 'rvAllStar'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_enter_app, "field 'tvEnterApp' and method 'onViewClicked'");
+    target.tvEnterApp = Utils.castView(view, R.id.tv_enter_app, "field 'tvEnterApp'", TextView.class);
     tvEnterAppView = view;
     // A click on the enter view calls target.onViewClicked.
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.tv1 = butterknife.a.b.a(source, R.id.tv1, "field 'tv1'", TextView.class);
-    target.tv2 = butterknife.a.b.a(source, R.id.tv2, "field 'tv2'", TextView.class);
-    target.springView = butterknife.a.b.a(source, R.id.spring_view, "field 'springView'", SpringView.class);
-    target.llEnterApp = butterknife.a.b.a(source, R.id.ll_enter_app, "field 'llEnterApp'", LinearLayout.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.springView = Utils.findRequiredViewAsType(source, R.id.spring_view, "field 'springView'", SpringView.class);
+    target.llEnterApp = Utils.findRequiredViewAsType(source, R.id.ll_enter_app, "field 'llEnterApp'", LinearLayout.class);
   }
 
   @Override

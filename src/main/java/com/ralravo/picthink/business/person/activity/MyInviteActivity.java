@@ -273,6 +273,7 @@ public class MyInviteActivity extends BaseActivity2 {
             if (fillInviteResult != null) {
                 UserBean userBean = UserManager.getUser();
                 userBean.setSauce(userBean.getSauce() + fillInviteResult.getGetSauceCount());
+                UserManager.saveUser(userBean);
                 ToastUtils.show("您已获得" + fillInviteResult.getGetSauceCount() + "酱");
             }
             presenter.setWriteInviteCodeVisible(false);

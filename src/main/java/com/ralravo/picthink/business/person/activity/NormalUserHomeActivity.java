@@ -154,11 +154,11 @@ public class NormalUserHomeActivity extends BaseActivity2 {
                 fragments.add(userHomeFragment);
                 StarRecommendFragment starRecommendFragment1 = new StarRecommendFragment();
                 // The three lists differ only in their first argument.
-                starRecommendFragment1.init("information", "normal_user", false);
+                starRecommendFragment1.setParams("information", "normal_user", false);
                 StarRecommendFragment starRecommendFragment2 = new StarRecommendFragment();
-                starRecommendFragment2.init("images", "normal_user", false);
+                starRecommendFragment2.setParams("images", "normal_user", false);
                 StarRecommendFragment starRecommendFragment3 = new StarRecommendFragment();
-                starRecommendFragment3.init("vote", "normal_user", false);
+                starRecommendFragment3.setParams("vote", "normal_user", false);
 
                 fragments.add(starRecommendFragment1);
                 fragments.add(starRecommendFragment2);
@@ -248,7 +248,7 @@ public class NormalUserHomeActivity extends BaseActivity2 {
                             // user's id. The home fragment gets the whole bean.
                             StarHomeBean starHomeBean = new StarHomeBean();
                             starHomeBean.setId(userHomeBean.getUserInfo().getUserId());
-                            ((StarRecommendFragment) fragment).setStarHomeBean(starHomeBean, "normal_user");
+                            ((StarRecommendFragment) fragment).setStarHome(starHomeBean, "normal_user");
                         } else if (fragment instanceof UserHomeFragment) {
                             ((UserHomeFragment) fragment).setUserHomeBean(userHomeBean);
                         }

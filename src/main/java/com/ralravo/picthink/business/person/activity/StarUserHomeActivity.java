@@ -141,7 +141,7 @@ public class StarUserHomeActivity extends BaseActivity {
         // The request code strings passed here must match the branches in onDataLoaded, or the
         // response is ignored.
         starPresenter.deleteCollection("getHomeStarDetails", starId);
-        imGroupPresenter.loadImGroupList("getImGroupList", starId);
+        imGroupPresenter.getImGroupList("getImGroupList", starId);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class StarUserHomeActivity extends BaseActivity {
         });
     }
 
-    private void setupStatusBar() {
+    protected void setupStatusBar() {
         // Below API 23 the status bar is left as the theme sets it. The layout-fullscreen flags
         // draw the content under the transparent bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// android6.0以后可以对状态栏文字颜色和图标进行修改
@@ -300,7 +300,7 @@ public class StarUserHomeActivity extends BaseActivity {
                     if (!attentionPending && ivAttention.isSelected()) {
                         ConfirmDialog.show(this, "确定取消关注明星？", "您取消关注将清除与明星的亲密度，您确定取消关注吗？", new ConfirmDialog.ConfirmListener() {
                             @Override
-                            public void onResult(boolean result) {
+                            public void onConfirm(boolean result) {
                                 if (result) {
                                     attentionPending = true;
                                     starPresenter.followUser("attentionStar", starHome.getId() + "");

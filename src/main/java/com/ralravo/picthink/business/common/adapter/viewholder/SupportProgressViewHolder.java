@@ -62,10 +62,10 @@ public class SupportProgressViewHolder extends BaseViewHolder<WrapperBean> {
             // The animated setProgress overload exists only from API 24 (N). Older devices set
             // progress without animation.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                // The bar gets the raised amount truncated to int, not the percentage.
-                progressBar.setProgress((int) data.getRaisedMoney(), true);
+                // The bar (max 100) gets the capped percentage truncated to int.
+                progressBar.setProgress((int) rate, true);
             } else {
-                progressBar.setProgress((int) data.getRaisedMoney());
+                progressBar.setProgress((int) rate);
             }
 
             // The raised part uses the theme's primary color and "/¥target" is grey. For

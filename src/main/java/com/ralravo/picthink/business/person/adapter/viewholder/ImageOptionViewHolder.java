@@ -58,10 +58,10 @@ public class ImageOptionViewHolder extends BaseViewHolder<OptionListBean> {
                 }
             }
         });
-        GenderThemeHelper.applySingleChoiceStyle(this.context, checkBox);
+        GenderThemeHelper.setCheckBoxStyle(this.context, checkBox);
         // The background color depends only on the theme, so it is set once per holder, not per
         // bind.
-        bgColorLayout.setBackgroundColor(GenderThemeHelper.getImageBackgroundColor(this.context));
+        bgColorLayout.setBackgroundColor(GenderThemeHelper.getAccentColor(this.context));
     }
 
     @Override
@@ -71,9 +71,9 @@ public class ImageOptionViewHolder extends BaseViewHolder<OptionListBean> {
         // Applied on every bind because a recycled holder may previously have shown an option of
         // the other choice type.
         if (option.isMultipleChoice()) {
-            GenderThemeHelper.applyMultipleChoiceStyle(context, checkBox);
+            GenderThemeHelper.setMultipleCheckBoxStyle(context, checkBox);
         } else {
-            GenderThemeHelper.applySingleChoiceStyle(context, checkBox);
+            GenderThemeHelper.setCheckBoxStyle(context, checkBox);
         }
         contentView.setText(option.getContent());
         checkBox.setChecked(option.isSelected());

@@ -78,9 +78,9 @@ public class ImageVoteViewHolder extends BaseViewHolder<OptionListBean> {
                 }
             }
         });
-        hasSelectedView.setTextColor(GenderThemeHelper.getThemeColor(this.context));
-        GenderThemeHelper.applyProgressBarStyle(this.context, progressBar);
-        bgColorLayout.setBackgroundColor(GenderThemeHelper.getImageBackgroundColor(this.context));
+        hasSelectedView.setTextColor(GenderThemeHelper.getPrimaryColor(this.context));
+        GenderThemeHelper.setProgressBarStyle(this.context, progressBar);
+        bgColorLayout.setBackgroundColor(GenderThemeHelper.getAccentColor(this.context));
     }
 
     /**
@@ -104,9 +104,9 @@ public class ImageVoteViewHolder extends BaseViewHolder<OptionListBean> {
         this.position = position;
         option = list.get(position);
         if (option.isMultipleChoice()) {
-            GenderThemeHelper.applyMultipleChoiceStyle(context, checkBox);
+            GenderThemeHelper.setMultipleCheckBoxStyle(context, checkBox);
         } else {
-            GenderThemeHelper.applySingleChoiceStyle(context, checkBox);
+            GenderThemeHelper.setCheckBoxStyle(context, checkBox);
         }
         checkBox.setChecked(option.isSelected());
         ImageLoader.loadImage(context, option.getImage(), imageView);
@@ -178,7 +178,7 @@ public class ImageVoteViewHolder extends BaseViewHolder<OptionListBean> {
         // Content uses the fixed gray and the suffix the theme color. Both spans are exclusive at
         // their ends, so they do not spread into each other.
         spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.gray_333333)),0,content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(GenderThemeHelper.getThemeColor(context)),content.length(),content.length()+suffix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(GenderThemeHelper.getPrimaryColor(context)),content.length(),content.length()+suffix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentView.setText(spannableStringBuilder);
     }
 

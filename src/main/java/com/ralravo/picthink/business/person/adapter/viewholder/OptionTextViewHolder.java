@@ -54,9 +54,9 @@ public class OptionTextViewHolder extends BaseViewHolder<OptionListBean> {
         if(option != null){
             // 更新主题相关
             if (option.isMultipleChoice()) {
-                GenderThemeHelper.applyMultipleChoiceStyle(context, checkBox);
+                GenderThemeHelper.setMultipleCheckBoxStyle(context, checkBox);
             } else {
-                GenderThemeHelper.applySingleChoiceStyle(context, checkBox);
+                GenderThemeHelper.setCheckBoxStyle(context, checkBox);
             }
             contentView.setText(option.getContent());
             checkBox.setChecked(option.isSelected());

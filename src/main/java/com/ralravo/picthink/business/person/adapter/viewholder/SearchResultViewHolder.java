@@ -73,7 +73,7 @@ public class SearchResultViewHolder extends BaseViewHolder<SearchBean> {
     @Override
     public void bind(final int position, List<SearchBean> list) {
         // The source string is passed to the styling as well, unlike the publish holders.
-        GenderThemeHelper.setTagAndLikeStyle(context, tagText, likeText, source);
+        GenderThemeHelper.setTagAndLikeStyleFor(context, tagText, likeText, source);
 
         SearchBean bean = list.get(position);
         // Hits without data are skipped, leaving the views as the previous bind set them.

@@ -46,7 +46,7 @@ public class StarViewHolder extends BaseViewHolder<StarBean> {
     @Override
     public void bind(final int position, final List<StarBean> list) {
         // Restyled on every bind because a recycled holder may carry the look of a different page.
-        GenderThemeHelper.applyAttentionStyle(context, attentionButton, fromPage);
+        GenderThemeHelper.setAttentionBackgroundFor(context, attentionButton, fromPage);
         StarBean starBean = list.get(position);
         ImageLoader.loadAvatar(context, starBean.getHeadUrl(), avatar);
         nickname.setText(starBean.getNickname());

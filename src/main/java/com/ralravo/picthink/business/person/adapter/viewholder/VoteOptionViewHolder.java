@@ -42,8 +42,8 @@ public class VoteOptionViewHolder extends BaseViewHolder<OptionListBean> {
         checkBox.setClickable(false);
         // Default style for the first display. bind switches it per option between single and
         // multiple choice.
-        GenderThemeHelper.applySingleChoiceStyle(this.context, checkBox);
-        GenderThemeHelper.applyProgressBarStyle(this.context, progressBar);
+        GenderThemeHelper.setCheckBoxStyle(this.context, checkBox);
+        GenderThemeHelper.setProgressBarStyle(this.context, progressBar);
     }
 
     @Override
@@ -52,9 +52,9 @@ public class VoteOptionViewHolder extends BaseViewHolder<OptionListBean> {
         option = list.get(position);
 
         if (option.isMultipleChoice()) {
-            GenderThemeHelper.applyMultipleChoiceStyle(context, checkBox);
+            GenderThemeHelper.setMultipleCheckBoxStyle(context, checkBox);
         } else {
-            GenderThemeHelper.applySingleChoiceStyle(context, checkBox);
+            GenderThemeHelper.setCheckBoxStyle(context, checkBox);
         }
 
         float ticketCount = option.getGetVotesCount();

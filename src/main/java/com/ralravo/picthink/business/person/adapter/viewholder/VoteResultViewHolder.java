@@ -53,7 +53,7 @@ public class VoteResultViewHolder extends BaseViewHolder<OptionListBean> {
         });
         // The progress bar style depends only on the theme, so it is applied once here rather than
         // on every bind.
-        GenderThemeHelper.applyProgressBarStyle(this.context, progressBar);
+        GenderThemeHelper.setProgressBarStyle(this.context, progressBar);
     }
 
     @Override
@@ -62,9 +62,9 @@ public class VoteResultViewHolder extends BaseViewHolder<OptionListBean> {
         option = list.get(position);
 
         if (option.isMultipleChoice()) {
-            GenderThemeHelper.applyMultipleChoiceStyle(context, checkBox);
+            GenderThemeHelper.setMultipleCheckBoxStyle(context, checkBox);
         } else {
-            GenderThemeHelper.applySingleChoiceStyle(context, checkBox);
+            GenderThemeHelper.setCheckBoxStyle(context, checkBox);
         }
 
         float ticketCount = option.getGetVotesCount();

@@ -1,0 +1,85 @@
+package com.ralravo.picthink.business.common.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.liaoinstan.springview.a.c_2;
+import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.widget.SpringView;
+import com.ralravo.picthink.R;
+import com.ralravo.picthink.business.biz.bean.Page;
+import com.ralravo.picthink.business.biz.bean.SupportRankListBean;
+import com.ralravo.picthink.business.common.adapter.GiftRankAdapter;
+import com.ralravo.picthink.frame.base.activity.BaseActivity;
+import com.ralravo.picthink.frame.presenter.ListPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 一个应援的全部支持者，按应援数排列，上拉加载下一页
+ */
+public class SupportGiftRankListActivity extends BaseActivity {
+    private SpringView springView;
+    private GiftRankAdapter adapter;
+    private ListPresenter presenter;
+    private String supportId;
+    private int pageNo = 1;
+
+    public static void start(Context context, String supportId) {
+        Intent intent = new Intent(context, SupportGiftRankListActivity.class);
+        intent.putExtra("supportId", supportId);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_anchor_gift_rank_list;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        setTitle("应援榜");
+        supportId = getIntent().getStringExtra("supportId");
+        RecyclerView rvContent = findViewById(R.id.rv_content);
+        rvContent.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new GiftRankAdapter(this, new ArrayList<SupportRankListBean>());
+        rvContent.setAdapter(adapter);
+        springView = findViewById(R.id.spring_view);
+        springView.setHeader(new d(this));
+        springView.setFooter(new c_2(this));
+        springView.setEnableHeader(false);
+        springView.setListener(new SpringView.b() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b() {
+                presenter.getSupportRankList("supportRankList", supportId, "" + pageNo);
+            }
+        });
+        presenter = new ListPresenter(this);
+        presenter.getSupportRankList("supportRankList", supportId, "" + pageNo);
+    }
+
+    @Override
+    public void onPageSuccess(String tag, Object data, Page page) {
+        if ("supportRankList".equals(tag)) {
+            adapter.getData().addAll((List<SupportRankListBean>) data);
+            adapter.notifyDataSetChanged();
+            pageNo = page.pageNo + 1;
+            springView.setEnableFooter(page.pageNo < page.totalPage);
+            springView.a();
+        }
+    }
+
+    @Override
+    public void onError(String tag, Throwable e) {
+        springView.a();
+    }
+}
