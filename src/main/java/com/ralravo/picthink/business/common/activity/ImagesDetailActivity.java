@@ -385,8 +385,12 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
                     keyboardHeight = height - allHeight - rHeight - diffHeight + navigationBarHeight;
 
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rlContainer.getLayoutParams();
-                    params.height = keyboardHeight;
-                    rlContainer.setLayoutParams(params);
+                    // Laid out again only when the height changes: a new layout pass with the keyboard
+                    // still down would measure the same height and ask for yet another pass.
+                    if (params.height != keyboardHeight) {
+                        params.height = keyboardHeight;
+                        rlContainer.setLayoutParams(params);
+                    }
                     // rlContainer takes the measured height but starts hidden. Later passes decide
                     // its visibility.
                     rlContainer.setVisibility(View.GONE);

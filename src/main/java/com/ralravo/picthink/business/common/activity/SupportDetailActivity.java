@@ -605,8 +605,12 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rlContainer.getLayoutParams();
                     // rlContainer is sized to the keyboard once and then hidden; later layouts
                     // only toggle its visibility.
-                    params.height = keyboardHeight;
-                    rlContainer.setLayoutParams(params);
+                    // Laid out again only when the height changes: a new layout pass with the keyboard
+                    // still down would measure the same height and ask for yet another pass.
+                    if (params.height != keyboardHeight) {
+                        params.height = keyboardHeight;
+                        rlContainer.setLayoutParams(params);
+                    }
                     rlContainer.setVisibility(View.GONE);
                 }
             }

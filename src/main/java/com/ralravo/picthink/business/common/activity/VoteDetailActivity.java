@@ -409,8 +409,12 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
                 // measured again on the next layout.
                 keyboardHeight = screenHeight - yonghuhei - visibleHeight - statusBarHeight - 0 + navigationBard;
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) rlContainer.getLayoutParams();
-                linearParams.height = keyboardHeight;
-                rlContainer.setLayoutParams(linearParams);
+                // Laid out again only when the height changes: a new layout pass with the keyboard
+                // still down would measure the same height and ask for yet another pass.
+                if (linearParams.height != keyboardHeight) {
+                    linearParams.height = keyboardHeight;
+                    rlContainer.setLayoutParams(linearParams);
+                }
                 rlContainer.setVisibility(View.GONE);
             }
         }
