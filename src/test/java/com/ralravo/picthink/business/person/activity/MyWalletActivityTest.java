@@ -63,7 +63,8 @@ public class MyWalletActivityTest {
         assertTrue(AppDriver.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null, 10000));
         Intent pay = shadowOf(wallet).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-        assertTrue(Robolectric.buildActivity(PayActivity.class, pay).setup().get().isFinishing());
+        PayActivity payActivity = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        assertTrue(AppDriver.waitFor(payActivity::isFinishing, 10000));
         return wallet;
     }
 
