@@ -434,6 +434,11 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
             adapter.getData().clear();
             adapter.getData().addAll(wrapperBeans);
             adapter.notifyDataSetChanged();
+            // Opened at the comments (extra "type" = "comment"): the comment row and the comment box.
+            if ("comment".equals(getIntent().getStringExtra("type"))) {
+                layoutManager.scrollToPositionWithOffset(2, 0);
+                etComment.requestFocus();
+            }
             // 加载完成后开始加载评论列表
             dataRequester.loadComments("infoCommentParentList", infoId, nextPage + "");
         } else if ("son_commentInfo".equals(type)) {

@@ -1,6 +1,7 @@
 package com.ralravo.picthink.business.main.activity;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -402,11 +403,11 @@ public class MainActivity extends BaseActivity2 implements Observer {
                         public void onConfirm(boolean confirm) {
                             if (confirm) {
                                 UserManager.saveUser(null);
-                                logout();
+                                logout(MainActivity.this);
                                 Intent intent = new Intent(MainActivity.this, LoginActivity1.class);
                                 startActivity(intent);
                             } else {
-                                logout();
+                                logout(MainActivity.this);
                                 UserManager.saveUser(null);
                             }
                         }
@@ -447,16 +448,16 @@ public class MainActivity extends BaseActivity2 implements Observer {
 
     /**
      * Clears the IM session and cached conversations and messages. It then restarts MainActivity
-     * with CLEAR_TASK, which finishes this instance and everything above it in the task.
+     * with CLEAR_TASK, which finishes every screen of the task. Settings' sign-out calls it too.
      */
-    private void logout() {
+    public static void logout(Context context) {
         TlsSessionHelper.logout(ChatUserInfoManager.getInstance().getUserSig());
         ChatUserInfoManager.getInstance().setUserSig(null);
         ConversationManager.getInstance().clear();
         ChatMessageManager.getInstance().clear();
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
+        context.startActivity(intent);
     }
 
     private long lastBackPressTime;

@@ -131,6 +131,15 @@ public class InviteActivityPresenter implements View.OnClickListener {
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * A refused request: its message as a toast; a failed page of the record list may be asked
+     * again.
+     */
+    public void onError(Throwable tr) {
+        loading = false;
+        ToastUtils.show(tr.getMessage());
+    }
+
     public void setFillInviteResult(FillInviteCodeBean result) {
         fillResultText.setText(result == null ? "填写成功" : "恭喜获得" + result.getGetSauceCount() + "酱");
     }

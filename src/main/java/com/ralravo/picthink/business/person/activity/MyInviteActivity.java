@@ -285,6 +285,12 @@ public class MyInviteActivity extends BaseActivity2 {
     }
 
     @Override
+    public void onError(String key, Throwable tr) {
+        super.onError(key, tr);
+        presenter.onError(tr);
+    }
+
+    @Override
     public void onPageSuccess(String key, Object data, Page page) {
         super.onPageSuccess(key, data, page);
         if ("inviteRecordList".equals(key)) {

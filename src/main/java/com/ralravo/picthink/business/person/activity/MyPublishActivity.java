@@ -160,13 +160,14 @@ public class MyPublishActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only UPDATE_INFO_LIST results with RESULT_OK are handled. The "type" extra picks which
-        // list reloads. Any other value, null or empty, reloads nothing.
+        // list reloads. Any other value, null or empty, reloads nothing. A list not yet added
+        // loads its first page when it is first shown.
         if (requestCode == RequestCode.UPDATE_INFO_LIST.requestCode && resultCode == RESULT_OK){
             String type = data.getStringExtra("type");
             if (!TextUtils.isEmpty(type)){
-                if ("info".equals(type)){
+                if ("info".equals(type) && infoFragment.isAdded()){
                     infoFragment.reload();
-                } else if ("img".equals(type)){
+                } else if ("img".equals(type) && imageFragment.isAdded()){
                     imageFragment.reload();
                 }
             }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralravo.picthink.R;
+import com.ralravo.picthink.business.main.activity.MainActivity;
 import com.ralravo.picthink.frame.account.UserManager;
 import com.ralravo.picthink.frame.base.activity.BaseActivity;
-import com.ralravo.picthink.live_im.im.frame.tls.helper.TlsSessionHelper;
 
 /**
  * 设置: the phone binding and signing out.
@@ -35,7 +35,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 UserManager.saveUser(null);
-                TlsSessionHelper.logout(null);
+                MainActivity.logout(SettingActivity.this);
                 finish();
             }
         });

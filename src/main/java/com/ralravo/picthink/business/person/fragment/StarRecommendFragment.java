@@ -56,11 +56,12 @@ public class StarRecommendFragment extends BaseFragment implements ItemActionLis
     }
 
     /**
-     * A new home (another star) reloads the first page once the list exists.
+     * A new home (another star) reloads the first page while the list's view exists; a page whose
+     * view the pager destroyed loads in initView when it comes back.
      */
     public void setStarHome(StarHomeBean starHome, String from) {
         this.starHome = starHome;
-        if (presenter != null) {
+        if (springView != null) {
             load(1);
         }
     }

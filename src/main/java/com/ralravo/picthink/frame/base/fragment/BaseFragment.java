@@ -92,6 +92,15 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     protected void onStart(Bundle savedInstanceState) {
     }
 
+    /**
+     * Each return to the page re-themes it and updates its red dot.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshTheme();
+    }
+
     public void setPageIndex(int pageIndex) {
         this.pageIndex = pageIndex;
     }

@@ -115,12 +115,6 @@ public class IMChatActivity extends BaseActivity implements Observer {
         });
     }
 
-    @Override
-    protected void initListener(Bundle savedInstanceState) {
-        super.initListener(savedInstanceState);
-        PresentationEventBus.getInstance().addObserver(this);
-    }
-
     private void send() {
         String text = etMessage.getText().toString().trim();
         if (TextUtils.isEmpty(text)) return;
@@ -149,7 +143,7 @@ public class IMChatActivity extends BaseActivity implements Observer {
     }
 
     /**
-     * 本会话收到的新消息
+     * 本会话收到的新消息, while this chat is on screen (observed from onResume to onPause)
      */
     @Override
     public void update(Observable o, Object arg) {
@@ -170,6 +164,7 @@ public class IMChatActivity extends BaseActivity implements Observer {
     protected void onResume() {
         super.onResume();
         ChatUtils.getInstance().setChatting(true);
+        PresentationEventBus.getInstance().addObserver(this);
         // 进入即已读；从别的聊天返回时重新载入本会话
         conversation.setReadMessage();
         ChatMessageManager.getInstance().load(conversation, 50);
@@ -179,12 +174,7 @@ public class IMChatActivity extends BaseActivity implements Observer {
     @Override
     protected void onPause() {
         ChatUtils.getInstance().setChatting(false);
-        super.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
         PresentationEventBus.getInstance().deleteObserver(this);
-        super.onDestroy();
+        super.onPause();
     }
 }

@@ -128,12 +128,11 @@ public class MySupportViewHolder extends BaseViewHolder<SupportListBean> {
         String s_rate = new DecimalFormat("0.00").format(p);
         progressRateText.setText(s_rate + '%');
         // setProgress(int, boolean) exists only from API 24 (N); older devices use the plain
-        // overload. The bar gets the raised amount truncated to int, so 99.99 sets 99, and its max
-        // must use the same scale.
+        // overload. The bar (max 100) gets the percentage truncated to int, so 25.01 sets 25.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            progressBar.setProgress((int) info.getRaisedMoney(), true);   //设置默认进度
+            progressBar.setProgress((int) p, true);   //设置默认进度
         }else{
-            progressBar.setProgress((int) info.getRaisedMoney());   //设置默认进度
+            progressBar.setProgress((int) p);   //设置默认进度
         }
         // "¥250.00/¥1000.00" shows "¥250.00" in the theme colour and "/¥1000.00" in gray. The span
         // bounds come from s1's length, so both parts must be built before setting spans.
