@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,6 +111,30 @@ public class StarUserHomeFragmentTest {
         ViewGroup pager = star.findViewById(R.id.view_pager);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(pager).contains("星河新专辑《星河》上线"), 10000));
         assertEquals(UserManager.getAttentionStars().size(), 2);
+    }
+
+    @Test
+    public void anotherStarPickedFromALaterPostTabReloadsThePages() {
+        open("10001");
+        assertTrue(AppDriver.waitFor(() -> text(R.id.tv_intimacy).equals("95/100"), 10000));
+        // A reply that fails on the main thread reaches its uncaught-exception handler.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        ViewPager pager = star.findViewById(R.id.view_pager);
+        for (int page = 1; page <= 4; page++) {
+            pager.setCurrentItem(page);
+            AppDriver.settle(200);
+        }
+        click(main.findViewById(R.id.ivCenterBtn));
+        AppDriver.settle(100);
+        RecyclerView picker = main.findViewById(R.id.rv_attention_star);
+        click(picker.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.civ_image));
+        assertTrue(AppDriver.waitFor(() -> !text(R.id.tv_big_nickname).equals("星河"), 10000));
+        AppDriver.settle(500);
+        pager.setCurrentItem(0);
+        AppDriver.settle(300);
+        assertFalse(AppDriver.texts(pager).contains("星河新专辑《星河》上线"));
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.ralravo.picthink.business.person.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ralravo.picthink.R;
+import com.ralravo.picthink.business.common.activity.InformationDetailActivity;
 import com.ralravo.picthink.business.common.activity.PublishInformationActivity;
 import com.ralravo.picthink.business.person.fragment.MyPublishFragment;
 import com.ralravo.picthink.frame.base.app.BaseEventListener;
@@ -51,7 +53,7 @@ public class MyPublishActivityTest {
         click(row(list, 2).findViewById(R.id.iv_more));
         choose("置顶");
         assertTrue(AppDriver.waitFor(() -> api.find("infos", "id", 4).get("top").getAsBoolean(), 10000));
-        assertEquals("未通过审核的资讯", text(row(list, 0), R.id.tv_title));
+        assertTrue(AppDriver.waitFor(() -> "未通过审核的资讯".equals(text(row(list, 0), R.id.tv_title)), 10000));
 
         click(row(list, 2).findViewById(R.id.iv_more));
         choose("删除");
@@ -77,6 +79,21 @@ public class MyPublishActivityTest {
         click(activity.findViewById(R.id.tv_base_right));
         click(activity.findViewById(R.id.tv_publish_info));
         assertEquals(PublishInformationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void publishedPicturesBeforeTheImageTabLoadWhenItShowsAndCommentsOpenAtTheCommentBox() {
+        signIn("10001");
+        MyPublishActivity activity = open(MyPublishActivity.class, new Intent());
+        click(activity.findViewById(R.id.tv_base_right));
+        click(activity.findViewById(R.id.tv_publish_img));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("type", "img"));
+        click(activity.findViewById(R.id.tv_images));
+        page(activity, MyPublishFragment.class, 2, 2);
+
+        click(row(page(activity, MyPublishFragment.class, 1, 3), 0).findViewById(R.id.tv_comment));
+        InformationDetailActivity detail = open(InformationDetailActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertTrue(AppDriver.waitFor(() -> detail.findViewById(R.id.et_comment).hasFocus(), 10000));
     }
 
     @Test

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.ralravo.picthink.R;
+import com.ralravo.picthink.business.main.activity.MainActivity;
 import com.ralravo.picthink.frame.account.UserManager;
+import com.ralravo.picthink.live_im.im.business.timchat.model.ChatUserInfoManager;
 import com.ralravo.picthink.stub.ApiServer;
 import com.ralravo.picthink.stub.AppDriver;
 
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.ralravo.picthink.business.person.activity.PersonTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,5 +63,10 @@ public class ProfileScreensTest {
         click(setting.findViewById(R.id.tv_logout));
         assertFalse(UserManager.isLogin());
         assertTrue(setting.isFinishing());
+        // Signing out clears the IM signature and restarts the main screen on a clean task.
+        assertNull(ChatUserInfoManager.getInstance().getUserSig());
+        Intent restart = shadowOf(setting).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
     }
 }
