@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -57,6 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private ApiServer api;
+    private ActivityController<MainActivity> controller;
     private View home;
     private RecyclerView feed;
 
@@ -74,8 +76,8 @@ public class HomeFragmentTest {
             login.findViewById(R.id.tv_login).performClick();
             assertTrue(AppDriver.waitFor(UserManager::isLogin, 10000));
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HomeFragment) {
                 home = fragment.getView();
             }
@@ -258,5 +260,10 @@ public class HomeFragmentTest {
         assertTrue(AppDriver.waitFor(() -> "10001".equals(TIMManager.getInstance().getLoginUser()), 10000));
         TIMStandIn.pushMessage("10002", TIMConversationType.C2C, "10001", "你好");
         assertTrue(AppDriver.waitFor(() -> home.findViewById(R.id.iv_red_dot).getVisibility() == View.VISIBLE, 10000));
+        // Read in the message list: the dot is gone when the main screen comes back.
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "10002").setReadMessage();
+        Robolectric.buildActivity(MessageListActivity.class).setup();
+        controller.pause().resume();
+        assertEquals(View.GONE, home.findViewById(R.id.iv_red_dot).getVisibility());
     }
 }

@@ -95,6 +95,9 @@ public class MyInviteActivityTest {
         MyInviteActivity invite = open();
         click(invite, R.id.tv_normal_right_txt);
         assertTrue(shown(invite, R.id.rl_root_write_invite_code));
+        ((EditText) invite.findViewById(R.id.et_write_invite_code)).setText("ZZZZZZ");
+        click(invite, R.id.iv_write_invite_code_confirm);
+        assertTrue(AppDriver.waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
         ((EditText) invite.findViewById(R.id.et_write_invite_code)).setText(" XM6K2P ");
         click(invite, R.id.iv_write_invite_code_confirm);
         assertTrue(AppDriver.waitFor(() -> shown(invite, R.id.rl_root_fill_result), 10000));

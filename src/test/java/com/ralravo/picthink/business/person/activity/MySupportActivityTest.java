@@ -3,6 +3,7 @@ package com.ralravo.picthink.business.person.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.common.activity.PublishSupportActivity;
@@ -38,6 +39,8 @@ public class MySupportActivityTest {
         MySupportActivity activity = open(MySupportActivity.class, new Intent());
         RecyclerView list = rows(activity, R.id.rv_content, 3);
         assertEquals("星河生日大屏应援", text(row(list, 0), R.id.tv_title));
+        assertEquals("25.01%", text(row(list, 0), R.id.tv_progress_rate));
+        assertEquals(25, ((ProgressBar) row(list, 0).findViewById(R.id.progressBar)).getProgress());
 
         click(row(list, 2).findViewById(R.id.iv_more));
         choose("置顶");

@@ -20,6 +20,7 @@ import com.ralravo.picthink.business.im_live.activity.im.setting.SystemMessageDe
 import com.ralravo.picthink.business.main.activity.login.LoginActivity1;
 import com.ralravo.picthink.frame.account.UserManager;
 import com.ralravo.picthink.live_im.im.business.timchat.utils.ChatUtils;
+import com.ralravo.picthink.live_im.im.frame.presenter.presentation.event.PresentationEventBus;
 import com.ralravo.picthink.stub.ApiServer;
 import com.ralravo.picthink.stub.AppDriver;
 import com.ralravo.picthink.stub.ImSeed;
@@ -59,6 +60,8 @@ public class ImScreensTest {
     @Before
     public void setUp() throws Exception {
         ImSeed.seed(ApiServer.startShared());
+        // Screens of an earlier test stay resumed; they must not take this test's messages.
+        PresentationEventBus.getInstance().deleteObservers();
         app = RuntimeEnvironment.getApplication();
         Activity login = Robolectric.buildActivity(LoginActivity1.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("10001");
@@ -146,7 +149,8 @@ public class ImScreensTest {
         assertEquals(0, TIMManager.getInstance().getConversation(TIMConversationType.C2C, "10002").getUnreadMessageNum());
 
         IMChatActivity.start(host, ImSeed.group, TIMConversationType.Group);
-        IMChatActivity group = open(IMChatActivity.class);
+        ActivityController<IMChatActivity> groupChat = Robolectric.buildActivity(IMChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        IMChatActivity group = groupChat.get();
         assertEquals("星河粉丝一群", text(group.getWindow().getDecorView(), R.id.tv_base_title));
         ((EditText) group.findViewById(R.id.et_message)).setText("大家好");
         group.findViewById(R.id.tv_send).performClick();
@@ -154,6 +158,14 @@ public class ImScreensTest {
         assertEquals("大家好", TIMManager.getInstance().getConversation(TIMConversationType.Group, ImSeed.group).getLastMsg().getElement(0).getText());
         group.findViewById(R.id.iv_base_right).performClick();
         assertEquals(ImSeed.group, open(GroupMemberListActivity.class).getIntent().getStringExtra("groupId"));
+
+        // A member's chat on top: the group chat under it takes none of the group's messages.
+        groupChat.pause();
+        IMChatActivity.start(host, "10002", TIMConversationType.C2C);
+        IMChatActivity member = open(IMChatActivity.class);
+        TIMStandIn.pushMessage("10002", TIMConversationType.Group, ImSeed.group, "群里的新消息");
+        assertEquals(4, count(member, R.id.rv_chat));
+        assertEquals(1, TIMManager.getInstance().getConversation(TIMConversationType.Group, ImSeed.group).getUnreadMessageNum());
     }
 
     @Test
