@@ -461,6 +461,7 @@ public class StarUserHomeFragment extends BaseFragment {
             icnosWithoutInfo = GenderThemeHelper.getPublishIconsShort();
             GenderThemeHelper.setTabLayoutColors(getContext(),tabLayout);
             GenderThemeHelper.setArcMenuColor(getContext(),arcMenu);
+            ThemeResources.setPublishIcon(getContext(),arcMenu);
 
             GenderThemeHelper.setTextPrimaryColor(getContext(),tvGroupChat);
             ThemeResources.setBillboardBackgroundView(getContext(),ivBillboard);
