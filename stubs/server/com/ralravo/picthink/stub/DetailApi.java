@@ -282,11 +282,11 @@ class DetailApi {
     }
 
     static JsonObject likeComment(ApiServer api, ApiServer.Call call) {
-        JsonObject user = api.viewer(call);
+        JsonElement liker = HomeApi.liker(api, call);
         JsonArray likedBy = comment(api, call.param("commentId")).getAsJsonArray("likedBy");
-        boolean like = !likedBy.remove(user.get("userId"));
+        boolean like = !likedBy.remove(liker);
         if (like) {
-            likedBy.add(user.get("userId"));
+            likedBy.add(liker);
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("type", like ? 0 : 1);

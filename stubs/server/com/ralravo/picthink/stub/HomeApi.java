@@ -3,6 +3,7 @@ package com.ralravo.picthink.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,8 +13,9 @@ import java.util.List;
  * Posts are the rows of seed posts.json: "infos" (type 1 article, 2 image post; status 2 = refused),
  * "votes" (with "options", each voted by "votedBy") and "supports" (status "audit_pass"). Their ids are
  * unique across the three tables, so a like or a detail request by id finds its post in any of them
- * (post()). Each row has "authorId" (a user), "likeCount" and "likedBy"/"collectedBy" (user ids);
- * view() turns a row into what the beans read for the signed-in user.
+ * (post()). Each row has "authorId" (a user), "likeCount", "likedBy" (user ids, or the device ids
+ * of signed-out likes) and "collectedBy" (user ids); view() turns a row into what the beans read
+ * for the signed-in user, or for the device the request names.
  */
 class HomeApi {
     static final int PAGE_SIZE = 2;
@@ -37,8 +39,8 @@ class HomeApi {
                 List<JsonObject> posts = new ArrayList<>();
                 for (JsonObject row : api.rows(kind[1])) {
                     boolean shown = kind[2] == null ? !"audit_notpass".equals(str(row, "status")) : kind[2].equals(str(row, "type")) && !"2".equals(str(row, "status"));
-                    // The id is a star's, or a user's (10001 and up) on a user's home: then their own posts.
-                    String owner = call.param("starId") != null && Integer.parseInt(call.param("starId")) >= 10001 ? "authorId" : "starId";
+                    // The id is a star's, or on a user's home (from "normal_user") the user's: then their own posts.
+                    String owner = "normal_user".equals(call.param("from")) ? "authorId" : "starId";
                     if (shown && (call.param("starId") == null || call.param("starId").equals(str(row, owner)))) {
                         posts.add(view(api, row, call));
                     }
@@ -108,7 +110,7 @@ class HomeApi {
         post.remove("likedBy");
         post.remove("collectedBy");
         post.add("author", author(api, row.get("authorId").getAsString(), call));
-        boolean like = has(row, "likedBy", call.userId);
+        boolean like = has(row, "likedBy", call.signedIn() ? call.userId : call.param("deviceId"));
         post.addProperty("like", like);
         post.addProperty("isLike", like);
         post.addProperty("collection", has(row, "collectedBy", call.userId));
@@ -127,22 +129,31 @@ class HomeApi {
         return author;
     }
 
-    /** Likes or unlikes a post for the signed-in user: type 0 liked, 1 unliked. */
+    /** Likes or unlikes a post for the signed-in user, else for the device: type 0 liked, 1 unliked. */
     static JsonObject like(ApiServer api, ApiServer.Call call, String id) {
-        JsonObject user = api.viewer(call);
+        JsonElement liker = liker(api, call);
         JsonObject post = post(api, id);
         if (post == null) {
             throw new ApiServer.ApiError(404, "内容不存在", null);
         }
         JsonArray likedBy = post.getAsJsonArray("likedBy");
-        boolean like = !likedBy.remove(user.get("userId"));
+        boolean like = !likedBy.remove(liker);
         if (like) {
-            likedBy.add(user.get("userId"));
+            likedBy.add(liker);
         }
         post.addProperty("likeCount", post.get("likeCount").getAsInt() + (like ? 1 : -1));
         JsonObject answer = new JsonObject();
         answer.addProperty("type", like ? 0 : 1);
         return answer;
+    }
+
+    /** Who a like is kept for: the signed-in user, else the device id the app sends; neither is refused. */
+    static JsonElement liker(ApiServer api, ApiServer.Call call) {
+        String device = call.param("deviceId");
+        if (call.signedIn() || device == null || device.isEmpty()) {
+            return api.viewer(call).get("userId");
+        }
+        return new JsonPrimitive(device);
     }
 
     static boolean has(JsonObject row, String list, String userId) {

@@ -19,7 +19,7 @@ class MainApi {
             if (user == null || !user.get("code").getAsString().equals(call.param("code"))) {
                 throw new ApiServer.ApiError(1001, "手机号或验证码错误", null);
             }
-            JsonObject reply = UserApi.profile(user);
+            JsonObject reply = UserApi.profile(api, user);
             reply.add("userSig", user.get("imUserSig"));
             // The new-user reward (silver coins) is told once, with this reply.
             user.addProperty("getSauceCount", 0);

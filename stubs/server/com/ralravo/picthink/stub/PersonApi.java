@@ -47,7 +47,7 @@ class PersonApi {
             List<JsonObject> fans = new ArrayList<>();
             for (JsonObject fan : api.rows("users")) {
                 if (followed(fan).contains(user.get("userId"))) {
-                    fans.add(attentionUser(fan));
+                    fans.add(attentionUser(api, fan));
                 }
             }
             return ApiServer.page(fans, call.intParam("pageNo", 1), PAGE_SIZE);
@@ -66,8 +66,6 @@ class PersonApi {
             if (follow) {
                 followed(user).add(id);
             }
-            target.addProperty("fans", target.get("fans").getAsInt() + (follow ? 1 : -1));
-            user.addProperty("follow", user.get("follow").getAsInt() + (follow ? 1 : -1));
             JsonObject answer = new JsonObject();
             answer.addProperty("type", follow ? 0 : 1);
             return answer;
@@ -79,9 +77,10 @@ class PersonApi {
                 throw new ApiServer.ApiError(404, "用户不存在", null);
             }
             JsonObject userInfo = new JsonObject();
-            for (String field : new String[]{"userId", "headUrl", "nickname", "personalitySign", "fans"}) {
+            for (String field : new String[]{"userId", "headUrl", "nickname", "personalitySign"}) {
                 userInfo.add(field, target.get(field));
             }
+            userInfo.addProperty("fans", UserApi.fans(api, target));
             JsonArray stars = new JsonArray();
             for (JsonElement starId : target.getAsJsonArray("followStarIds")) {
                 JsonObject star = new JsonObject();
@@ -98,7 +97,7 @@ class PersonApi {
             JsonObject user = api.viewer(call);
             user.addProperty("nickname", call.param("nickname"));
             user.addProperty("personalitySign", call.param("personalitySign"));
-            return UserApi.profile(user);
+            return UserApi.profile(api, user);
         });
         api.on("bindPhone", call -> {
             JsonObject user = api.viewer(call);
@@ -111,7 +110,7 @@ class PersonApi {
                 throw new ApiServer.ApiError(1, "该手机号已被绑定", null);
             }
             user.addProperty("phoneNumber", phone);
-            return UserApi.profile(user);
+            return UserApi.profile(api, user);
         });
         api.on("applyIdentification", call -> {
             JsonObject user = api.viewer(call);
@@ -204,18 +203,18 @@ class PersonApi {
         for (JsonElement id : followed(api.viewer(call))) {
             JsonObject user = api.find("users", "userId", id);
             if (user != null && (user.get("role").getAsInt() == 1) == stationMasters) {
-                users.add(attentionUser(user));
+                users.add(attentionUser(api, user));
             }
         }
         return ApiServer.page(users, call.intParam("pageNo", 1), PAGE_SIZE);
     }
 
-    static JsonObject attentionUser(JsonObject user) {
+    static JsonObject attentionUser(ApiServer api, JsonObject user) {
         JsonObject bean = new JsonObject();
         for (String field : new String[]{"userId", "headUrl", "nickname", "role"}) {
             bean.add(field, user.get(field));
         }
-        bean.add("fansCount", user.get("fans"));
+        bean.addProperty("fansCount", UserApi.fans(api, user));
         return bean;
     }
 

@@ -11,8 +11,8 @@ import java.util.List;
  * Search finds stars, users and image posts whose name or title holds the word; the rankings sort
  * the stars by their weekHitListCount / monthHitListCount (which StarApi's billboard raises);
  * published articles, image posts and supports are new or changed rows of posts.json's infos and
- * supports. Live rooms are FindApi's getLiveList. An uploaded picture becomes an uploads row and
- * is served by its /img/ address.
+ * supports. Live rooms are FindApi's getLiveList. An uploaded picture becomes an uploads row (its
+ * path and its bytes as the app sent them, in Base64) and is served at that /img/ path.
  */
 class SearchApi {
     static final int SQUARE_PAGE_SIZE = 2;
@@ -35,7 +35,7 @@ class SearchApi {
             }
             for (JsonObject user : api.rows("users")) {
                 if (user.get("nickname").getAsString().contains(word)) {
-                    JsonObject bean = PersonApi.attentionUser(user);
+                    JsonObject bean = PersonApi.attentionUser(api, user);
                     bean.addProperty("follow", viewer != null && PersonApi.followed(viewer).contains(user.get("userId")));
                     results.add(result("user_info", bean));
                 }
@@ -79,9 +79,10 @@ class SearchApi {
             }
             JsonObject upload = new JsonObject();
             upload.addProperty("id", api.nextId("uploads"));
-            upload.addProperty("size", image.length);
+            upload.addProperty("path", "/img/upload" + upload.get("id").getAsInt() + ".png");
+            upload.addProperty("image", call.param("image"));
             api.table("uploads").add(upload);
-            return api.url("img/upload" + upload.get("id").getAsInt() + ".png");
+            return api.url(upload.get("path").getAsString().substring(1));
         });
         api.on("publishInformation", call -> {
             JsonObject info = publish(api, call, "infos");

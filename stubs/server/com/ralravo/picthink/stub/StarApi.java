@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.tencent.TIMGroupMemberRoleType;
 import com.tencent.TIMStandIn;
 
 import java.time.LocalDate;
@@ -15,7 +16,7 @@ import java.util.List;
  * The app names these requests after UserService's methods: likePhoto = followed stars, cancelFollow = all stars,
  * followUser = follow/unfollow a star (ids below 10001) or a user, deleteCollection = star details, unlikePhoto =
  * clock-in, collectPhoto = clock-out, reportContent = billboard. A user's intimacy, guard and billboard state with a
- * star is a starStates row.
+ * star is a starStates row; its shareChance (the billboard chances a share would still give) goes with a refused billboard.
  */
 class StarApi {
     static final int PAGE_SIZE = 10;
@@ -52,16 +53,14 @@ class StarApi {
             }
             JsonPrimitive id = new JsonPrimitive(call.intParam("targetId", 0));
             boolean follow = !user.getAsJsonArray(list).remove(id);
-            String count = star != null ? "fansCount" : "fans";
-            target.addProperty(count, target.get(count).getAsInt() + (follow ? 1 : -1));
+            if (star != null) {
+                star.addProperty("fansCount", star.get("fansCount").getAsInt() + (follow ? 1 : -1));
+            }
             if (follow) {
                 user.getAsJsonArray(list).add(id);
             } else if (star != null) {
                 // 取消关注清除与明星的亲密度
                 api.table("starStates").remove(state(api, user, star));
-            }
-            if (star == null) {
-                user.addProperty("follow", user.get("follow").getAsInt() + (follow ? 1 : -1));
             }
             JsonObject answer = new JsonObject();
             answer.addProperty("type", follow ? 0 : 1);
@@ -117,7 +116,7 @@ class StarApi {
             String day = state.get("hitListDay").getAsString();
             JsonObject answer = new JsonObject();
             if (today().equals(day)) {
-                answer.addProperty("shareCanGetHitListChance", 2);
+                answer.add("shareCanGetHitListChance", state.get("shareChance"));
                 throw new ApiServer.ApiError(1, "今日已打榜", answer);
             }
             boolean running = LocalDate.now().minusDays(1).toString().equals(day);
@@ -133,17 +132,21 @@ class StarApi {
             return answer;
         });
         api.on("getImGroupList", call -> {
-            api.viewer(call);
+            JsonObject user = api.viewer(call);
             JsonObject star = star(api, call.param("starId"));
             List<JsonObject> groups = new ArrayList<>();
             for (JsonElement e : star.getAsJsonArray("imGroups")) {
                 JsonObject group = e.getAsJsonObject();
                 String id = group.get("groupId").getAsString();
-                // The server's part: the star's groups exist in the IM service.
+                // The server's part: the star's groups exist in the IM service, with the star's fans as members.
                 String owner = "star" + star.get("id").getAsInt();
                 if (TIMStandIn.getMember(id, owner) == null) {
                     TIMStandIn.addUser(owner, star.get("nickname").getAsString(), star.get("headUrl").getAsString());
                     TIMStandIn.addGroup(id, group.get("groupName").getAsString(), owner);
+                }
+                String fan = user.get("userId").getAsString();
+                if (user.getAsJsonArray("followStarIds").contains(star.get("id")) && TIMStandIn.getMember(id, fan) == null) {
+                    TIMStandIn.addMember(id, fan, TIMGroupMemberRoleType.Normal);
                 }
                 groups.add(group);
             }
@@ -183,7 +186,7 @@ class StarApi {
             }
         }
         JsonObject state = ApiServer.GSON.fromJson("{intimacy: 0, isStartSign: false, isEndSign: false, guardTime: 0, signStart: 0,"
-                + " hitListDay: '', continuityDay: 0}", JsonObject.class);
+                + " hitListDay: '', continuityDay: 0, shareChance: 0}", JsonObject.class);
         state.add("userId", user.get("userId"));
         state.add("starId", star.get("id"));
         state.addProperty("signDay", today());

@@ -7,13 +7,29 @@ import com.google.gson.JsonObject;
  */
 class UserApi {
 
-    /** A user as the app sees them: the row without the server's own fields. */
-    static JsonObject profile(JsonObject user) {
+    /**
+     * A user as the app sees them: the row without the server's own fields, with their fans and
+     * follows (stars and users) counted from the follow lists.
+     */
+    static JsonObject profile(ApiServer api, JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("code");
         copy.remove("imUserSig");
         copy.remove("followStarIds");
+        copy.addProperty("fans", fans(api, user));
+        copy.addProperty("follow", user.getAsJsonArray("followStarIds").size() + PersonApi.followed(user).size());
         return copy;
+    }
+
+    /** How many users follow the user. */
+    static int fans(ApiServer api, JsonObject user) {
+        int fans = 0;
+        for (JsonObject other : api.rows("users")) {
+            if (PersonApi.followed(other).contains(user.get("userId"))) {
+                fans++;
+            }
+        }
+        return fans;
     }
 
     static void register(final ApiServer api) {
@@ -22,7 +38,7 @@ class UserApi {
             if (user == null) {
                 throw new ApiServer.ApiError(404, "用户不存在", null);
             }
-            return profile(user);
+            return profile(api, user);
         });
         api.on("fetchInfoLevel", call -> api.db.getAsJsonObject("config").get("publishLevel").getAsInt());
         api.on("fetchFollowCountBySex", call -> {

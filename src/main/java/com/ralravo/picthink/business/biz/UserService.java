@@ -294,7 +294,7 @@ public interface UserService {
     Observable<Result<com.ralravo.picthink.business.biz.bean.FindListBean>> fetchFindList();
 
     @GET("api/fetchRecommendList")
-    Observable<Result<com.ralravo.picthink.business.biz.bean.RecommendListBean>> fetchRecommendList(@Query("pageNo") String pageNo, @Query("starId") String starId, @Query("type") String type);
+    Observable<Result<com.ralravo.picthink.business.biz.bean.RecommendListBean>> fetchRecommendList(@Query("pageNo") String pageNo, @Query("starId") String starId, @Query("type") String type, @Query("from") String from);
 
     @GET("api/likeVote")
     Observable<Result<com.ralravo.picthink.business.biz.bean.LikeBean>> likeVote(@Query("id") String id, @Query("deviceId") String deviceId);

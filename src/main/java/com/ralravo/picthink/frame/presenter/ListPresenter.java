@@ -138,7 +138,12 @@ public class ListPresenter extends BasePresenter {
     }
 
     public void fetchRecommendList(String key, String pageNo, String starId, String type) {
-        send(key, service.fetchRecommendList(pageNo, starId, type));
+        fetchRecommendList(key, pageNo, starId, type, null);
+    }
+
+    /** A home's list: from ("star" or "normal_user") tells whose home starId is. */
+    public void fetchRecommendList(String key, String pageNo, String starId, String type, String from) {
+        send(key, service.fetchRecommendList(pageNo, starId, type, from));
     }
 
     public void likeVote(String key, String voteId, String deviceId) {

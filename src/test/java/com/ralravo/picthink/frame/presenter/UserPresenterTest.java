@@ -61,6 +61,22 @@ public class UserPresenterTest {
     }
 
     @Test
+    public void fanAndFollowCountsAreCountedFromTheFollowLists() {
+        new UserPresenter(view).fetchUserInfo("signIn", "10001", true);
+        UserBean user = (UserBean) await("signIn");
+        assertEquals(2, user.getFans());
+        assertEquals(3, user.getFollow());
+        new UserPresenter(view).followUser("followStar", "3");
+        await("followStar");
+        new UserPresenter(view).followUser("followUser", "10003");
+        await("followUser");
+        new UserPresenter(view).fetchUserInfo("self", "10001", false);
+        assertEquals(5, ((UserBean) await("self")).getFollow());
+        new UserPresenter(view).fetchUserInfo("followed", "10003", false);
+        assertEquals(2, ((UserBean) await("followed")).getFans());
+    }
+
+    @Test
     public void refusedRequestReachesErrorCallbackAsBizException() {
         new UserPresenter(view).fetchUserInfo("getUser", "99999", true);
         Object reply = await("getUser");

@@ -28,8 +28,7 @@ import java.util.List;
 
 /**
  * One content page of a star's (or a normal user's) home: recommend, information, images, support
- * or vote, loaded a page at a time once the home's details have arrived. The server tells a star's
- * id from a user's by its range.
+ * or vote, loaded a page at a time once the home's details have arrived.
  */
 public class StarRecommendFragment extends BaseFragment implements ItemActionListener {
     @BindView(R.id.rv_content)
@@ -39,6 +38,7 @@ public class StarRecommendFragment extends BaseFragment implements ItemActionLis
 
     // recommend, information, images, support, vote
     private String type;
+    private String from;
     private boolean refreshable;
     private StarHomeBean starHome;
     private ListPresenter presenter;
@@ -47,11 +47,11 @@ public class StarRecommendFragment extends BaseFragment implements ItemActionLis
     private int likePosition;
 
     /**
-     * from is "star" or "normal_user"; the request needs only the home's id, whose range tells
-     * the two apart.
+     * from is "star" or "normal_user": whose home this is, sent with the request.
      */
     public void setParams(String type, String from, boolean refreshable) {
         this.type = type;
+        this.from = from;
         this.refreshable = refreshable;
     }
 
@@ -97,7 +97,7 @@ public class StarRecommendFragment extends BaseFragment implements ItemActionLis
     }
 
     private void load(int page) {
-        presenter.fetchRecommendList(type, "" + page, "" + starHome.getId(), type);
+        presenter.fetchRecommendList(type, "" + page, "" + starHome.getId(), type, from);
     }
 
     @Override

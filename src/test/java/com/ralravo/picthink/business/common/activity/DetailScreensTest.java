@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -215,6 +216,15 @@ public class DetailScreensTest {
         toasted("文件已存在");
         activity.onBackPressed();
         assertEquals(View.GONE, activity.findViewById(R.id.rl_show_big_pic).getVisibility());
+    }
+
+    @Test
+    public void signedOutLikeIsKeptForTheDevice() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        TextView like = open(ImagesDetailActivity.class, "id", "5").findViewById(R.id.tv1);
+        click(like);
+        await(() -> "9".equals(like.getText().toString()) && like.isSelected());
+        assertTrue(open(ImagesDetailActivity.class, "id", "5").findViewById(R.id.tv1).isSelected());
     }
 
     @Test

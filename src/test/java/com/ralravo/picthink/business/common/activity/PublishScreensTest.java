@@ -27,9 +27,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 
 import static com.ralravo.picthink.business.person.activity.PersonTestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,10 +60,14 @@ public class PublishScreensTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         File file = File.createTempFile("picked", ".png");
-        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 1, 2, (byte) n};
+        Files.write(file.toPath(), picture);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         RecyclerView images = rows(activity, R.id.rv_images, count);
         assertTrue(AppDriver.waitFor(() -> ((BaseListAdapter) images.getAdapter()).getData().contains(api.url("img/upload" + n + ".png")), 10000));
+        try (InputStream served = new URL(api.url("img/upload" + n + ".png")).openStream()) {
+            assertArrayEquals(picture, served.readAllBytes());
+        }
     }
 
     /** Sends the screen started by intent and hands its result to the caller. */

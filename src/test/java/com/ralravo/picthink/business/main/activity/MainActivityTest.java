@@ -236,7 +236,7 @@ public class MainActivityTest {
         assertEquals("小满", ((TextView) mine.findViewById(R.id.tv_big_nickname)).getText().toString());
         assertEquals("每天都要元气满满", ((TextView) mine.findViewById(R.id.tv_signature)).getText().toString());
         assertEquals("6", ((TextView) mine.findViewById(R.id.tv_level)).getText().toString());
-        assertEquals("12", ((TextView) mine.findViewById(R.id.tv_fans_count)).getText().toString());
+        assertEquals("2", ((TextView) mine.findViewById(R.id.tv_fans_count)).getText().toString());
         assertEquals("3", ((TextView) mine.findViewById(R.id.tv_attention_acount)).getText().toString());
         assertEquals(View.GONE, mine.findViewById(R.id.tv_login_register).getVisibility());
         int[] rows = {R.id.ll_wallet, R.id.ll_attention, R.id.ll_level_privilege, R.id.ll_invite, R.id.ll_setting,

@@ -169,6 +169,13 @@ public class StarUserHomeFragmentTest {
         assertNotNull(share);
         click(share.getDialog().findViewById(R.id.tv_share_wechat));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        // With no share chance left the refusal offers nothing.
+        api.rows("starStates").get(0).addProperty("shareChance", 0);
+        ShadowDialog.reset();
+        ShadowToast.reset();
+        click(billboard);
+        assertTrue(AppDriver.waitFor(() -> "今日已打榜".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test

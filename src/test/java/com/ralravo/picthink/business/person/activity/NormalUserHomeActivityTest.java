@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.im_live.activity.im.IMChatActivity;
+import com.ralravo.picthink.business.person.fragment.StarRecommendFragment;
 import com.ralravo.picthink.business.person.fragment.UserHomeFragment;
 import com.ralravo.picthink.live_im.im.frame.tls.helper.TlsSessionHelper;
 import com.ralravo.picthink.stub.ApiServer;
@@ -62,6 +63,13 @@ public class NormalUserHomeActivityTest {
     public void stationMasterHomeShowsTheStationMaster() {
         StationMasterHomeActivity activity = open(StationMasterHomeActivity.class, new Intent().putExtra("userId", "10001"));
         assertTrue(AppDriver.waitFor(() -> "小满".equals(text(activity.getWindow().getDecorView(), R.id.tv_big_nickname)), 10000));
-        assertEquals("粉丝:12", text(activity.getWindow().getDecorView(), R.id.tv_fans_count));
+        assertEquals("粉丝:2", text(activity.getWindow().getDecorView(), R.id.tv_fans_count));
+        // Its first list, of articles, holds the station master's own.
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StarRecommendFragment) {
+                assertTrue(AppDriver.texts(rows(fragment.getView().findViewById(R.id.rv_content), 2)).contains("夏沫古装造型曝光"));
+                break;
+            }
+        }
     }
 }

@@ -18,6 +18,7 @@ import com.ralravo.picthink.business.im_live.activity.im.group.GroupNotification
 import com.ralravo.picthink.business.im_live.activity.im.setting.SettingGroupManagerActivity;
 import com.ralravo.picthink.business.im_live.activity.im.setting.SystemMessageDetailActivity;
 import com.ralravo.picthink.business.main.activity.login.LoginActivity1;
+import com.ralravo.picthink.business.person.activity.StarUserHomeActivity;
 import com.ralravo.picthink.frame.account.UserManager;
 import com.ralravo.picthink.live_im.im.business.timchat.utils.ChatUtils;
 import com.ralravo.picthink.stub.ApiServer;
@@ -154,6 +155,20 @@ public class ImScreensTest {
         assertEquals("大家好", TIMManager.getInstance().getConversation(TIMConversationType.Group, ImSeed.group).getLastMsg().getElement(0).getText());
         group.findViewById(R.id.iv_base_right).performClick();
         assertEquals(ImSeed.group, open(GroupMemberListActivity.class).getIntent().getStringExtra("groupId"));
+    }
+
+    @Test
+    public void aFanOfTheStarTalksInTheGroupsOfItsHome() {
+        StarUserHomeActivity.start(host, "2");
+        RecyclerView groups = open(StarUserHomeActivity.class).findViewById(R.id.rv_star_group);
+        assertTrue(AppDriver.waitFor(() -> groups.getAdapter().getItemCount() == 2, 10000));
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 1080, 400);
+        groups.findViewHolderForAdapterPosition(1).itemView.performClick();
+        IMChatActivity chat = open(IMChatActivity.class);
+        ((EditText) chat.findViewById(R.id.et_message)).setText("林川加油");
+        chat.findViewById(R.id.tv_send).performClick();
+        assertEquals("林川加油", TIMManager.getInstance().getConversation(TIMConversationType.Group, "@TGS#star2_b").getLastMsg().getElement(0).getText());
     }
 
     @Test
