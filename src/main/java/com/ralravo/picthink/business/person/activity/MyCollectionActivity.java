@@ -1,15 +1,11 @@
 package com.ralravo.picthink.business.person.activity;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.person.fragment.MyCollectionFragment;
 import com.ralravo.picthink.frame.base.activity.BaseActivity;
-import com.ralravo.picthink.frame.base.adapter.BaseFragmentPagerAdapter;
-import com.ralravo.picthink.frame.theme.GenderThemeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,14 +31,6 @@ public class MyCollectionActivity extends BaseActivity {
             fragment.setType(type);
             fragments.add(fragment);
         }
-        ViewPager viewPager = findViewById(R.id.view_pager);
-        viewPager.setOffscreenPageLimit(2);
-        viewPager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments));
-        TabLayout tabLayout = findViewById(R.id.tl_tab);
-        GenderThemeHelper.setTabLayoutColors(this, tabLayout);
-        tabLayout.setupWithViewPager(viewPager);
-        tabLayout.getTabAt(0).setText("资讯");
-        tabLayout.getTabAt(1).setText("应援");
-        tabLayout.getTabAt(2).setText("图片");
+        showTabs(fragments, "资讯", "应援", "图片");
     }
 }

@@ -1,13 +1,19 @@
 package com.ralravo.picthink.frame.base.activity;
 
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralravo.picthink.R;
+import com.ralravo.picthink.frame.base.adapter.BaseFragmentPagerAdapter;
+import com.ralravo.picthink.frame.theme.GenderThemeHelper;
+
+import java.util.List;
 
 /**
  * A screen under the common title bar (back, title, right text, right icon). The bar shows once a
@@ -43,6 +49,21 @@ public abstract class BaseActivity extends BaseActivity2 {
 
     @Override
     protected abstract int getLayoutId();
+
+    /**
+     * Pages the fragments in the layout's view_pager under its themed tl_tab tabs, titled in order.
+     */
+    protected void showTabs(List<Fragment> fragments, String... titles) {
+        ViewPager viewPager = findViewById(R.id.view_pager);
+        viewPager.setOffscreenPageLimit(fragments.size() - 1);
+        viewPager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments));
+        TabLayout tabLayout = findViewById(R.id.tl_tab);
+        GenderThemeHelper.setTabLayoutColors(this, tabLayout);
+        tabLayout.setupWithViewPager(viewPager);
+        for (int i = 0; i < titles.length; i++) {
+            tabLayout.getTabAt(i).setText(titles[i]);
+        }
+    }
 
     @Override
     public void setTitle(String title) {
