@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.gson.JsonObject;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.main.activity.login.LoginActivity1;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,6 +176,7 @@ public class DetailScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picture as a device does
     public void imagePostShowsLikesCollectsReportsAndSavesPictures() {
         signIn("10001");
         // The pictures on the address this run's stand-in serves.
@@ -204,6 +207,7 @@ public class DetailScreensTest {
         View pager = activity.findViewById(R.id.vp_welcome_pic);
         assertEquals(1, ((android.support.v4.view.ViewPager) pager).getCurrentItem());
         layout(pager);
+        await(() -> ((SubsamplingScaleImageView) pager.findViewById(R.id.iv_show_image)).hasImage());
         View download = pager.findViewById(R.id.iv_download);
         click(download);
         confirm();
@@ -403,9 +407,12 @@ public class DetailScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picture as a device does
     public void optionPictureOpensBigAndSaves() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowBigImageActivity.class).putExtra("imageUrl", api.url("img/vote10_1.png"));
         Activity activity = Robolectric.buildActivity(ShowBigImageActivity.class, intent).setup().get();
+        SubsamplingScaleImageView picture = activity.findViewById(R.id.iv_show_image);
+        await(picture::hasImage);
         click(activity.findViewById(R.id.iv_download));
         toasted("文件下载成功");
         click(activity.findViewById(R.id.iv_download));
