@@ -52,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device
 public class DetailScreensTest {
     private ApiServer api;
 
@@ -176,7 +177,6 @@ public class DetailScreensTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picture as a device does
     public void imagePostShowsLikesCollectsReportsAndSavesPictures() {
         signIn("10001");
         // The pictures on the address this run's stand-in serves.
@@ -407,7 +407,6 @@ public class DetailScreensTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picture as a device does
     public void optionPictureOpensBigAndSaves() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowBigImageActivity.class).putExtra("imageUrl", api.url("img/vote10_1.png"));
         Activity activity = Robolectric.buildActivity(ShowBigImageActivity.class, intent).setup().get();

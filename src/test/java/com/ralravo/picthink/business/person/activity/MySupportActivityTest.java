@@ -45,7 +45,7 @@ public class MySupportActivityTest {
         click(row(list, 2).findViewById(R.id.iv_more));
         choose("置顶");
         assertTrue(AppDriver.waitFor(() -> api.find("supports", "id", 14).get("top").getAsBoolean(), 10000));
-        assertEquals("夏沫粉丝见面会应援（已结束）", text(row(list, 0), R.id.tv_title));
+        assertTrue(AppDriver.waitFor(() -> "夏沫粉丝见面会应援（已结束）".equals(text(row(list, 0), R.id.tv_title)), 10000));
 
         click(row(list, 0).findViewById(R.id.iv_more));
         choose("编辑");
