@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -42,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.concurrent.Callable;
 
+import static com.ralravo.picthink.business.person.activity.PersonTestSupport.dragUp;
+import static com.ralravo.picthink.business.person.activity.PersonTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -119,20 +118,6 @@ public class DetailScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The view under root showing text. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps an entry of the screen's menu (share, collect, report). */
     private static void menu(Activity activity, String entry) {
         click(activity.findViewById(R.id.iv_normal_right_img));
@@ -152,13 +137,7 @@ public class DetailScreensTest {
     /** Pulls the list up at its end, as the user loads the next page. */
     private static void pullUp(Activity activity) {
         layout(activity.findViewById(R.id.rv_content));
-        View spring = activity.findViewById(R.id.spring_view);
-        long t = SystemClock.uptimeMillis();
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        for (int i = 1; i <= 10; i++) {
-            spring.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 300 - 30 * i, 0));
-        }
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 0, 0));
+        dragUp(activity.findViewById(R.id.spring_view));
     }
 
     private static void send(Activity activity, String content) {
@@ -389,20 +368,16 @@ public class DetailScreensTest {
 
         // The server holds to a single choice and to one vote per user.
         Object[] refused = new Object[1];
-        new ListPresenter(new BaseEventListener() {
+        BaseEventListener refusals = new BaseEventListener() {
             @Override
             public void onError(String tag, Throwable e) {
                 refused[0] = e.getMessage();
             }
-        }).submitVote("submitVote", "11", "3");
+        };
+        new ListPresenter(refusals).submitVote("submitVote", "11", "3");
         await(() -> "您已经投过票了".equals(refused[0]));
         signIn("10001");
-        new ListPresenter(new BaseEventListener() {
-            @Override
-            public void onError(String tag, Throwable e) {
-                refused[0] = e.getMessage();
-            }
-        }).submitVote("submitVote", "9", "1,2");
+        new ListPresenter(refusals).submitVote("submitVote", "9", "1,2");
         await(() -> "这个投票只能选一项".equals(refused[0]));
     }
 

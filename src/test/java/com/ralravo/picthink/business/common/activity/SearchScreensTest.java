@@ -2,9 +2,7 @@ package com.ralravo.picthink.business.common.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -135,12 +133,6 @@ public class SearchScreensTest {
     /** Pulls the list up at its end, as the user loads the next page. */
     private static void pullUp(Activity activity) {
         rows(activity, R.id.rv_content, ((RecyclerView) activity.findViewById(R.id.rv_content)).getAdapter().getItemCount());
-        View spring = activity.findViewById(R.id.spring_view);
-        long t = SystemClock.uptimeMillis();
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        for (int i = 1; i <= 10; i++) {
-            spring.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 300 - 30 * i, 0));
-        }
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 0, 0));
+        dragUp(activity.findViewById(R.id.spring_view));
     }
 }
