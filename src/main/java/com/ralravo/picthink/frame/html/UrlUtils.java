@@ -56,9 +56,10 @@ public class UrlUtils {
     }
 
     /**
-     * The whole raw query is decoded before splitting, with any fragment appended. So
-     * "?id=1&name=a#top" gives {id=1, name=a#top}. A key with no "=" maps to "". "data=a=b" keeps
-     * only "a". With no query the map holds a single "" key mapped to "".
+     * The raw query, with any raw fragment appended, is split first and each key and value decoded
+     * after, so an encoded "&" or "=" stays inside its value. So "?id=1&name=a#top" gives
+     * {id=1, name=a#top}. A key with no "=" maps to "". "data=a=b" keeps only "a". With no query
+     * the map holds a single "" key mapped to "".
      */
     public static Map<String, String> parseQueryParams(URI uri) {
         Map<String, String> params = new HashMap<String, String>();
@@ -68,17 +69,17 @@ public class UrlUtils {
             if (uri != null && uri.getRawQuery() != null) {
                 query.append(uri.getRawQuery());
                 if (uri.getFragment() != null) {
-                    query.append("#" + uri.getFragment());
+                    query.append("#" + uri.getRawFragment());
                 }
             }
 
 
-            for (String param : URLDecoder.decode(query.toString(), "utf-8").split("&")) {
+            for (String param : query.toString().split("&")) {
                 String[] keyAndValue = param.split("=");
                 if (keyAndValue.length > 1) {
-                    params.put(keyAndValue[0], keyAndValue[1]);
+                    params.put(URLDecoder.decode(keyAndValue[0], "utf-8"), URLDecoder.decode(keyAndValue[1], "utf-8"));
                 } else {
-                    params.put(keyAndValue[0], "");
+                    params.put(URLDecoder.decode(keyAndValue[0], "utf-8"), "");
                 }
 
 

@@ -37,6 +37,10 @@ public class HtmlActivityTest {
         assertFalse(UrlUtils.shouldHandleUrl(context, "page/relative"));
         assertFalse(UrlUtils.shouldHandleUrl(context, null));
         assertEquals("张三", UrlUtils.parseQueryParams(java.net.URI.create("app://h/p?name=%E5%BC%A0%E4%B8%89&x")).get("name"));
+        // encoded separators stay inside the value
+        java.util.Map<String, String> params = UrlUtils.parseQueryParams(java.net.URI.create("app://picthink/mybrand?data=a%26b%3Dc&id=1"));
+        assertEquals("a&b=c", params.get("data"));
+        assertEquals(2, params.size());
     }
 
     @Test
