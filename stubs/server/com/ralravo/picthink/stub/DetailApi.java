@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The API stand-in's detail screens: posts, comments, collect, reports, votes, supports with sauce, rankings (issue 8).
- * Posts are posts.json's infos, votes and supports (HomeApi.view); details.json holds the comments
+ * Posts are posts.json's infos (a photo's detail is its image info's), votes and supports (HomeApi.view); details.json holds the comments
  * (targetType "info" for infos and votes, "support"; parentId 0 for a top-level comment, replyUserId
  * for a reply to a reply), the report reasons and reports, the gift and support rankings and the
  * sauce choices. Sauce spent on a support leaves the user's balance and is written to wallet.json's
@@ -23,6 +23,7 @@ class DetailApi {
 
     static void register(final ApiServer api) {
         api.on("loadInfoDetail", call -> HomeApi.view(api, row(api, "infos", call.param("infoId")), call));
+        api.on("fetchPhotoDetail", call -> HomeApi.view(api, row(api, "infos", call.param("photoId")), call));
         api.on("loadDetail", call -> vote(api, row(api, "votes", call.param("voteId")), call));
         api.on("getSupportDetail", call -> HomeApi.view(api, row(api, "supports", call.param("supportId")), call));
         api.on("likeSupport", call -> HomeApi.like(api, call, call.param("supportId")));

@@ -143,6 +143,9 @@ public interface UserService {
     @GET("api/fetchMyNotifications")
     Observable<Result<Object>> fetchMyNotifications(@Query("userId") String userId, @Query("targetId") String targetId);
 
+    @GET("api/fetchPhotoDetail")
+    Observable<Result<Object>> fetchPhotoDetail(@Query("photoId") String photoId, @Query("token") String token);
+
     @GET("api/fetchAlbumComments")
     Observable<Result<Object>> fetchAlbumComments(@Query("albumId") String albumId, @Query("viewerId") String viewerId, @Query("next") String next);
 

@@ -738,7 +738,7 @@ public class UserPresenter extends BasePresenter {
      */
     public void fetchPhotoDetail(String key, String photoId, String token) {
         if (!TextUtils.isEmpty(photoId)) {
-            addSubscription(service.fetchMyNotifications(photoId, token)
+            addSubscription(service.fetchPhotoDetail(photoId, token)
                     .compose(RxSchedulers.transformer())
                     .subscribe(new HttpSubscriber(key, this.view) {
                         @Override

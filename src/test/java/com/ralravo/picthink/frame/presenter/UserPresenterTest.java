@@ -87,6 +87,12 @@ public class UserPresenterTest {
     }
 
     @Test
+    public void photoDetailIsThePhotosOwn() {
+        new UserPresenter(view).fetchPhotoDetail("photoDetail", "5", null);
+        assertEquals("演唱会现场美图", ((Map<?, ?>) await("photoDetail")).get("title"));
+    }
+
+    @Test
     public void selfInfoWhenSignedOutSendsNothing() {
         new UserPresenter(view).fetchSelfInfo("getUserDetail");
         AppDriver.settle(300);
