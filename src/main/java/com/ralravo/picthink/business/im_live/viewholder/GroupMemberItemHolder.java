@@ -8,6 +8,7 @@ import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.im_live.activity.im.IMChatActivity;
 import com.ralravo.picthink.business.im_live.activity.im.group.GroupMemberListActivity;
 import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
+import com.ralravo.picthink.frame.base.app.ToastUtils;
 import com.ralravo.picthink.frame.image.ImageLoader;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
 import com.ralravo.picthink.frame.theme.ThemeResources;
@@ -43,6 +44,9 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
      */
     private long selfIsManager = 0l;
 
+    /** User of the member bound last. A profile answer for another user comes late and is dropped. */
+    private String boundUser;
+
     TextView nickname;
 
     CircleImageView avatar;
@@ -67,6 +71,7 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
         avatar.setBorderColor(GenderThemeHelper.getPrimaryColor(context));
 
         final TIMGroupMemberInfo tiGroupMemberInfo = data.get(position);
+        boundUser = tiGroupMemberInfo.getUser();
         if(TIMGroupMemberRoleType.Owner == tiGroupMemberInfo.getRole()){
             ThemeResources.setAddressYellowCornerBackground(context,level);
             level.setVisibility(View.VISIBLE);
@@ -102,7 +107,8 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
 
             @Override
             public void onSuccess(List<TIMUserProfile> timUserProfiles) {
-                TIMUserProfile tiUserProfile = timUserProfiles.get(0);
+                TIMUserProfile tiUserProfile = timUserProfiles == null || timUserProfiles.isEmpty() ? null : timUserProfiles.get(0);
+                if(tiUserProfile == null || !tiUserProfile.getIdentifier().equals(boundUser)) return;
                 //更新用户信息
                 ImageLoader.loadAvatar(context,tiUserProfile.getFaceUrl(),avatar);
                 nickname.setText(tiUserProfile.getNickName());
@@ -145,12 +151,13 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
                                         new TIMValueCallBack<List<TIMGroupMemberResult>>() {
                                             @Override
                                             public void onError(int i, String s) {
+                                                ToastUtils.show(s);
                                             }
 
                                             @Override
                                             public void onSuccess(List<TIMGroupMemberResult> timGroupMemberResults) {
-                                                //回调到群成员列表中移除该成员
-                                                if (listener != null) {
+                                                //回调到群成员列表中移除该成员（结果 1 为已移除）
+                                                if (listener != null && timGroupMemberResults.get(0).getResult() == 1) {
                                                     // Position and member are the ones captured when the
                                                     // row was bound, not re-read at callback time.
                                                     listener.onMemberRemoved(position, tiGroupMemberInfo);
@@ -170,7 +177,7 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
 
     /**
      * Sends one friend request for this member and opens a one-to-one chat only when it succeeds.
-     * Errors are ignored.
+     * Errors are shown as a toast carrying the SDK's message.
      */
     void addFriend2(final TIMGroupMemberInfo tiGroupMemberInfo){
         ArrayList<TIMAddFriendRequest> list = new ArrayList<>();
@@ -181,7 +188,7 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
         TIMFriendshipManager.getInstance().addFriend(list, new TIMValueCallBack<List<TIMFriendResult>>() {
             @Override
             public void onError(int i, String s) {
-
+                ToastUtils.show(s);
             }
 
             @Override

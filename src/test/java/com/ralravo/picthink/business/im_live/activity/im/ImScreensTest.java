@@ -192,6 +192,11 @@ public class ImScreensTest {
         assertEquals(View.INVISIBLE, row(members, 2).findViewById(R.id.tv_level).getVisibility());
         assertEquals("阿木", text(row(members, 2), R.id.tv_nickname));
 
+        // The owner can't remove himself: his row stays.
+        row(members, 0).findViewById(R.id.cir_avatar).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "踢出群组"));
+        assertEquals(3, count(members, R.id.rv_list));
+
         row(members, 2).findViewById(R.id.cir_avatar).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(clickText(sheet.getWindow().getDecorView(), "踢出群组"));
