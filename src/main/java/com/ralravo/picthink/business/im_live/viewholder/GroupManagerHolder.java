@@ -35,6 +35,9 @@ public class GroupManagerHolder extends BaseViewHolder<TIMGroupMemberInfo> {
 
     LinearLayout rootLayout;
 
+    /** User of the manager bound last. A profile answer for another user comes late and is dropped. */
+    private String boundUser;
+
     public GroupManagerHolder(View view, Context context,String gId,SettingGroupManagerActivity.OnManagerLongClickListener listener){
         super(view);
         this.context = context;
@@ -73,6 +76,7 @@ public class GroupManagerHolder extends BaseViewHolder<TIMGroupMemberInfo> {
         });
 
         String userId = tiGroupMemberInfo.getUser();
+        boundUser = userId;
         List<String> ids = new ArrayList<>();
         ids.add(userId);
 
@@ -85,12 +89,12 @@ public class GroupManagerHolder extends BaseViewHolder<TIMGroupMemberInfo> {
 
             @Override
             public void onSuccess(List<TIMUserProfile> timUserProfiles) {
-                // An empty result or a null profile leaves the placeholder avatar and the current
-                // nickname in place.
+                // An empty result, a null profile or one for a user bound earlier leaves the
+                // placeholder avatar and the current nickname in place.
                 if(timUserProfiles == null || timUserProfiles.size() == 0) return;
 
                 TIMUserProfile tiUserProfile = timUserProfiles.get(0);
-                if(tiUserProfile != null) {
+                if(tiUserProfile != null && tiUserProfile.getIdentifier().equals(boundUser)) {
                     //更新用户信息
                     ImageLoader.loadAvatar(context, tiUserProfile.getFaceUrl(), avatar);
                     nickname.setText(tiUserProfile.getNickName());

@@ -35,6 +35,9 @@ public class GroupMemberRoleHolder extends BaseViewHolder<String> {
 
     TextView level;
 
+    /** User bound last. A profile or role answer for another user comes late and is dropped. */
+    private String boundUser;
+
     public GroupMemberRoleHolder(View view, Context context,String groupId) {
         super(view);
         this.context = context;
@@ -49,6 +52,7 @@ public class GroupMemberRoleHolder extends BaseViewHolder<String> {
         // Items are user ids. Profile and role are fetched by separate calls that fill different
         // views, so they can finish in either order.
         String userId = data.get(position);
+        boundUser = userId;
         loadProfile(userId);
         loadMemberRole(userId);
     }
@@ -66,6 +70,7 @@ public class GroupMemberRoleHolder extends BaseViewHolder<String> {
             @Override
             public void onSuccess(List<TIMGroupMemberInfo> timGroupMemberInfos) {
                 TIMGroupMemberInfo tiGroupMemberInfo = timGroupMemberInfos.get(0);
+                if(!tiGroupMemberInfo.getUser().equals(boundUser)) return;
                 // Owner and admin get a visible tag with their own background. Any other role
                 // hides the tag with GONE, so it takes no space in the row.
                 if(TIMGroupMemberRoleType.Owner == tiGroupMemberInfo.getRole()){
@@ -101,7 +106,8 @@ public class GroupMemberRoleHolder extends BaseViewHolder<String> {
 
             @Override
             public void onSuccess(List<TIMUserProfile> timUserProfiles) {
-                TIMUserProfile tiUserProfile = timUserProfiles.get(0);
+                TIMUserProfile tiUserProfile = timUserProfiles == null || timUserProfiles.isEmpty() ? null : timUserProfiles.get(0);
+                if(tiUserProfile == null || !tiUserProfile.getIdentifier().equals(boundUser)) return;
                 //更新用户信息
                 ImageLoader.loadAvatar(context,tiUserProfile.getFaceUrl(),avatar);
                 nickname.setText(tiUserProfile.getNickName());

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.im_live.activity.im.group.GroupNotificationActivity;
 import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
+import com.ralravo.picthink.frame.base.app.ToastUtils;
 import com.ralravo.picthink.frame.image.ImageLoader;
 import com.ralravo.picthink.frame.theme.ThemeResources;
 import com.ralravo.picthink.live_im.im.frame.presenter.presentation.presenter.GroupPendencyPresenter;
@@ -37,7 +38,8 @@ public class GroupPendencyHolder extends BaseViewHolder<TIMGroupPendencyItem> im
 
     /**
      * Item from the most recent bind. The agree click and showGroupDetailInfo read this field when
-     * they run, so both act on whatever was bound last.
+     * they run, so both act on whatever was bound last; a profile or group answer for another item's
+     * user or group is dropped.
      */
     private TIMGroupPendencyItem pendency;
 
@@ -97,7 +99,7 @@ public class GroupPendencyHolder extends BaseViewHolder<TIMGroupPendencyItem> im
                 pendency.accept("", new TIMCallBack() {
                     @Override
                     public void onError(int i, String s) {
-
+                        ToastUtils.show(s);
                     }
 
                     @Override
@@ -124,7 +126,8 @@ public class GroupPendencyHolder extends BaseViewHolder<TIMGroupPendencyItem> im
             public void onSuccess(List<TIMUserProfile> timUserProfiles) {
                 // Only the first profile fills the row. The loop below just logs every returned
                 // profile.
-                TIMUserProfile tiUserProfile = timUserProfiles.get(0);
+                TIMUserProfile tiUserProfile = timUserProfiles == null || timUserProfiles.isEmpty() ? null : timUserProfiles.get(0);
+                if(tiUserProfile == null || !tiUserProfile.getIdentifier().equals(pendency.getFromUser())) return;
                 //更新用户信息
                 ImageLoader.loadAvatar(context,tiUserProfile.getFaceUrl(),avatar);
                 nickname.setText(tiUserProfile.getNickName());
@@ -142,6 +145,7 @@ public class GroupPendencyHolder extends BaseViewHolder<TIMGroupPendencyItem> im
 
         // Only one group id was requested, so only the first detail is used.
         TIMGroupDetailInfo tiGroupDetailInfo = data.get(0);
+        if(!tiGroupDetailInfo.getGroupId().equals(pendency.getGroupId())) return;
 
         TIMGroupPendencyGetType pendencyType = pendency.getPendencyType();
         // Self applications, including the combined type, and invitations get different wording.
