@@ -261,6 +261,8 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
                 break;
             case R.id.tv_i_want_support:
                 // 我要支持
+                // Ignored until the detail has arrived, so the dialog is never made without it.
+                if (supportDetail == null) break;
                 if (supportDialog == null) {
                     supportDialog = new SupportDialogFragment();
                     supportDialog.setSupportDetail(supportDetail);

@@ -43,6 +43,7 @@ import static com.ralravo.picthink.business.person.activity.PersonTestSupport.dr
 import static com.ralravo.picthink.business.person.activity.PersonTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -334,6 +335,26 @@ public class DetailScreensTest {
         assertEquals(40, api.find("users", "userId", 10002).get("sauce").getAsInt());
         assertEquals(1251.5, row("supports", 12).get("raisedMoney").getAsDouble(), 0.001);
         assertEquals(40, UserManager.getUser().getSauce());
+    }
+
+    @Test
+    public void supportTappedBeforeTheDetailArrivesWaitsForIt() {
+        signIn("10002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupportDetailActivity.class).putExtra("supportId", "12");
+        SupportDetailActivity activity;
+        synchronized (api) { // the stand-in answers after the tap
+            activity = Robolectric.buildActivity(SupportDetailActivity.class, intent).setup().get();
+            click(activity.findViewById(R.id.tv_i_want_support));
+        }
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("DF"));
+        await(() -> text(activity, R.id.tv_normal_title).length() > 0);
+        click(activity.findViewById(R.id.tv_i_want_support));
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("DF").getView();
+        RecyclerView sauces = dialog.findViewById(R.id.rv_sauce);
+        await(() -> sauces.getAdapter().getItemCount() == 4);
+        click(row(layout(sauces), 0).findViewById(R.id.iv_image));
+        click(dialog.findViewById(R.id.tv_support));
+        toasted("支持成功");
     }
 
     @Test
