@@ -522,9 +522,10 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
                     infoDetail.setLikeCount(infoDetail.getLikeCount() + 1);
                     infoDetail.setLike(true);
                 } else {
-                    if (infoDetail.isLike())
+                    if (infoDetail.isLike()) {
                         tv1.setText((infoDetail.getLikeCount() - 1) + "");
-                    infoDetail.setLikeCount(infoDetail.getLikeCount() - 1);
+                        infoDetail.setLikeCount(infoDetail.getLikeCount() - 1);
+                    }
                     infoDetail.setLike(false);
                 }
                 tv1.setSelected(infoDetail.isLike());

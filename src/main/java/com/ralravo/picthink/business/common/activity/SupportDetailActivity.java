@@ -456,9 +456,10 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
                     supportDetail.setIsLike(true);
                 } else {
                     //取消点赞
-                    if (supportDetail.isIsLike())
+                    if (supportDetail.isIsLike()) {
                         tv1.setText((supportDetail.getLikeCount() - 1) + "");
-                    supportDetail.setLikeCount(supportDetail.getLikeCount() - 1);
+                        supportDetail.setLikeCount(supportDetail.getLikeCount() - 1);
+                    }
                     supportDetail.setIsLike(false);
                 }
 

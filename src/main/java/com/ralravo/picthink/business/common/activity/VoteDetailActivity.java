@@ -531,8 +531,8 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
                 } else {
                     if (voteDetail.isLike()) {
                         tv1.setText((voteDetail.getLikeCount() - 1) + "");
+                        voteDetail.setLikeCount(voteDetail.getLikeCount() - 1);
                     }
-                    voteDetail.setLikeCount(voteDetail.getLikeCount() - 1);
                     voteDetail.setLike(false);
                 }
                 tv1.setSelected(voteDetail.isLike());
