@@ -43,13 +43,14 @@ public class PostViewHolder extends BaseViewHolder<WrapperBean> {
 
     /**
      * Handles the "attentionUser" result: type 0 marks the author followed, any other type
-     * unfollowed. The cast expects an AttentionBean for this event.
+     * unfollowed. The cast expects an AttentionBean for this event. A result for an author this
+     * holder no longer shows (the button's tag) is dropped.
      */
     private BaseEventListener eventListener = new BaseEventListener() {
         @Override
         public void onDataLoaded(String eventType, Object data) {
             super.onDataLoaded(eventType, data);
-            if ("attentionUser".equals(eventType)) {
+            if ("attentionUser".equals(eventType) && attention.getTag().equals(followedAuthorId)) {
                 AttentionBean bean = (AttentionBean) data;
                 if (bean.getType() == 0) {
                     //关注
@@ -62,6 +63,10 @@ public class PostViewHolder extends BaseViewHolder<WrapperBean> {
     };
 
     private final Context context;
+    /**
+     * The author id of the last follow tap.
+     */
+    private long followedAuthorId;
 
     public PostViewHolder(View itemView, Context context) {
         super(itemView);
@@ -75,7 +80,7 @@ public class PostViewHolder extends BaseViewHolder<WrapperBean> {
         nicknameLayout = (LinearLayout) itemView.findViewById(R.id.ll_nickname);
         relationTag = (TextView) itemView.findViewById(R.id.tv_tag);
         // One presenter per holder, reporting to eventListener. Results update this holder's
-        // button, whatever post it shows when they arrive.
+        // button only while it still shows the author they are for.
         presenter = new ListPresenter(eventListener);
     }
 
@@ -89,9 +94,11 @@ public class PostViewHolder extends BaseViewHolder<WrapperBean> {
             SupportDetailBean detail = (SupportDetailBean) wrapperBean.data;
             ImageLoader.loadImage(context, detail.getAuthor().getHeadUrl(), avatar);
             nickname.setText(detail.getAuthor().getNickname());
-            // With no related star, the tag keeps its previous text.
+            // With no related star, the tag is cleared.
             if (detail.getRelationStar() != null) {
                 relationTag.setText(detail.getRelationStar().getNickname());
+            } else {
+                relationTag.setText("");
             }
             readCount.setText("阅读量 " + detail.getReadCount());
             if (detail.getAuthor().getRole() == 1) {
@@ -109,11 +116,13 @@ public class PostViewHolder extends BaseViewHolder<WrapperBean> {
             // The selected state starts from the bound data. After that it changes only through
             // eventListener.
             attention.setSelected(detail.getAuthor().isFollow());
+            attention.setTag(detail.getAuthor().getUserId());
             attention.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Sends the author id as a string. The button is not toggled here, only when
                     // the result comes back.
+                    followedAuthorId = detail.getAuthor().getUserId();
                     presenter.attentionUser("attentionUser", "" + detail.getAuthor().getUserId());
                 }
             });
