@@ -261,6 +261,8 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
                 break;
             case R.id.tv_i_want_support:
                 // 我要支持
+                // Ignored until the detail has arrived, so the dialog is never made without it.
+                if (supportDetail == null) break;
                 if (supportDialog == null) {
                     supportDialog = new SupportDialogFragment();
                     supportDialog.setSupportDetail(supportDetail);
@@ -454,9 +456,10 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
                     supportDetail.setIsLike(true);
                 } else {
                     //取消点赞
-                    if (supportDetail.isIsLike())
+                    if (supportDetail.isIsLike()) {
                         tv1.setText((supportDetail.getLikeCount() - 1) + "");
-                    supportDetail.setLikeCount(supportDetail.getLikeCount() - 1);
+                        supportDetail.setLikeCount(supportDetail.getLikeCount() - 1);
+                    }
                     supportDetail.setIsLike(false);
                 }
 
