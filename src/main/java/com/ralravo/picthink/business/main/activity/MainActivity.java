@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
     protected void requestStoragePermissions(Bundle savedInstanceState) {
         super.requestStoragePermissions(savedInstanceState);
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe();
     }
 
     @Override
@@ -440,6 +440,13 @@ public class MainActivity extends BaseActivity2 implements Observer {
         if (UserManager.isLogin() && UserManager.getUser() == null) {//用户信息为空，重新获取一遍
             requester.fetchSelfInfo("getUserDetail");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The bus is a singleton: a destroyed screen stops taking IM events.
+        PresentationEventBus.getInstance().deleteObserver(this);
+        super.onDestroy();
     }
 
     private boolean statusListenerRegistered = false;

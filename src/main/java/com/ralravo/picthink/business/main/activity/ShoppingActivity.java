@@ -70,9 +70,9 @@ public class ShoppingActivity extends BaseActivity2 {
         setTransparentStatusBar();
         String rootUrl = getIntent().getStringExtra("rootUrl");
         webUrl = rootUrl + "?source=ralravo" + trackingParams + "&appphone="
-                + UserManager.getUser().getPhoneNumber() + "&appname="
-                + UserManager.getUser().getNickname() + "&appavatar="
-                + UserManager.getUser().getHeadUrl() + "&sign=";
+                + Uri.encode(UserManager.getUser().getPhoneNumber()) + "&appname="
+                + Uri.encode(UserManager.getUser().getNickname()) + "&appavatar="
+                + Uri.encode(UserManager.getUser().getHeadUrl()) + "&sign=";
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -44,7 +44,9 @@ import com.ralravo.picthink.business.person.activity.PhoneNumberBindActivity;
 import com.ralravo.picthink.business.person.activity.SettingActivity;
 import com.ralravo.picthink.frame.account.UserManager;
 import com.ralravo.picthink.frame.base.app.JsonUtils;
+import com.ralravo.picthink.frame.utils.SignUtils;
 import com.ralravo.picthink.live_im.im.business.timchat.model.ChatUserInfoManager;
+import com.ralravo.picthink.live_im.im.frame.presenter.presentation.event.PresentationEventBus;
 import com.ralravo.picthink.stub.ApiServer;
 import com.ralravo.picthink.stub.AppDriver;
 import com.tencent.TIMConversationType;
@@ -57,8 +59,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -209,6 +215,7 @@ public class MainActivityTest {
 
     @Test
     public void mallAsksForItsAddressOnceAndOpensSignedPage() {
+        api.find("users", "userId", 10001).addProperty("nickname", "小满 & 朋友");
         signIn("13800000001", "1234");
         assertTrue(AppDriver.waitFor(UserManager::isLogin, 10000));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -221,8 +228,24 @@ public class MainActivityTest {
         ShoppingActivity page = Robolectric.buildActivity(ShoppingActivity.class, shop[0]).setup().get();
         String url = shadowOf(page.webShop).getLastLoadedUrl();
         assertTrue(url, url.startsWith(api.url("page/mall") + "?source=ralravo"));
-        assertTrue(url, url.contains("&appphone=13800000001&appname=小满&appavatar=http://127.0.0.1:18080/img/user10001.png&sign="));
-        assertTrue(url, url.matches(".*&sign=[0-9a-f]{32}"));
+        // Each value reads back whole, and the sign is that of the values read.
+        Uri address = Uri.parse(url);
+        Map<String, String> params = new HashMap<>();
+        for (String key : new String[]{"source", "appphone", "appname", "appavatar"}) {
+            params.put(key, address.getQueryParameter(key));
+        }
+        assertEquals("小满 & 朋友", params.get("appname"));
+        assertEquals("http://127.0.0.1:18080/img/user10001.png", params.get("appavatar"));
+        assertEquals(SignUtils.getSign(params, false), address.getQueryParameter("sign"));
+    }
+
+    @Test
+    public void aClosedMainScreenLeavesTheImEventBus() {
+        int observers = PresentationEventBus.getInstance().countObservers();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(observers + 1, PresentationEventBus.getInstance().countObservers());
+        main.pause().stop().destroy();
+        assertEquals(observers, PresentationEventBus.getInstance().countObservers());
     }
 
     @Test
