@@ -182,11 +182,11 @@ public class MainOverlayController implements View.OnClickListener {
                 clockInWrapper.setVisibility(View.GONE);
                 attentionStarWrapper.setVisibility(View.VISIBLE);
 
+                starAdapter.getData().clear();
                 if (UserManager.getAttentionStars() != null && UserManager.getAttentionStars().size() != 0) {
-                    starAdapter.getData().clear();
                     starAdapter.getData().addAll(UserManager.getAttentionStars());
-                    starAdapter.notifyDataSetChanged();
                 }
+                starAdapter.notifyDataSetChanged();
                 break;
             case 5:
                 int count = (int) object;

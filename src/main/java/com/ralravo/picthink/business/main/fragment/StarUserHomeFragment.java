@@ -500,7 +500,7 @@ public class StarUserHomeFragment extends BaseFragment {
 
         if (starBean != null) {
             currentStar = starBean;
-            if (!TextUtils.isEmpty(starBean.getHeadUrl())){
+            if (!TextUtils.isEmpty(starBean.getBackgroundUrl())){
                 ImageLoader.loadImage(getContext(),starBean.getBackgroundUrl(),ivBg);
             }
 
@@ -603,8 +603,8 @@ public class StarUserHomeFragment extends BaseFragment {
                     }
 
 
-                    // After one confirmation, attentionConfirmed stays true for the fragment's
-                    // life, and later taps send the request without the dialog.
+                    // After a confirmation, attentionConfirmed stays true until the answer
+                    // arrives, so each unfollow asks again.
                     if (!attentionConfirmed && ivAttention.isSelected()) {
                         // 取消关注需要二次确认
                         ConfirmDialog.show(getContext(), "确定取消关注明星？", "您取消关注将清除与明星的亲密度，您确定取消关注吗？",
@@ -803,6 +803,7 @@ public class StarUserHomeFragment extends BaseFragment {
             starGroupAdapter.notifyDataSetChanged();
         } else if ("attentionStar".equals(url)) {
             AttentionBean attentionBean = (AttentionBean) obj;
+            attentionConfirmed = false;
             // Type 0 marks the star as followed and 1 as unfollowed. Any other type leaves the
             // icon as it was but is still passed to updateStarList.
             if (attentionBean.getType() == 0) {
@@ -874,10 +875,9 @@ public class StarUserHomeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Removing pending ticks stops the runnable from writing to tvGuardTime after the views
-        // are gone.
+        // are gone. The handler itself stays for a recreated view.
         if (messageHandler !=null){
             messageHandler.removeCallbacksAndMessages(null);
-            messageHandler = null;
         }
     }
 

@@ -138,7 +138,7 @@ public class StarUserHomeFragmentTest {
     }
 
     @Test
-    public void unfollowAsksFirstThenFollowsBackDirectly() {
+    public void eachUnfollowAsksFirstFollowsBackDirectlyAndTheLastEmptiesThePicker() {
         open("10001");
         assertTrue(AppDriver.waitFor(() -> text(R.id.tv_intimacy).equals("95/100"), 10000));
         View attention = star.findViewById(R.id.iv_attention);
@@ -153,6 +153,24 @@ public class StarUserHomeFragmentTest {
         assertEquals(2, UserManager.getAttentionStars().size());
         // Unfollowing cleared the intimacy on the server.
         assertFalse(api.table("starStates").toString().contains("\"intimacy\":95"));
+        // The next unfollow asks again, as does the other star's.
+        ShadowDialog.reset();
+        click(attention);
+        confirm(R.id.tv_confirm);
+        assertTrue(AppDriver.waitFor(() -> !attention.isSelected(), 10000));
+        click(main.findViewById(R.id.ivCenterBtn));
+        AppDriver.settle(100);
+        RecyclerView picker = main.findViewById(R.id.rv_attention_star);
+        click(picker.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.civ_image));
+        assertTrue(AppDriver.waitFor(() -> !text(R.id.tv_big_nickname).equals("星河"), 10000));
+        AppDriver.settle(500);
+        ShadowDialog.reset();
+        click(attention);
+        confirm(R.id.tv_confirm);
+        assertTrue(AppDriver.waitFor(() -> UserManager.getAttentionStars().isEmpty(), 10000));
+        // With no star left the picker holds only its "add" slot.
+        click(main.findViewById(R.id.ivCenterBtn));
+        assertEquals(1, main.presenter.starAdapter.getItemCount());
     }
 
     @Test
