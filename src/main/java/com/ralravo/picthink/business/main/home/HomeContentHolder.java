@@ -97,8 +97,9 @@ public class HomeContentHolder extends BaseViewHolder<WrapperBean> {
          * 第一种类型list.get(position).data是个list  recyclerView里面嵌套recyclerView
          */
         this.items = (List<WrapperBean>) list.get(position).data;
-        // The adapter and layout manager are created only on the first bind of this holder.
-        if (adapter == null) {
+        // The adapter and layout manager are created on the first bind of this holder, and again
+        // when it is bound to a row with another list.
+        if (adapter == null || adapter.getData() != items) {
             adapter = new ItemListAdapter(context, items, itemLikeListener);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(adapter);
@@ -117,8 +118,9 @@ public class HomeContentHolder extends BaseViewHolder<WrapperBean> {
      * @param items
      */
     public void replaceItems(List<WrapperBean> items) {
-        // With null or empty input the list is cleared, and appendItems then issues no notify.
+        // With null or empty input the list is cleared and redrawn empty; appendItems adds nothing.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         appendItems(items);
     }
 

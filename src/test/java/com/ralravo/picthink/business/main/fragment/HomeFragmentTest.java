@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.common.activity.BillBoardActivity;
@@ -234,6 +235,14 @@ public class HomeFragmentTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertTrue(AppDriver.waitFor(() -> feed.getAdapter().getItemCount() == 8 && !swipe.isRefreshing(), 10000));
+        // A first page with no posts leaves the feed empty on screen too.
+        for (String table : new String[]{"infos", "votes", "supports"}) {
+            api.db.add(table, new JsonArray());
+        }
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertTrue(AppDriver.waitFor(() -> feed.getAdapter().getItemCount() == 0 && !swipe.isRefreshing(), 10000));
+        AppDriver.settle(100);
+        assertEquals(0, feed.getChildCount());
     }
 
     @Test
