@@ -135,4 +135,13 @@ public class SearchScreensTest {
         rows(activity, R.id.rv_content, ((RecyclerView) activity.findViewById(R.id.rv_content)).getAdapter().getItemCount());
         dragUp(activity.findViewById(R.id.spring_view));
     }
+
+    @Test
+    public void postWithoutAStarShowsNoStarTag() {
+        api.find("infos", "id", 6).remove("relationStar");
+        SearchActivity activity = open(SearchActivity.class, new Intent());
+        search(activity, "美", 2, "美");
+        RecyclerView list = search(activity, "机场", 1, "机场街拍");
+        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.tv_tag).getVisibility());
+    }
 }

@@ -119,4 +119,16 @@ public class MyPublishActivityTest {
         assertNotNull(api.find("supports", "id", 12));
         assertEquals(false, api.find("infos", "id", 1).get("top").getAsBoolean());
     }
+
+    @Test
+    public void articleWithoutAStarShowsNoStarTagInTheRowItMovesTo() {
+        api.find("infos", "id", 3).remove("relationStar");
+        signIn("10001");
+        RecyclerView list = rows(open(MyPublishActivity.class, new Intent()), R.id.rv_content, 3);
+        assertEquals("星河", text(row(list, 2), R.id.tv_tag));
+        click(row(list, 2).findViewById(R.id.iv_more));
+        choose("置顶");
+        assertTrue(AppDriver.waitFor(() -> "夏沫古装造型曝光".equals(text(row(list, 2), R.id.tv_title)), 10000));
+        assertEquals("", text(row(list, 2), R.id.tv_tag));
+    }
 }

@@ -96,10 +96,12 @@ public class ArticleInfoViewHolder extends BaseViewHolder<WrapperBean> {
             likeText.setText ("" + info.getLikeCount ());
             shareText.setText ("" + info.getReadCount ());
             commentText.setText ("" + info.getCommentCount ());
-            // The tag is updated only when a related star exists. Otherwise it keeps its previous
-            // text.
+            // The tag shows the related star's nickname, and no text when there is none, so a
+            // recycled row never keeps the previous article's star.
             if (info.getRelationStar () != null)
                 tagText.setText (info.getRelationStar ().getNickname ());
+            else
+                tagText.setText ("");
 
             // Both branches set selection and color so that a recycled row never shows a stale
             // like state.

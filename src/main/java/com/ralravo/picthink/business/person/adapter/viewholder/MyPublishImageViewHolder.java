@@ -137,9 +137,12 @@ public class MyPublishImageViewHolder extends BaseViewHolder<InfoListBean> {
         likeText.setText("" + info.getLikeCount());
         shareText.setText("" + info.getReadCount());
         commentText.setText("" + info.getCommentCount());
-        // With no related star, the tag keeps whatever text it already had.
+        // With no related star, the tag is emptied so a recycled row never keeps the previous
+        // post's star.
         if (info.getRelationStar() != null) {
             tagText.setText(info.getRelationStar().getNickname());
+        } else {
+            tagText.setText("");
         }
         // Both branches set the selected state and the colour, so a recycled row never mixes liked
         // and unliked styling.

@@ -120,9 +120,12 @@ public class MyPublishInfoViewHolder extends BaseViewHolder<InfoListBean> {
         likeText.setText("" + info.getLikeCount());
         shareText.setText("" + info.getReadCount());
         commentText.setText("" + info.getCommentCount());
-        // With no related star, the tag text is left as it was.
+        // With no related star, the tag text is emptied so a recycled row never keeps the
+        // previous article's star.
         if (info.getRelationStar() != null) {
             tagText.setText(info.getRelationStar().getNickname());
+        } else {
+            tagText.setText("");
         }
         // Selected state and colour are set in both branches so the like styling always matches
         // this row.

@@ -114,9 +114,12 @@ public class PictureInfoViewHolder extends BaseViewHolder<WrapperBean> {
             } else {
                 levelBadge.setVisibility (View.GONE);
             }
-            // Without a related star the tag keeps whatever text it had.
+            // Without a related star the tag is emptied, so a recycled row never keeps the
+            // previous post's star.
             if (info.getRelationStar () != null)
                 tagText.setText (info.getRelationStar ().getNickname ());
+            else
+                tagText.setText ("");
             // Selected state and text color are both set on each branch so that recycled views do
             // not keep the old like state.
             if (info.isLike ()) {

@@ -121,8 +121,7 @@ public class SearchResultViewHolder extends BaseViewHolder<SearchBean> {
         }
 
 
-        // An empty star nickname hides the tag but keeps its space (INVISIBLE). With no star at
-        // all, the tag keeps its previous state.
+        // No star, or an empty star nickname, hides the tag but keeps its space (INVISIBLE).
         if (info.getRelationStar() != null) {
             if (TextUtils.isEmpty(info.getRelationStar().getNickname())) {
                 tagText.setVisibility(View.INVISIBLE);
@@ -131,6 +130,8 @@ public class SearchResultViewHolder extends BaseViewHolder<SearchBean> {
                 tagText.setText(info.getRelationStar().getNickname());
             }
 
+        } else {
+            tagText.setVisibility(View.INVISIBLE);
         }
         // Both branches set the selected state and the colour so the like styling always matches
         // this hit.
