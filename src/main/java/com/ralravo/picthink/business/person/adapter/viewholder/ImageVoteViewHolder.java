@@ -91,8 +91,9 @@ public class ImageVoteViewHolder extends BaseViewHolder<OptionListBean> {
     private Handler refreshHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only message 1 is handled. It restyles the text with the selected suffix.
-            if (msg.what == 1) {
+            // Only message 1 is handled. It restyles the text with the selected suffix, unless the
+            // holder has since been bound to an option that is not selected.
+            if (msg.what == 1 && option.isHasSelect()) {
                 setContentWithSuffix(selectedSuffix);
             }
             super.handleMessage(msg);
@@ -126,7 +127,9 @@ public class ImageVoteViewHolder extends BaseViewHolder<OptionListBean> {
     void updateProgress(float ticketCount){
         progressBar.setMax(100);
         // Example: 3 displayed votes of 12 total gives 25%. Fractions are truncated toward zero.
-        int percent = (int)((ticketCount / option.getTotalVoteCount()) * 100);
+        // Unless countSelfVote is set the total leaves out the user's own votes, so they are added.
+        float totalCount = countSelfVote ? option.getTotalVoteCount() : option.getTotalVoteCount() + option.getMyVoteCount();
+        int percent = (int)((ticketCount / totalCount) * 100);
         progressBar.setProgress(percent);
         ticketPercentView.setText(MessageFormat.format("{0}%", String.valueOf(percent)));
     }
@@ -147,14 +150,15 @@ public class ImageVoteViewHolder extends BaseViewHolder<OptionListBean> {
     }
 
     /**
-     * Works on the currently shown text, which already ends with the suffix, and relies on
-     * getLayout, which is only available once the TextView has been laid out.
+     * Works on the currently shown text, which already ends with the suffix, and trims it by
+     * getLayout, which is only available once the TextView has been laid out; before that the
+     * content is kept whole.
      */
     private void setContentWithSuffix(String suffix){
         String content = option.getContent();
         String result = contentView.getText().toString();
         Layout layout =contentView.getLayout();
-        int lines = layout.getLineCount();
+        int lines = layout == null ? 0 : layout.getLineCount();
         // Text that fits on one line, or within two lines' worth, keeps the full option content,
         // which is then coloured with the suffix.
         if(lines > 1){

@@ -35,7 +35,11 @@ public class OptionTextViewHolder extends BaseViewHolder<OptionListBean> {
             @Override
             public void onClick(View v) {
                 // The choice follows the model's selected flag rather than the checkbox's own
-                // toggled state. The listener is expected to update the model and rebind.
+                // toggled state. The listener is expected to update the model and rebind. A row
+                // bound to a null entry has nothing to choose.
+                if(option == null){
+                    return;
+                }
                 if(!option.isSelected()){
                     listener.onSelect(position);
                 }else{

@@ -77,7 +77,8 @@ public class OptionViewHolder extends BaseViewHolder<OptionListBean> {
     private Handler handler = new Handler () {
         @Override
         public void handleMessage(Message message) {
-            if (message.what == 1) {
+            // A holder since bound to an unselected item keeps that item's plain text.
+            if (message.what == 1 && item.isSelected ()) {
                 setContentWithSuffix (selectedSuffix);
             }
             super.handleMessage (message);
@@ -153,7 +154,8 @@ public class OptionViewHolder extends BaseViewHolder<OptionListBean> {
         String ellipsisContent = item.getContent ();
         String content = contentText.getText ().toString ();
         Layout layout = contentText.getLayout ();
-        if (layout.getLineCount () > 1) {
+        // Before the text is laid out there is no layout, and the content is kept whole.
+        if (layout != null && layout.getLineCount () > 1) {
             int start = layout.getLineStart (0);
             int length = layout.getLineEnd (0) - start;
             if (content.length () > 2 * length) {

@@ -73,8 +73,10 @@ public class VoteOptionViewHolder extends BaseViewHolder<OptionListBean> {
 
         progressBar.setMax(100);
         // Example: 5 displayed votes of 20 total gives 25%. Fractions are truncated, so 1 of 3
-        // shows 33%.
-        int percent = (int)((ticketCount / option.getTotalVoteCount()) * 100);
+        // shows 33%. Unless countSelfVote is set the total leaves out the user's own votes, so
+        // they are added.
+        float totalCount = countSelfVote ? option.getTotalVoteCount() : option.getTotalVoteCount() + option.getMyVoteCount();
+        int percent = (int)((ticketCount / totalCount) * 100);
         progressBar.setProgress(percent);
         ticketPercentView.setText(percent + "%");
         contentView.setText(option.getContent());

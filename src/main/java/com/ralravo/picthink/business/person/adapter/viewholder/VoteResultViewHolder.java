@@ -82,8 +82,10 @@ public class VoteResultViewHolder extends BaseViewHolder<OptionListBean> {
         }
         progressBar.setMax(100);
         // Float division, then truncation toward zero. Example: 3 of 8 votes gives 37.5, shown as
-        // 37%. A zero total with zero votes gives NaN, which the cast turns into 0.
-        int percent = (int)((ticketCount / option.getTotalVoteCount()) * 100);
+        // 37%. A zero total with zero votes gives NaN, which the cast turns into 0. Unless
+        // countSelfVote is set the total leaves out the user's own votes, so they are added.
+        float totalCount = countSelfVote ? option.getTotalVoteCount() : option.getTotalVoteCount() + option.getMyVoteCount();
+        int percent = (int)((ticketCount / totalCount) * 100);
         progressBar.setProgress(percent);
         ticketPercentView.setText(percent + "%");
         contentView.setText(option.getContent());
