@@ -228,7 +228,11 @@ public class MyInviteActivity extends BaseActivity2 {
                 break;
             case R.id.iv_invite_right_now:
                 // One dialog instance is reused. Share info is set again on every tap, so it
-                // reflects the latest inviteDetail.
+                // reflects the latest inviteDetail; before the detail has loaded there is nothing
+                // to share.
+                if (inviteDetail == null) {
+                    break;
+                }
                 if (shareDialog == null) {
                     shareDialog = new ShareDialogFragment();
                 }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,18 @@ public class MyInviteActivityTest {
         click(invite, R.id.iv_invite_right_now);
         AppDriver.settle(100);
         assertNotNull(invite.getSupportFragmentManager().findFragmentByTag("DF"));
+    }
+
+    @Test
+    public void inviteNowBeforeTheDetailHasComeSharesNothing() {
+        PersonTestSupport.signIn("10001");
+        MyInviteActivity invite;
+        synchronized (api) { // a slow server: the detail has not come yet
+            invite = Robolectric.buildActivity(MyInviteActivity.class).setup().get();
+            click(invite, R.id.iv_invite_right_now);
+            assertNull(invite.getSupportFragmentManager().findFragmentByTag("DF"));
+        }
+        assertTrue(AppDriver.waitFor(() -> "XM6K2P".equals(((TextView) invite.findViewById(R.id.tv_my_invite_code)).getText().toString()), 10000));
     }
 
     @Test
