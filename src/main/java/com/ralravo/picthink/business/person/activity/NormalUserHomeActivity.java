@@ -29,6 +29,7 @@ import com.ralravo.picthink.business.person.fragment.UserHomeFragment;
 import com.ralravo.picthink.frame.account.UserManager;
 import com.ralravo.picthink.frame.base.activity.BaseActivity2;
 import com.ralravo.picthink.frame.base.adapter.BaseFragmentPagerAdapter;
+import com.ralravo.picthink.frame.base.app.ToastUtils;
 import com.ralravo.picthink.frame.image.ImageLoader;
 import com.ralravo.picthink.frame.presenter.ListPresenter;
 import com.ralravo.picthink.frame.presenter.UserPresenter;
@@ -278,13 +279,13 @@ public class NormalUserHomeActivity extends BaseActivity2 {
                 break;
             case R.id.tv_attention:
                 // 关注
-                attentionPresenter.attentionUser("attentionUser", "" + userHomeBean.getUserInfo().getUserId());
+                attentionPresenter.attentionUser("attentionUser", userId);
                 break;
             case R.id.tv_personal_letter:
                 // 私聊
                 ArrayList<TIMAddFriendRequest> reqList = new ArrayList<>();
-                // A friend request is sent before chatting. The chat opens only on success, and
-                // errors give no feedback.
+                // A friend request is sent before chatting. The chat opens only on success; an
+                // error is shown as a toast.
                 TIMAddFriendRequest req = new TIMAddFriendRequest();
                 req.setIdentifier(userId);
                 reqList.add(req);
@@ -297,6 +298,7 @@ public class NormalUserHomeActivity extends BaseActivity2 {
 
                     @Override
                     public void onError(int code, String desc) {
+                        ToastUtils.show(desc);
                     }
                 });
                 break;

@@ -2,6 +2,7 @@ package com.ralravo.picthink.business.person.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.im_live.activity.im.IMChatActivity;
@@ -57,6 +58,18 @@ public class NormalUserHomeActivityTest {
         assertTrue(TIMStandIn.isFriend("10002", "10003"));
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    @Test
+    public void followBeforeTheHomeHasLoaded() {
+        NormalUserHomeActivity activity;
+        synchronized (api) { // a slow server: the home page has not come yet
+            activity = open(NormalUserHomeActivity.class, new Intent().putExtra("userId", "10003"));
+            click(activity.findViewById(R.id.tv_attention));
+        }
+        assertTrue(AppDriver.waitFor(() -> "[10001]".equals(api.find("users", "userId", "10002").get("followUserIds").toString()), 10000));
+        View home = activity.getWindow().getDecorView();
+        assertTrue(AppDriver.waitFor(() -> "新来的".equals(text(home, R.id.tv_big_nickname)) && "关注".equals(text(home, R.id.tv_attention)), 10000));
     }
 
     @Test
