@@ -295,8 +295,8 @@ public class StarUserHomeActivity extends BaseActivity {
             case R.id.iv_attention:
                 if (starHome != null) {
                     // Unfollowing asks for confirmation, because it clears intimacy. Following, or
-                    // any tap once attentionPending is true, sends the toggle request directly;
-                    // attentionPending is never reset here.
+                    // any tap while a confirmed unfollow awaits its reply (attentionPending), sends
+                    // the toggle request directly.
                     if (!attentionPending && ivAttention.isSelected()) {
                         ConfirmDialog.show(this, "确定取消关注明星？", "您取消关注将清除与明星的亲密度，您确定取消关注吗？", new ConfirmDialog.ConfirmListener() {
                             @Override
@@ -515,6 +515,7 @@ public class StarUserHomeActivity extends BaseActivity {
 
         } else if ("attentionStar".equals(requestCode)) {
             //type 0 关注，type 1 取消关注
+            attentionPending = false;
             AttentionBean attentionBean = (AttentionBean) data;
             // Any type other than 0 or 1 leaves the icon unchanged, but the dialog below is still
             // shown with that type.

@@ -89,6 +89,19 @@ public class StarUserHomeActivityTest {
     }
 
     @Test
+    public void everyUnfollowAsksFirst() {
+        open("3");
+        View attention = activity.findViewById(R.id.iv_attention);
+        for (int i = 0; i < 2; i++) {
+            click(attention);
+            assertTrue(AppDriver.waitFor(attention::isSelected, 10000));
+            assertEquals("确定取消关注明星？ 您取消关注将清除与明星的亲密度，您确定取消关注吗？", clickForDialog(R.id.iv_attention));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+            assertTrue(AppDriver.waitFor(() -> !attention.isSelected(), 10000));
+        }
+    }
+
+    @Test
     public void intimacyBarEndsAtTheNextHundredAbove() {
         api.rows("starStates").get(1).addProperty("intimacy", 100);
         open("2");
