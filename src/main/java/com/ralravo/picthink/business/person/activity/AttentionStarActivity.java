@@ -248,10 +248,12 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
     }
 
     /**
-     * Each field holds the star of the last request sent for its action and is read when that
-     * action's callback arrives.
+     * The lists hold the stars of the requests sent for their action and not yet answered, oldest
+     * first; replies come back in the order sent, so each reply or error is for the first. The
+     * search field holds the star of the last search follow and is read when its callback arrives.
      */
-    private PositionedStar pendingAttention, pendingUnAttention, pendingUnAttentionSearch;
+    private final List<PositionedStar> pendingAttentions = new ArrayList<>(), pendingUnAttentions = new ArrayList<>(),
+            pendingUnAttentionSearches = new ArrayList<>();
     private PositionedStar pendingAttentionSearch;
 
     @OnClick(R.id.tv_enter_app)
@@ -388,6 +390,7 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
     public void onDataLoaded(String action, Object resultObj) {
         super.onDataLoaded(action, resultObj);
         if ("attentionStar".equals(action)) {
+            PositionedStar pendingAttention = pendingAttentions.remove(0);
             // The star goes to the front only if not already followed, so a repeated reply adds no
             // duplicate.
             if (!myAttentionAdapter.getData().contains(pendingAttention.star)) {
@@ -421,6 +424,7 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
             }
 
         } else if ("unAttentionStar".equals(action)) {
+            PositionedStar pendingUnAttention = pendingUnAttentions.remove(0);
             if (myAttentionAdapter.getData().contains(pendingUnAttention.star)) {
                 myAttentionAdapter.getData().indexOf(pendingUnAttention.star);
                 myAttentionAdapter.getData().remove(pendingUnAttention.star);
@@ -433,6 +437,7 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
                 myAttentionAdapter.notifyDataSetChanged();
             }
         } else if ("unAttentionStar2".equals(action)) {
+            PositionedStar pendingUnAttentionSearch = pendingUnAttentionSearches.remove(0);
             if (pendingUnAttentionSearch != null) {
                 if (myAttentionAdapter.getData().contains(pendingUnAttentionSearch.star)) {
                     myAttentionAdapter.getData().remove(pendingUnAttentionSearch.star);
@@ -457,13 +462,20 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
         super.onError(action, resultObject);
         // springView.a() runs for every failed action, not only page loads.
         springView.a();
+        if ("attentionStar".equals(action)) {
+            pendingAttentions.remove(0);
+        } else if ("unAttentionStar".equals(action)) {
+            pendingUnAttentions.remove(0);
+        } else if ("unAttentionStar2".equals(action)) {
+            pendingUnAttentionSearches.remove(0);
+        }
     }
 
     @Override
     public void onFollow(PositionedStar star) {
         // An already-followed star sends no request.
         if (!myAttentionAdapter.getData().contains(star.star)) {
-            pendingAttention = star;
+            pendingAttentions.add(star);
             presenter.followUser("attentionStar", "" + star.star.getId());
         }
     }
@@ -495,7 +507,7 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
         }
 
         if (myAttentionAdapter.getData().contains(star.star)) {
-            pendingUnAttention = star;
+            pendingUnAttentions.add(star);
             presenter.followUser("unAttentionStar", "" + star.star.getId());
         }
     }
@@ -525,7 +537,7 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
         }
 
         if (myAttentionAdapter.getData().contains(star)) {
-            pendingUnAttentionSearch = new PositionedStar(position, star);
+            pendingUnAttentionSearches.add(new PositionedStar(position, star));
             presenter.followUser("unAttentionStar2", "" + star.getId());
         }
     }

@@ -104,6 +104,26 @@ public class AttentionStarActivityTest {
     }
 
     @Test
+    public void twoFollowsOrUnfollowsBeforeTheFirstReplyBothCount() {
+        open("10001", 2);
+        synchronized (api) { // a slow server: the user closes the spinner and taps the next star
+            click(all, 2, R.id.iv_attention);
+            ShadowDialog.getLatestDialog().cancel();
+            click(all, 3, R.id.iv_attention);
+        }
+        assertTrue(AppDriver.waitFor(() -> strip.getAdapter().getItemCount() == 4, 10000));
+        assertTrue(followed(all, 2) && followed(all, 3));
+        click(all, 2, R.id.iv_attention); // and unfollows both the same way
+        synchronized (api) {
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+            ShadowDialog.getLatestDialog().cancel();
+            click(all, 3, R.id.iv_attention);
+        }
+        assertTrue(AppDriver.waitFor(() -> strip.getAdapter().getItemCount() == 2, 10000));
+        assertFalse(followed(all, 2) || followed(all, 3));
+    }
+
+    @Test
     public void searchIconFollowsTheStarFound() {
         open("10001", 2);
         click(activity.findViewById(R.id.iv_base_right));
