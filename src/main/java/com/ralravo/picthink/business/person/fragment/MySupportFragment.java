@@ -123,16 +123,16 @@ public class MySupportFragment extends BaseFragment implements PersonActionListe
             // pageNo advances even when the page is empty.
             pageNo = page.pageNo + 1;
             List<SupportListBean> list = (List<SupportListBean>) data;
-            // && binds tighter than ||. Items are added when the page is non-empty, or when the
-            // list already has rows.
-            if (list != null && list.size() != 0 || adapter.getData().size() != 0) {
+            // Items are added when the page has a list that is non-empty, or when the list
+            // already has rows.
+            if (list != null && (list.size() != 0 || adapter.getData().size() != 0)) {
                 adapter.getData().addAll(list);
                 adapter.notifyDataSetChanged();
             }
         } else if ("supportJoinList".equals(operation)) {
             pageNo = page.pageNo + 1;
             List<SupportListBean> list = (List<SupportListBean>) data;
-            if (list != null && list.size() != 0 || adapter.getData().size() != 0) {
+            if (list != null && (list.size() != 0 || adapter.getData().size() != 0)) {
                 adapter.getData().addAll(list);
                 adapter.notifyDataSetChanged();
             }
