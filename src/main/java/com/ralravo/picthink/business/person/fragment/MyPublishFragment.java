@@ -123,10 +123,11 @@ public class MyPublishFragment extends BaseFragment implements ItemActionListene
     }
 
     /**
-     * Starts again at page 1 with an empty list.
+     * Starts again at page 1 with an empty list, and the footer on again for the pages after it.
      */
     public void reload() {
         pageNo = 1;
+        springView.setEnableFooter(true);
         adapter.getData().clear();
         loadList();
     }

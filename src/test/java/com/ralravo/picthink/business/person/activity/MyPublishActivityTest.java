@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.common.activity.InformationDetailActivity;
 import com.ralravo.picthink.business.common.activity.PublishInformationActivity;
@@ -94,6 +95,28 @@ public class MyPublishActivityTest {
         click(row(page(activity, MyPublishFragment.class, 1, 3), 0).findViewById(R.id.tv_comment));
         InformationDetailActivity detail = open(InformationDetailActivity.class, shadowOf(activity).getNextStartedActivity());
         assertTrue(AppDriver.waitFor(() -> detail.findViewById(R.id.et_comment).hasFocus(), 10000));
+    }
+
+    @Test
+    public void aReloadAfterTheLastPageLoadsTheNextPageAgain() {
+        signIn("10001");
+        for (int id = 100; id < 107; id++) { // ten articles: one page
+            JsonObject copy = api.find("infos", "id", 1).deepCopy();
+            copy.addProperty("id", id);
+            api.table("infos").add(copy);
+        }
+        MyPublishActivity activity = open(MyPublishActivity.class, new Intent());
+        RecyclerView list = rows(activity, R.id.rv_content, 10);
+        // an eleventh is published: the list starts again
+        JsonObject copy = api.find("infos", "id", 1).deepCopy();
+        copy.addProperty("id", 107);
+        api.table("infos").add(copy);
+        click(activity.findViewById(R.id.tv_base_right));
+        click(activity.findViewById(R.id.tv_publish_info));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("type", "info"));
+        rows(list, 10);
+        dragUp((View) list.getParent());
+        rows(list, 11);
     }
 
     @Test
