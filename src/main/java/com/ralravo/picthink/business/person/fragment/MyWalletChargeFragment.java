@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import com.ralravo.picthink.R;
@@ -43,6 +44,7 @@ public class MyWalletChargeFragment extends BaseFragment implements RechargeView
 
     private RechargeAdapter adapter;
     private UserPresenter presenter;
+    private Disposable payEvents;
 
     @Override
     protected int getLayoutId() {
@@ -56,8 +58,8 @@ public class MyWalletChargeFragment extends BaseFragment implements RechargeView
         presenter.getRechargeList("rechargeList");
 
 
-        // Subscribes to PayEvent on the bus for as long as the subscription lives.
-        RxBus.getInstance().subscribe(PayEvent.class, new Consumer() {
+        // Subscribes to PayEvent on the bus while the page's views live (see onDestroyView).
+        payEvents = RxBus.getInstance().subscribe(PayEvent.class, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onPayEvent((PayEvent) o);
@@ -128,6 +130,12 @@ public class MyWalletChargeFragment extends BaseFragment implements RechargeView
     @Override
     public void onError(String operation, Throwable error) {
         super.onError(operation, error);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        payEvents.dispose();
     }
 
     @Override

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -95,6 +96,19 @@ public class MyWalletActivityTest {
         // the new-user pack is gone once the user has paid
         RecyclerView options = wallet.findViewById(R.id.rv_content);
         assertTrue(AppDriver.waitFor(() -> options.getAdapter().getItemCount() == 3, 10000));
+    }
+
+    @Test
+    public void aClosedWalletTakesNoLaterPayment() {
+        ActivityController<MyWalletActivity> closed = Robolectric.buildActivity(MyWalletActivity.class).setup();
+        RecyclerView closedOptions = closed.get().findViewById(R.id.rv_content);
+        assertTrue(AppDriver.waitFor(() -> closedOptions.getAdapter().getItemCount() == 4, 10000));
+        closed.pause().stop().destroy();
+        WXAPIFactory.setAnswerPaidForTest(true);
+        RecyclerView options = openAndPay(0).findViewById(R.id.rv_content);
+        assertTrue(AppDriver.waitFor(() -> options.getAdapter().getItemCount() == 3, 10000));
+        AppDriver.settle(500);
+        assertEquals(4, closedOptions.getAdapter().getItemCount());
     }
 
     @Test
