@@ -125,12 +125,7 @@ public class StarUserHomeFragmentTest {
             pager.setCurrentItem(page);
             AppDriver.settle(200);
         }
-        click(main.findViewById(R.id.ivCenterBtn));
-        AppDriver.settle(100);
-        RecyclerView picker = main.findViewById(R.id.rv_attention_star);
-        click(picker.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.civ_image));
-        assertTrue(AppDriver.waitFor(() -> !text(R.id.tv_big_nickname).equals("星河"), 10000));
-        AppDriver.settle(500);
+        pickStar(1);
         pager.setCurrentItem(0);
         AppDriver.settle(300);
         assertFalse(AppDriver.texts(pager).contains("星河新专辑《星河》上线"));
@@ -158,12 +153,7 @@ public class StarUserHomeFragmentTest {
         click(attention);
         confirm(R.id.tv_confirm);
         assertTrue(AppDriver.waitFor(() -> !attention.isSelected(), 10000));
-        click(main.findViewById(R.id.ivCenterBtn));
-        AppDriver.settle(100);
-        RecyclerView picker = main.findViewById(R.id.rv_attention_star);
-        click(picker.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.civ_image));
-        assertTrue(AppDriver.waitFor(() -> !text(R.id.tv_big_nickname).equals("星河"), 10000));
-        AppDriver.settle(500);
+        pickStar(0);
         ShadowDialog.reset();
         click(attention);
         confirm(R.id.tv_confirm);
@@ -259,5 +249,15 @@ public class StarUserHomeFragmentTest {
         click(((RecyclerView) main.findViewById(R.id.rv_attention_star)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.civ_image));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(pager).contains("林川《远山》杀青花絮"), 10000));
         assertFalse(AppDriver.texts(pager).toString(), AppDriver.texts(pager).contains("星河"));
+    }
+
+    /** Picks the star at position in the centre button's picker and waits for its home. */
+    private void pickStar(int position) {
+        click(main.findViewById(R.id.ivCenterBtn));
+        AppDriver.settle(100);
+        RecyclerView picker = main.findViewById(R.id.rv_attention_star);
+        click(picker.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.civ_image));
+        assertTrue(AppDriver.waitFor(() -> !text(R.id.tv_big_nickname).equals("星河"), 10000));
+        AppDriver.settle(500);
     }
 }
