@@ -244,9 +244,7 @@ public class StarUserHomeFragmentTest {
         open("10001");
         ViewGroup pager = star.findViewById(R.id.view_pager);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(pager).contains("星河新专辑《星河》上线"), 10000));
-        click(main.findViewById(R.id.ivCenterBtn));
-        AppDriver.settle(100);
-        click(((RecyclerView) main.findViewById(R.id.rv_attention_star)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.civ_image));
+        pickStar(1);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(pager).contains("林川《远山》杀青花絮"), 10000));
         assertFalse(AppDriver.texts(pager).toString(), AppDriver.texts(pager).contains("星河"));
     }
