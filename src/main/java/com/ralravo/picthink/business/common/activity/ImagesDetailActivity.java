@@ -305,7 +305,7 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
                 ToastUtils.show("内容不能为空");
             } else {
                 // 隐藏软键盘
-                KeyboardUtils.hideKeyboard((Context) this);
+                KeyboardUtils.hideKeyboard(this);
                 // The hint doubles as the mode flag. The default hint means a top-level comment
                 // with parent id 0. Any other hint means replying to replyTarget.
                 if (defaultHint.equals(etComment.getHint().toString())) {
@@ -610,7 +610,7 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
         etComment.setHint("回复：" + replyName);
         etComment.requestFocus();
         // 显示软键盘
-        KeyboardUtils.showKeyboard((Context) this);
+        KeyboardUtils.showKeyboard(this);
     }
 
     /**

@@ -257,7 +257,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
                 rlBottomContain2.setVisibility(View.VISIBLE);
                 rlBottomContain.setVisibility(View.GONE);
                 etComment.requestFocus();
-                KeyboardUtils.showKeyboard((Context) this);
+                KeyboardUtils.showKeyboard(this);
                 break;
             case R.id.tv_i_want_support:
                 // 我要支持
@@ -331,7 +331,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
         // A non-default hint switches onEditorAction into reply mode.
         etComment.setHint("回复：" + userName);
         etComment.requestFocus();
-        KeyboardUtils.showKeyboard((Context) this);
+        KeyboardUtils.showKeyboard(this);
     }
 
     @Override
@@ -514,7 +514,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
             if (obj != null) {
                 // Row 3 holds the rank list. Only its data is replaced, and only that row is
                 // redrawn.
-                WrapperBean bean = (WrapperBean) adapter.getData().get(3);
+                WrapperBean bean = adapter.getData().get(3);
                 bean.data = obj;
                 adapter.getData().set(3, bean);
                 adapter.notifyItemChanged(3);
@@ -539,7 +539,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
         // Every row except 4 gets the detail object; row 4 gets a fresh empty list.
         List<WrapperBean> beans = new ArrayList<>();
         for (int i = 0; i < adapter.getData().size(); i++) {
-            WrapperBean bean = (WrapperBean) adapter.getData().get(i);
+            WrapperBean bean = adapter.getData().get(i);
             if (i != 4) {
                 bean.data = supportDetail;
                 beans.add(bean);
@@ -655,7 +655,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
                 ToastUtils.show("内容不能为空");
                 return true;
             } else {
-                KeyboardUtils.hideKeyboard((Context) this);
+                KeyboardUtils.hideKeyboard(this);
             }
 
             // The hint decides the comment type. If the hint is not the default and replyTarget is

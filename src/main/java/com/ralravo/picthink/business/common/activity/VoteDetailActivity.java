@@ -317,7 +317,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
                 ToastUtils.show("内容不能为空");
                 return true;
             }
-            KeyboardUtils.hideKeyboard((Context) this);
+            KeyboardUtils.hideKeyboard(this);
             // Default hint means a top-level comment with parent id "0". With a reply hint but no
             // replyComment, nothing is sent, yet the action is still consumed.
             if (defaultHint.equals(etComment.getHint().toString())) {
@@ -445,7 +445,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
             // Every slot except index 2 receives the detail object. Slot 2 is reset to an empty
             // list.
             for (int i = 0; i < adapter.getData().size(); i++) {
-                WrapperBean wrapper = (WrapperBean) adapter.getData().get(i);
+                WrapperBean wrapper = adapter.getData().get(i);
                 if (i != 2) {
                     wrapper.data = data;
                     wrapList.add(wrapper);
@@ -608,7 +608,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
         }
         etComment.setHint("回复：" + hintNickName);
         etComment.requestFocus();
-        KeyboardUtils.showKeyboard((Context) VoteDetailActivity.this);
+        KeyboardUtils.showKeyboard(VoteDetailActivity.this);
     }
 
     @Override

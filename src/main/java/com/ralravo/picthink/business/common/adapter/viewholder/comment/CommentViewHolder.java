@@ -7,7 +7,6 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -83,7 +82,7 @@ public class CommentViewHolder extends BaseViewHolder<CommentParentBean> {
         // The theme drawable and background are reapplied on every bind, before the null check, so
         // they follow the current theme even for a null item.
         ThemeResources.setCommentLikeDrawable(context, likeView);
-        ThemeResources.setSubCommentBgColor(context,(ViewGroup) subCommentLayout);
+        ThemeResources.setSubCommentBgColor(context,subCommentLayout);
         CommentParentBean comment = data.get(position);
         // For a null item, text, visibility and listeners stay exactly as the previous bind left
         // them on this recycled view.
