@@ -7,7 +7,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralravo.picthink.R;
@@ -98,7 +97,7 @@ public class BillBoardActivity extends BaseActivity {
         public void bind(int position, List<StarHomeBean> data) {
             final StarHomeBean star = data.get(position);
             ((TextView) itemView.findViewById(R.id.tv_rank)).setText("" + star.getHitListRanking());
-            ImageLoader.loadAvatar(context, star.getHeadUrl(), (ImageView) itemView.findViewById(R.id.cir_avatar));
+            ImageLoader.loadAvatar(context, star.getHeadUrl(), itemView.findViewById(R.id.cir_avatar));
             ((TextView) itemView.findViewById(R.id.tv_nickname)).setText(star.getNickname());
             ((TextView) itemView.findViewById(R.id.tv_count)).setText("闪亮值: " + star.getHitListCount());
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -30,7 +30,7 @@ public class CommentListViewHolder extends BaseViewHolder<CommentParentBean> {
         super(itemView);
         this.context = context;
         this.listener = listener;
-        commentList = (RecyclerView) itemView.findViewById(R.id.rv_comment);
+        commentList = itemView.findViewById(R.id.rv_comment);
     }
 
     @Override

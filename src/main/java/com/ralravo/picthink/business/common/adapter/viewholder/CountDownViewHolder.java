@@ -26,8 +26,8 @@ public class CountDownViewHolder extends BaseViewHolder<WrapperBean> {
     public CountDownViewHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
-        backdrop = (ImageView) itemView.findViewById(R.id.backdrop);
-        countDownTimer = (CountDownTimer) itemView.findViewById(R.id.count_down_timer);
+        backdrop = itemView.findViewById(R.id.backdrop);
+        countDownTimer = itemView.findViewById(R.id.count_down_timer);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class InfoContentViewHolder extends BaseViewHolder<WrapperBean> {
 
     public InfoContentViewHolder(View itemView, Context context, ImagesDetailActivity.OnPicClickListener listener) {
         super(itemView);
-        webView = (WebView) itemView.findViewById(R.id.webview);
-        images = (RecyclerView) itemView.findViewById(R.id.rv_images);
+        webView = itemView.findViewById(R.id.webview);
+        images = itemView.findViewById(R.id.rv_images);
         images.setLayoutManager(new GridLayoutManager(context, 3));
         images.setAdapter(new ImageDetailAdapter(context, picUrls, listener));
     }

@@ -29,10 +29,10 @@ public class InfoHeadViewHolder extends BaseViewHolder<WrapperBean> {
     public InfoHeadViewHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
-        title = (TextView) itemView.findViewById(R.id.tv_title);
-        avatar = (CircleImageView) itemView.findViewById(R.id.cir_avatar);
-        nickname = (TextView) itemView.findViewById(R.id.tv_nickname);
-        time = (TextView) itemView.findViewById(R.id.tv_time);
+        title = itemView.findViewById(R.id.tv_title);
+        avatar = itemView.findViewById(R.id.cir_avatar);
+        nickname = itemView.findViewById(R.id.tv_nickname);
+        time = itemView.findViewById(R.id.tv_time);
     }
 
     @Override

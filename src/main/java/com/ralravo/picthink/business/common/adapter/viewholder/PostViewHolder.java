@@ -71,14 +71,14 @@ public class PostViewHolder extends BaseViewHolder<WrapperBean> {
     public PostViewHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
-        webView = (WebView) itemView.findViewById(R.id.webview);
-        avatar = (CircleImageView) itemView.findViewById(R.id.cir_avatar);
-        tag = (ImageView) itemView.findViewById(R.id.cir_tag);
-        nickname = (TextView) itemView.findViewById(R.id.tv_nickname);
-        attention = (TextView) itemView.findViewById(R.id.tv_attention);
-        readCount = (TextView) itemView.findViewById(R.id.tv_read_count);
-        nicknameLayout = (LinearLayout) itemView.findViewById(R.id.ll_nickname);
-        relationTag = (TextView) itemView.findViewById(R.id.tv_tag);
+        webView = itemView.findViewById(R.id.webview);
+        avatar = itemView.findViewById(R.id.cir_avatar);
+        tag = itemView.findViewById(R.id.cir_tag);
+        nickname = itemView.findViewById(R.id.tv_nickname);
+        attention = itemView.findViewById(R.id.tv_attention);
+        readCount = itemView.findViewById(R.id.tv_read_count);
+        nicknameLayout = itemView.findViewById(R.id.ll_nickname);
+        relationTag = itemView.findViewById(R.id.tv_tag);
         // One presenter per holder, reporting to eventListener. Results update this holder's
         // button only while it still shows the author they are for.
         presenter = new ListPresenter(eventListener);

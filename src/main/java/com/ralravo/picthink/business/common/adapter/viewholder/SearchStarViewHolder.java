@@ -39,12 +39,12 @@ public class SearchStarViewHolder extends BaseViewHolder<SearchBean> {
         super(itemView);
         this.context = context;
         this.listener = listener;
-        avatar = (CircleImageView) itemView.findViewById(R.id.cir_avatar);
-        level = (ImageView) itemView.findViewById(R.id.cir_level);
-        nickname = (TextView) itemView.findViewById(R.id.tv_nickname);
-        attentionDegree = (TextView) itemView.findViewById(R.id.tv_attention_degree);
-        attentionButton = (ImageView) itemView.findViewById(R.id.iv_attention);
-        root = (LinearLayout) itemView.findViewById(R.id.ll_root);
+        avatar = itemView.findViewById(R.id.cir_avatar);
+        level = itemView.findViewById(R.id.cir_level);
+        nickname = itemView.findViewById(R.id.tv_nickname);
+        attentionDegree = itemView.findViewById(R.id.tv_attention_degree);
+        attentionButton = itemView.findViewById(R.id.iv_attention);
+        root = itemView.findViewById(R.id.ll_root);
     }
 
     @Override

@@ -41,12 +41,12 @@ public class SearchUserViewHolder extends BaseViewHolder<SearchBean> {
         this.context = context;
         this.listener = listener;
         this.source = source;
-        avatar = (CircleImageView) itemView.findViewById(R.id.cir_avatar);
-        level = (ImageView) itemView.findViewById(R.id.cir_level);
-        nickname = (TextView) itemView.findViewById(R.id.tv_nickname);
-        attentionDegree = (TextView) itemView.findViewById(R.id.tv_attention_degree);
-        attentionButton = (ImageView) itemView.findViewById(R.id.iv_attention);
-        root = (LinearLayout) itemView.findViewById(R.id.ll_root);
+        avatar = itemView.findViewById(R.id.cir_avatar);
+        level = itemView.findViewById(R.id.cir_level);
+        nickname = itemView.findViewById(R.id.tv_nickname);
+        attentionDegree = itemView.findViewById(R.id.tv_attention_degree);
+        attentionButton = itemView.findViewById(R.id.iv_attention);
+        root = itemView.findViewById(R.id.ll_root);
     }
 
     @Override

@@ -46,14 +46,14 @@ public class StarDetailViewHolder extends BaseViewHolder<SearchBean> {
         this.context = context;
         this.listener = listener;
         this.source = source;
-        avatar = (CircleImageView) itemView.findViewById(R.id.cir_avatar);
-        level = (ImageView) itemView.findViewById(R.id.cir_level);
-        name = (TextView) itemView.findViewById(R.id.tv_name);
-        backgroundImage = (ImageView) itemView.findViewById(R.id.iv_bg);
-        avatarLayout = (RelativeLayout) itemView.findViewById(R.id.rl_avatar);
-        fansCount = (TextView) itemView.findViewById(R.id.tv_fanscount);
-        attentionButton = (ImageView) itemView.findViewById(R.id.iv_attention);
-        attentionStarList = (RecyclerView) itemView.findViewById(R.id.rv_attention_star);
+        avatar = itemView.findViewById(R.id.cir_avatar);
+        level = itemView.findViewById(R.id.cir_level);
+        name = itemView.findViewById(R.id.tv_name);
+        backgroundImage = itemView.findViewById(R.id.iv_bg);
+        avatarLayout = itemView.findViewById(R.id.rl_avatar);
+        fansCount = itemView.findViewById(R.id.tv_fanscount);
+        attentionButton = itemView.findViewById(R.id.iv_attention);
+        attentionStarList = itemView.findViewById(R.id.rv_attention_star);
     }
 
     @Override

@@ -34,10 +34,10 @@ public class SupportProgressViewHolder extends BaseViewHolder<WrapperBean> {
     public SupportProgressViewHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
-        title = (TextView) itemView.findViewById(R.id.title);
-        money = (TextView) itemView.findViewById(R.id.tv_money);
-        progressRate = (TextView) itemView.findViewById(R.id.tv_progress_rate);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+        title = itemView.findViewById(R.id.title);
+        money = itemView.findViewById(R.id.tv_money);
+        progressRate = itemView.findViewById(R.id.tv_progress_rate);
+        progressBar = itemView.findViewById(R.id.progressBar);
     }
 
     @Override

@@ -35,16 +35,16 @@ public class SupportRankViewHolder extends BaseViewHolder<WrapperBean> {
     public SupportRankViewHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
-        supporter2Avatar = (CircleImageView) itemView.findViewById(R.id.cir_supportor2);
-        supporter1Avatar = (CircleImageView) itemView.findViewById(R.id.cir_supportor1);
-        supporter3Avatar = (CircleImageView) itemView.findViewById(R.id.cir_supportor3);
-        count2 = (TextView) itemView.findViewById(R.id.tv_count2);
-        count1 = (TextView) itemView.findViewById(R.id.tv_count1);
-        count3 = (TextView) itemView.findViewById(R.id.tv_count3);
-        nickname2 = (TextView) itemView.findViewById(R.id.tv_nickname2);
-        nickname1 = (TextView) itemView.findViewById(R.id.tv_nickname1);
-        nickname3 = (TextView) itemView.findViewById(R.id.tv_nickname3);
-        billboardLayout = (LinearLayout) itemView.findViewById(R.id.ll_billboard);
+        supporter2Avatar = itemView.findViewById(R.id.cir_supportor2);
+        supporter1Avatar = itemView.findViewById(R.id.cir_supportor1);
+        supporter3Avatar = itemView.findViewById(R.id.cir_supportor3);
+        count2 = itemView.findViewById(R.id.tv_count2);
+        count1 = itemView.findViewById(R.id.tv_count1);
+        count3 = itemView.findViewById(R.id.tv_count3);
+        nickname2 = itemView.findViewById(R.id.tv_nickname2);
+        nickname1 = itemView.findViewById(R.id.tv_nickname1);
+        nickname3 = itemView.findViewById(R.id.tv_nickname3);
+        billboardLayout = itemView.findViewById(R.id.ll_billboard);
     }
 
     @Override

@@ -29,10 +29,10 @@ public class VoteHeadViewHolder extends BaseViewHolder<WrapperBean> {
     public VoteHeadViewHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
-        cover = (ImageView) itemView.findViewById(R.id.iv_cover);
-        title = (TextView) itemView.findViewById(R.id.tv_title);
-        content = (TextView) itemView.findViewById(R.id.tv_content);
-        endTime = (TextView) itemView.findViewById(R.id.tv_end_time);
+        cover = itemView.findViewById(R.id.iv_cover);
+        title = itemView.findViewById(R.id.tv_title);
+        content = itemView.findViewById(R.id.tv_content);
+        endTime = itemView.findViewById(R.id.tv_end_time);
     }
 
     @Override

@@ -58,8 +58,8 @@ public class VoteOptionsViewHolder extends BaseViewHolder<WrapperBean> {
     public VoteOptionsViewHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
-        options = (RecyclerView) itemView.findViewById(R.id.rv_options);
-        vote = (TextView) itemView.findViewById(R.id.tv_vote);
+        options = itemView.findViewById(R.id.rv_options);
+        vote = itemView.findViewById(R.id.tv_vote);
         GenderThemeHelper.setTextViewPrimaryBackground(context, vote);
         adapter = new VoteOptionAdapter(context, optionList);
         options.setLayoutManager(new LinearLayoutManager(context));
