@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -639,9 +640,9 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 4 is EditorInfo.IME_ACTION_SEND. Returning true consumes the action even when nothing is
+        // Returning true consumes the send action even when nothing is
         // posted.
-        if (actionId == 4) {
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
             //发表评论
             commentContent = etComment.getText().toString().trim();
 
