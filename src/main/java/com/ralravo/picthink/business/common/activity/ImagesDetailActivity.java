@@ -372,17 +372,17 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
                         e.printStackTrace();
                     }
 
-                    int allHeight = 0;
+                    int fitTopBarHeight = 0;
                     // Only root heights above 1920px subtract anything. For example, a height of
                     // 2160 gives (2160 - 1920) / 2 = 120.
                     if (height - 1920 > 0) {
-                        allHeight = (height - 1920) / 2;
+                        fitTopBarHeight = (height - 1920) / 2;
                     }
 
 
                     int navigationBarHeight = DeviceUtils.getNavigationBarHeight(ImagesDetailActivity.this);
                     //获取软键盘高度
-                    keyboardHeight = height - allHeight - rHeight - diffHeight + navigationBarHeight;
+                    keyboardHeight = height - fitTopBarHeight - rHeight - diffHeight + navigationBarHeight;
 
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rlContainer.getLayoutParams();
                     // Laid out again only when the height changes: a new layout pass with the keyboard

@@ -396,18 +396,18 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                int yonghuhei = 0;
+                int fitTopBarHeight = 0;
                 // For screens taller than 1920 px, half the excess is subtracted. For example,
                 // 2160 gives 120.
                 if ((screenHeight - 1920) > 0) {
-                    yonghuhei = (screenHeight - 1920) / 2;
+                    fitTopBarHeight = (screenHeight - 1920) / 2;
                 }
-                int navigationBard = DeviceUtils.getNavigationBarHeight(VoteDetailActivity.this);
+                int navigationBarHeight = DeviceUtils.getNavigationBarHeight(VoteDetailActivity.this);
 
                 // Example: screen 1920, visible 1000, status bar 60, navigation bar 0 gives 860.
                 // If the keyboard was not open yet, the result stays at 150 or below and is
                 // measured again on the next layout.
-                keyboardHeight = screenHeight - yonghuhei - visibleHeight - statusBarHeight - 0 + navigationBard;
+                keyboardHeight = screenHeight - fitTopBarHeight - visibleHeight - statusBarHeight - 0 + navigationBarHeight;
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) rlContainer.getLayoutParams();
                 // Laid out again only when the height changes: a new layout pass with the keyboard
                 // still down would measure the same height and ask for yet another pass.
