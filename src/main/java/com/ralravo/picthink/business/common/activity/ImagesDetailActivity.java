@@ -490,9 +490,9 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
             // user is not null-checked here. The parent_commentInfo request is only issued from
             // onEditorAction after user was found non-null.
             CommentUserBean userInfo = new CommentUserBean(user.getUserId(), user.getNickname(), user.getHeadUrl());
-            CommentParentBean commentParentBean1 = new CommentParentBean(commentBean.getId(), userInfo, commentText);
+            CommentParentBean commentParentBean = new CommentParentBean(commentBean.getId(), userInfo, commentText);
             // 添加新的父级评论
-            adapter.addItem(0, commentParentBean1);
+            adapter.addItem(0, commentParentBean);
             etComment.setText("");
         } else if ("operationLike".equals(type)) {
             // 操作点赞

@@ -666,15 +666,15 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
                 apiClient.postSupportComment("parent_commentInfo", supportId, "0", commentContent, DeviceUtils.getDeviceId(this));
             } else if (replyTarget != null) {
                 //发表的是子评论
-                long replyToUserId = 0;
+                long parentId = 0;
                 if (replyTarget.getReplyPos() != -1) {
                     // The sub-comment's getId() is sent when replying to one; otherwise the
                     // parent's getId() is sent.
-                    replyToUserId = replyTarget.getCommentParentBean().getSonList().get(replyTarget.getReplyPos()).getId();
+                    parentId = replyTarget.getCommentParentBean().getSonList().get(replyTarget.getReplyPos()).getId();
                 } else {
-                    replyToUserId = replyTarget.getCommentParentBean().getId();
+                    parentId = replyTarget.getCommentParentBean().getId();
                 }
-                apiClient.postSupportComment("son_commentInfo", supportId, replyToUserId + "", commentContent, DeviceUtils.getDeviceId(this));
+                apiClient.postSupportComment("son_commentInfo", supportId, parentId + "", commentContent, DeviceUtils.getDeviceId(this));
             }
             return true;
         }
