@@ -133,7 +133,7 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
     private JubaoDialog jubaoDialog;
     private ActionPopupWindow sharePopup;
 
-    public static void start2(Context context, String infoId) {
+    public static void start(Context context, String infoId) {
         Intent intent = new Intent(context, ImagesDetailActivity.class);
         // The id travels under the "id" extra, which is read back in initData.
         intent.putExtra("id", infoId);

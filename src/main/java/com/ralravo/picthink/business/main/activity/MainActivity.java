@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
         if (SchemeCode.INFO.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {//信息
             InformationDetailActivity.start(this, IntroduceActivity.pendingScheme.getId());
         } else if (SchemeCode.IMG.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {
-            ImagesDetailActivity.start2(this, IntroduceActivity.pendingScheme.getId());
+            ImagesDetailActivity.start(this, IntroduceActivity.pendingScheme.getId());
         } else if (SchemeCode.SUPPORT.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {//应援
             SupportDetailActivity.start(this, IntroduceActivity.pendingScheme.getId());
         } else if (SchemeCode.VOTE.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {
