@@ -311,7 +311,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
             @Override
             public void b() {
                 // The footer callback loads the next comment page, using commentPage as advanced
-                // by onPageDataReceived.
+                // by onPageSuccess.
                 apiClient.getSupportCommentList("supCommentParentList", supportId, commentPage + "");
             }
         });

@@ -162,7 +162,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
         voteId = getIntent().getStringExtra("id");
         requestHelper = new ListPresenter(this);
         // The detail and the report reasons are requested together; the first comment page waits
-        // for the detail. Each tag must match a branch in onSuccess or onPageSuccess, or the
+        // for the detail. Each tag must match a branch in onDataLoaded or onPageSuccess, or the
         // result is dropped.
         requestHelper.loadDetail("detailInfo", voteId, DeviceUtils.getDeviceId(this));
         requestHelper.loadJubaoReasons("jubaoReasonList", "information");
@@ -229,7 +229,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
     }
 
     /**
-     * Three placeholder slots for view types 0, 1 and 2. onSuccess fills them by index, so their
+     * Three placeholder slots for view types 0, 1 and 2. onDataLoaded fills them by index, so their
      * order must not change.
      */
     private void initWrapperList() {

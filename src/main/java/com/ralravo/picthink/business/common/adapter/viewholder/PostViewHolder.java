@@ -106,7 +106,7 @@ public class PostViewHolder extends BaseViewHolder<WrapperBean> {
             } else {
                 tag.setVisibility(View.GONE);
             }
-            // Hides the follow button on the signed-in user's own post. isLoggedIn is checked
+            // Hides the follow button on the signed-in user's own post. isLogin is checked
             // first, so getUser is called only while logged in.
             if (UserManager.isLogin() && detail.getAuthor().getUserId() == UserManager.getUser().getUserId()) {
                 attention.setVisibility(View.GONE);
