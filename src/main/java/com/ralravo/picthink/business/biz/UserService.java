@@ -27,6 +27,17 @@ import com.ralravo.picthink.business.biz.bean.SauceBean;
 import com.ralravo.picthink.business.biz.bean.SupportDetailBean;
 import com.ralravo.picthink.business.biz.bean.SupportRankListBean;
 import com.ralravo.picthink.business.biz.bean.VoteDetailBean;
+import com.ralravo.picthink.business.biz.bean.AttentionUserBean;
+import com.ralravo.picthink.business.biz.bean.BillboardStarBean;
+import com.ralravo.picthink.business.biz.bean.FindListBean;
+import com.ralravo.picthink.business.biz.bean.InfoListBean;
+import com.ralravo.picthink.business.biz.bean.LiveBean;
+import com.ralravo.picthink.business.biz.bean.RecommendListBean;
+import com.ralravo.picthink.business.biz.bean.SearchBean;
+import com.ralravo.picthink.business.biz.bean.StarGroupBean;
+import com.ralravo.picthink.business.biz.bean.SupportListBean;
+import com.ralravo.picthink.business.biz.bean.SystemMessageListBean;
+import com.ralravo.picthink.business.biz.bean.UserHomeBean;
 import com.ralravo.picthink.frame.http.Result;
 
 import java.util.List;
@@ -171,7 +182,7 @@ public interface UserService {
     Observable<Result<Object>> fetchAlbumDetail(@Query("viewerId") String viewerId, @Query("first") String first, @Query("category") String category, @Query("sortBy") String sortBy);
 
     @GET("api/fetchRanking")
-    Observable<Result<List<com.ralravo.picthink.business.biz.bean.StarHomeBean>>> fetchRanking(@Query("viewerId") String viewerId, @Query("category") String category, @Query("sortBy") String sortBy, @Query("timeFrame") String timeFrame);
+    Observable<Result<List<StarHomeBean>>> fetchRanking(@Query("viewerId") String viewerId, @Query("category") String category, @Query("sortBy") String sortBy, @Query("timeFrame") String timeFrame);
 
     @GET("api/fetchBanners")
     Observable<Result<Object>> fetchBanners();
@@ -192,7 +203,7 @@ public interface UserService {
     Observable<Result<FollowCountSexBean>> fetchFollowCountBySex(@Query("userId") String userId);
 
     @GET("api/fetchSearchResults")
-    Observable<Result<List<com.ralravo.picthink.business.biz.bean.SearchBean>>> fetchSearchResults(@Query("viewerId") String viewerId, @Query("searchWord") String searchWord, @Query("category") String category, @Query("type") String type, @Query("resultType") String resultType, @Query("next") String next);
+    Observable<Result<List<SearchBean>>> fetchSearchResults(@Query("viewerId") String viewerId, @Query("searchWord") String searchWord, @Query("category") String category, @Query("type") String type, @Query("resultType") String resultType, @Query("next") String next);
 
     @GET("api/fetchRecentPhotos")
     Observable<Result<Object>> fetchRecentPhotos(@Query("userId") String userId, @Query("album") String album, @Query("cameraBrand") String cameraBrand, @Query("cameraModel") String cameraModel);
@@ -291,31 +302,31 @@ public interface UserService {
     Observable<Result<Integer>> supportSauce(@Query("supportId") String supportId, @Query("sauceId") String sauceId);
 
     @GET("api/fetchRankingFirst")
-    Observable<Result<com.ralravo.picthink.business.biz.bean.BillboardStarBean>> fetchRankingFirst();
+    Observable<Result<BillboardStarBean>> fetchRankingFirst();
 
     @GET("api/fetchFindList")
-    Observable<Result<com.ralravo.picthink.business.biz.bean.FindListBean>> fetchFindList();
+    Observable<Result<FindListBean>> fetchFindList();
 
     @GET("api/fetchRecommendList")
-    Observable<Result<com.ralravo.picthink.business.biz.bean.RecommendListBean>> fetchRecommendList(@Query("pageNo") String pageNo, @Query("starId") String starId, @Query("type") String type, @Query("from") String from);
+    Observable<Result<RecommendListBean>> fetchRecommendList(@Query("pageNo") String pageNo, @Query("starId") String starId, @Query("type") String type, @Query("from") String from);
 
     @GET("api/likeVote")
-    Observable<Result<com.ralravo.picthink.business.biz.bean.LikeBean>> likeVote(@Query("id") String id, @Query("deviceId") String deviceId);
+    Observable<Result<LikeBean>> likeVote(@Query("id") String id, @Query("deviceId") String deviceId);
 
     @GET("api/getLiveList")
-    Observable<Result<List<com.ralravo.picthink.business.biz.bean.LiveBean>>> getLiveList(@Query("pageNo") String pageNo);
+    Observable<Result<List<LiveBean>>> getLiveList(@Query("pageNo") String pageNo);
 
     @GET("api/getImGroupList")
-    Observable<Result<List<com.ralravo.picthink.business.biz.bean.StarGroupBean>>> getImGroupList(@Query("starId") String starId);
+    Observable<Result<List<StarGroupBean>>> getImGroupList(@Query("starId") String starId);
 
     @GET("api/getSystemMessageList")
-    Observable<Result<List<com.ralravo.picthink.business.biz.bean.SystemMessageListBean>>> getSystemMessageList();
+    Observable<Result<List<SystemMessageListBean>>> getSystemMessageList();
 
     @GET("api/getSystemMessageDetail")
-    Observable<Result<com.ralravo.picthink.business.biz.bean.SystemMessageListBean>> getSystemMessageDetail(@Query("id") String id);
+    Observable<Result<SystemMessageListBean>> getSystemMessageDetail(@Query("id") String id);
 
     @GET("api/getInfoList")
-    Observable<Result<List<com.ralravo.picthink.business.biz.bean.InfoListBean>>> getInfoList(@Query("type") String type, @Query("pageNo") String pageNo);
+    Observable<Result<List<InfoListBean>>> getInfoList(@Query("type") String type, @Query("pageNo") String pageNo);
 
     @GET("api/setInformationTop")
     Observable<Result<Object>> setInformationTop(@Query("infoId") String infoId);
@@ -324,10 +335,10 @@ public interface UserService {
     Observable<Result<Object>> deleteInformation(@Query("infoId") String infoId);
 
     @GET("api/getSupportList")
-    Observable<Result<List<com.ralravo.picthink.business.biz.bean.SupportListBean>>> getSupportList(@Query("pageNo") String pageNo);
+    Observable<Result<List<SupportListBean>>> getSupportList(@Query("pageNo") String pageNo);
 
     @GET("api/getSupportJoinList")
-    Observable<Result<List<com.ralravo.picthink.business.biz.bean.SupportListBean>>> getSupportJoinList(@Query("pageNo") String pageNo);
+    Observable<Result<List<SupportListBean>>> getSupportJoinList(@Query("pageNo") String pageNo);
 
     @GET("api/setSupportTop")
     Observable<Result<Object>> setSupportTop(@Query("supportId") String supportId);
@@ -336,19 +347,19 @@ public interface UserService {
     Observable<Result<Object>> deleteSupport(@Query("supportId") String supportId);
 
     @GET("api/getCollectionList")
-    Observable<Result<List<com.ralravo.picthink.business.biz.bean.InfoListBean>>> getCollectionList(@Query("pageNo") String pageNo, @Query("type") String type);
+    Observable<Result<List<InfoListBean>>> getCollectionList(@Query("pageNo") String pageNo, @Query("type") String type);
 
     @GET("api/getSupportCollection")
-    Observable<Result<List<com.ralravo.picthink.business.biz.bean.SupportListBean>>> getSupportCollection(@Query("pageNo") String pageNo);
+    Observable<Result<List<SupportListBean>>> getSupportCollection(@Query("pageNo") String pageNo);
 
     @GET("api/requestFollowStationmaster")
-    Observable<Result<List<com.ralravo.picthink.business.biz.bean.AttentionUserBean>>> requestFollowStationmaster(@Query("pageNo") String pageNo);
+    Observable<Result<List<AttentionUserBean>>> requestFollowStationmaster(@Query("pageNo") String pageNo);
 
     @GET("api/requestFollowUser")
-    Observable<Result<List<com.ralravo.picthink.business.biz.bean.AttentionUserBean>>> requestFollowUser(@Query("pageNo") String pageNo);
+    Observable<Result<List<AttentionUserBean>>> requestFollowUser(@Query("pageNo") String pageNo);
 
     @GET("api/getFansList")
-    Observable<Result<List<com.ralravo.picthink.business.biz.bean.AttentionUserBean>>> getFansList(@Query("pageNo") String pageNo);
+    Observable<Result<List<AttentionUserBean>>> getFansList(@Query("pageNo") String pageNo);
 
     @GET("api/attentionUser")
     Observable<Result<AttentionBean>> attentionUser(@Query("targetId") String targetId);
@@ -363,17 +374,17 @@ public interface UserService {
     Observable<Result<Object>> applyIdentification(@Query("type") String type, @Query("realName") String realName, @Query("idCard") String idCard, @Query("reason") String reason);
 
     @GET("api/fetchUserPhotos")
-    Observable<Result<com.ralravo.picthink.business.biz.bean.UserHomeBean>> fetchUserPhotos(@Query("userId") String userId, @Query("targetId") String targetId);
+    Observable<Result<UserHomeBean>> fetchUserPhotos(@Query("userId") String userId, @Query("targetId") String targetId);
 
     @GET("api/getSupportSquareList")
-    Observable<Result<List<com.ralravo.picthink.business.biz.bean.SupportListBean>>> getSupportSquareList(@Query("pageNo") String pageNo);
+    Observable<Result<List<SupportListBean>>> getSupportSquareList(@Query("pageNo") String pageNo);
 
     @GET("api/uploadImage")
     Observable<Result<String>> uploadImage(@Query("image") String image);
 
     @GET("api/publishInformation")
-    Observable<Result<com.ralravo.picthink.business.biz.bean.InfoListBean>> publishInformation(@Query("id") String id, @Query("type") String type, @Query("title") String title, @Query("content") String content, @Query("coverImage") String coverImage, @Query("starId") String starId);
+    Observable<Result<InfoListBean>> publishInformation(@Query("id") String id, @Query("type") String type, @Query("title") String title, @Query("content") String content, @Query("coverImage") String coverImage, @Query("starId") String starId);
 
     @GET("api/publishSupport")
-    Observable<Result<com.ralravo.picthink.business.biz.bean.SupportListBean>> publishSupport(@Query("id") String id, @Query("title") String title, @Query("content") String content, @Query("coverImage") String coverImage, @Query("targetMoney") String targetMoney, @Query("days") String days, @Query("starId") String starId);
+    Observable<Result<SupportListBean>> publishSupport(@Query("id") String id, @Query("title") String title, @Query("content") String content, @Query("coverImage") String coverImage, @Query("targetMoney") String targetMoney, @Query("days") String days, @Query("starId") String starId);
 }
