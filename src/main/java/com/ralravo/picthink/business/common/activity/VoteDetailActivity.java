@@ -300,8 +300,8 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
      * 监听编辑框点击键盘发送事件
      */
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEND) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
             // Kept in a field because the success handlers build the local comment from this text.
             commentText = etComment.getText().toString().trim();
 

@@ -71,10 +71,10 @@ public class SupportProgressViewHolder extends BaseViewHolder<WrapperBean> {
             // The raised part uses the theme's primary color and "/¥target" is grey. For
             // "¥250/¥1000" the spans cover indexes 0–4 and 4–10.
             SpannableStringBuilder spannableString = new SpannableStringBuilder(raisedMoney + targetMoney);
-            ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(GenderThemeHelper.getPrimaryColor(context));
-            ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#666666"));
-            spannableString.setSpan(foregroundColorSpan1, 0, raisedMoney.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(foregroundColorSpan2, raisedMoney.length(), raisedMoney.length() + targetMoney.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            ForegroundColorSpan raisedMoneySpan = new ForegroundColorSpan(GenderThemeHelper.getPrimaryColor(context));
+            ForegroundColorSpan targetMoneySpan = new ForegroundColorSpan(Color.parseColor("#666666"));
+            spannableString.setSpan(raisedMoneySpan, 0, raisedMoney.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(targetMoneySpan, raisedMoney.length(), raisedMoney.length() + targetMoney.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
             money.setText(spannableString);
 
