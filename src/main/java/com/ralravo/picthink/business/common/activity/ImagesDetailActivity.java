@@ -698,7 +698,6 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
         // count and share indices.
         for (int i = 0; i < picUrls.size(); i++) {
             final View pageView = inflater.inflate(R.layout.show_image, null);
-            final LinearLayout llContainer = pageView.findViewById(R.id.ll_root_img);
             final ImageView ivDownload = pageView.findViewById(R.id.iv_download);
             ThemeResources.setDownloadImage(this, ivDownload);
             final SubsamplingScaleImageView scaleImageView = pageView.findViewById(R.id.iv_show_image);
