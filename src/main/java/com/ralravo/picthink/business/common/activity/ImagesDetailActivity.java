@@ -133,7 +133,7 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
     private JubaoDialog jubaoDialog;
     private ActionPopupWindow sharePopup;
 
-    public static void start2(Context context, String infoId) {
+    public static void start(Context context, String infoId) {
         Intent intent = new Intent(context, ImagesDetailActivity.class);
         // The id travels under the "id" extra, which is read back in initData.
         intent.putExtra("id", infoId);
@@ -305,7 +305,7 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
                 ToastUtils.show("内容不能为空");
             } else {
                 // 隐藏软键盘
-                KeyboardUtils.hideKeyboard((Context) this);
+                KeyboardUtils.hideKeyboard(this);
                 // The hint doubles as the mode flag. The default hint means a top-level comment
                 // with parent id 0. Any other hint means replying to replyTarget.
                 if (defaultHint.equals(etComment.getHint().toString())) {
@@ -372,17 +372,17 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
                         e.printStackTrace();
                     }
 
-                    int allHeight = 0;
+                    int fitTopBarHeight = 0;
                     // Only root heights above 1920px subtract anything. For example, a height of
                     // 2160 gives (2160 - 1920) / 2 = 120.
                     if (height - 1920 > 0) {
-                        allHeight = (height - 1920) / 2;
+                        fitTopBarHeight = (height - 1920) / 2;
                     }
 
 
                     int navigationBarHeight = DeviceUtils.getNavigationBarHeight(ImagesDetailActivity.this);
                     //获取软键盘高度
-                    keyboardHeight = height - allHeight - rHeight - diffHeight + navigationBarHeight;
+                    keyboardHeight = height - fitTopBarHeight - rHeight - diffHeight + navigationBarHeight;
 
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rlContainer.getLayoutParams();
                     // Laid out again only when the height changes: a new layout pass with the keyboard
@@ -490,9 +490,9 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
             // user is not null-checked here. The parent_commentInfo request is only issued from
             // onEditorAction after user was found non-null.
             CommentUserBean userInfo = new CommentUserBean(user.getUserId(), user.getNickname(), user.getHeadUrl());
-            CommentParentBean commentParentBean1 = new CommentParentBean(commentBean.getId(), userInfo, commentText);
+            CommentParentBean commentParentBean = new CommentParentBean(commentBean.getId(), userInfo, commentText);
             // 添加新的父级评论
-            adapter.addItem(0, commentParentBean1);
+            adapter.addItem(0, commentParentBean);
             etComment.setText("");
         } else if ("operationLike".equals(type)) {
             // 操作点赞
@@ -610,7 +610,7 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
         etComment.setHint("回复：" + replyName);
         etComment.requestFocus();
         // 显示软键盘
-        KeyboardUtils.showKeyboard((Context) this);
+        KeyboardUtils.showKeyboard(this);
     }
 
     /**
@@ -698,7 +698,6 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
         // count and share indices.
         for (int i = 0; i < picUrls.size(); i++) {
             final View pageView = inflater.inflate(R.layout.show_image, null);
-            final LinearLayout llContainer = pageView.findViewById(R.id.ll_root_img);
             final ImageView ivDownload = pageView.findViewById(R.id.iv_download);
             ThemeResources.setDownloadImage(this, ivDownload);
             final SubsamplingScaleImageView scaleImageView = pageView.findViewById(R.id.iv_show_image);

@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -257,7 +258,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
                 rlBottomContain2.setVisibility(View.VISIBLE);
                 rlBottomContain.setVisibility(View.GONE);
                 etComment.requestFocus();
-                KeyboardUtils.showKeyboard((Context) this);
+                KeyboardUtils.showKeyboard(this);
                 break;
             case R.id.tv_i_want_support:
                 // 我要支持
@@ -310,7 +311,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
             @Override
             public void b() {
                 // The footer callback loads the next comment page, using commentPage as advanced
-                // by onPageDataReceived.
+                // by onPageSuccess.
                 apiClient.getSupportCommentList("supCommentParentList", supportId, commentPage + "");
             }
         });
@@ -331,7 +332,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
         // A non-default hint switches onEditorAction into reply mode.
         etComment.setHint("回复：" + userName);
         etComment.requestFocus();
-        KeyboardUtils.showKeyboard((Context) this);
+        KeyboardUtils.showKeyboard(this);
     }
 
     @Override
@@ -514,7 +515,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
             if (obj != null) {
                 // Row 3 holds the rank list. Only its data is replaced, and only that row is
                 // redrawn.
-                WrapperBean bean = (WrapperBean) adapter.getData().get(3);
+                WrapperBean bean = adapter.getData().get(3);
                 bean.data = obj;
                 adapter.getData().set(3, bean);
                 adapter.notifyItemChanged(3);
@@ -539,7 +540,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
         // Every row except 4 gets the detail object; row 4 gets a fresh empty list.
         List<WrapperBean> beans = new ArrayList<>();
         for (int i = 0; i < adapter.getData().size(); i++) {
-            WrapperBean bean = (WrapperBean) adapter.getData().get(i);
+            WrapperBean bean = adapter.getData().get(i);
             if (i != 4) {
                 bean.data = supportDetail;
                 beans.add(bean);
@@ -639,9 +640,9 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 4 is EditorInfo.IME_ACTION_SEND. Returning true consumes the action even when nothing is
+        // Returning true consumes the send action even when nothing is
         // posted.
-        if (actionId == 4) {
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
             //发表评论
             commentContent = etComment.getText().toString().trim();
 
@@ -655,7 +656,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
                 ToastUtils.show("内容不能为空");
                 return true;
             } else {
-                KeyboardUtils.hideKeyboard((Context) this);
+                KeyboardUtils.hideKeyboard(this);
             }
 
             // The hint decides the comment type. If the hint is not the default and replyTarget is
@@ -665,15 +666,15 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
                 apiClient.postSupportComment("parent_commentInfo", supportId, "0", commentContent, DeviceUtils.getDeviceId(this));
             } else if (replyTarget != null) {
                 //发表的是子评论
-                long replyToUserId = 0;
+                long parentId = 0;
                 if (replyTarget.getReplyPos() != -1) {
                     // The sub-comment's getId() is sent when replying to one; otherwise the
                     // parent's getId() is sent.
-                    replyToUserId = replyTarget.getCommentParentBean().getSonList().get(replyTarget.getReplyPos()).getId();
+                    parentId = replyTarget.getCommentParentBean().getSonList().get(replyTarget.getReplyPos()).getId();
                 } else {
-                    replyToUserId = replyTarget.getCommentParentBean().getId();
+                    parentId = replyTarget.getCommentParentBean().getId();
                 }
-                apiClient.postSupportComment("son_commentInfo", supportId, replyToUserId + "", commentContent, DeviceUtils.getDeviceId(this));
+                apiClient.postSupportComment("son_commentInfo", supportId, parentId + "", commentContent, DeviceUtils.getDeviceId(this));
             }
             return true;
         }

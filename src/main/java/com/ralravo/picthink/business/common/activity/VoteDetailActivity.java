@@ -162,7 +162,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
         voteId = getIntent().getStringExtra("id");
         requestHelper = new ListPresenter(this);
         // The detail and the report reasons are requested together; the first comment page waits
-        // for the detail. Each tag must match a branch in onSuccess or onPageSuccess, or the
+        // for the detail. Each tag must match a branch in onDataLoaded or onPageSuccess, or the
         // result is dropped.
         requestHelper.loadDetail("detailInfo", voteId, DeviceUtils.getDeviceId(this));
         requestHelper.loadJubaoReasons("jubaoReasonList", "information");
@@ -171,7 +171,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and up the content is laid out under the status bar, so the title bar
             // background is applied to sit behind the transparent status bar.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -229,7 +229,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
     }
 
     /**
-     * Three placeholder slots for view types 0, 1 and 2. onSuccess fills them by index, so their
+     * Three placeholder slots for view types 0, 1 and 2. onDataLoaded fills them by index, so their
      * order must not change.
      */
     private void initWrapperList() {
@@ -300,8 +300,8 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
      * 监听编辑框点击键盘发送事件
      */
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEND) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
             // Kept in a field because the success handlers build the local comment from this text.
             commentText = etComment.getText().toString().trim();
 
@@ -317,7 +317,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
                 ToastUtils.show("内容不能为空");
                 return true;
             }
-            KeyboardUtils.hideKeyboard((Context) this);
+            KeyboardUtils.hideKeyboard(this);
             // Default hint means a top-level comment with parent id "0". With a reply hint but no
             // replyComment, nothing is sent, yet the action is still consumed.
             if (defaultHint.equals(etComment.getHint().toString())) {
@@ -396,18 +396,18 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                int yonghuhei = 0;
+                int fitTopBarHeight = 0;
                 // For screens taller than 1920 px, half the excess is subtracted. For example,
                 // 2160 gives 120.
                 if ((screenHeight - 1920) > 0) {
-                    yonghuhei = (screenHeight - 1920) / 2;
+                    fitTopBarHeight = (screenHeight - 1920) / 2;
                 }
-                int navigationBard = DeviceUtils.getNavigationBarHeight(VoteDetailActivity.this);
+                int navigationBarHeight = DeviceUtils.getNavigationBarHeight(VoteDetailActivity.this);
 
                 // Example: screen 1920, visible 1000, status bar 60, navigation bar 0 gives 860.
                 // If the keyboard was not open yet, the result stays at 150 or below and is
                 // measured again on the next layout.
-                keyboardHeight = screenHeight - yonghuhei - visibleHeight - statusBarHeight - 0 + navigationBard;
+                keyboardHeight = screenHeight - fitTopBarHeight - visibleHeight - statusBarHeight - 0 + navigationBarHeight;
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) rlContainer.getLayoutParams();
                 // Laid out again only when the height changes: a new layout pass with the keyboard
                 // still down would measure the same height and ask for yet another pass.
@@ -445,7 +445,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
             // Every slot except index 2 receives the detail object. Slot 2 is reset to an empty
             // list.
             for (int i = 0; i < adapter.getData().size(); i++) {
-                WrapperBean wrapper = (WrapperBean) adapter.getData().get(i);
+                WrapperBean wrapper = adapter.getData().get(i);
                 if (i != 2) {
                     wrapper.data = data;
                     wrapList.add(wrapper);
@@ -608,7 +608,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
         }
         etComment.setHint("回复：" + hintNickName);
         etComment.requestFocus();
-        KeyboardUtils.showKeyboard((Context) VoteDetailActivity.this);
+        KeyboardUtils.showKeyboard(VoteDetailActivity.this);
     }
 
     @Override

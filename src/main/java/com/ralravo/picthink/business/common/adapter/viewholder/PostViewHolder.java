@@ -71,14 +71,14 @@ public class PostViewHolder extends BaseViewHolder<WrapperBean> {
     public PostViewHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
-        webView = (WebView) itemView.findViewById(R.id.webview);
-        avatar = (CircleImageView) itemView.findViewById(R.id.cir_avatar);
-        tag = (ImageView) itemView.findViewById(R.id.cir_tag);
-        nickname = (TextView) itemView.findViewById(R.id.tv_nickname);
-        attention = (TextView) itemView.findViewById(R.id.tv_attention);
-        readCount = (TextView) itemView.findViewById(R.id.tv_read_count);
-        nicknameLayout = (LinearLayout) itemView.findViewById(R.id.ll_nickname);
-        relationTag = (TextView) itemView.findViewById(R.id.tv_tag);
+        webView = itemView.findViewById(R.id.webview);
+        avatar = itemView.findViewById(R.id.cir_avatar);
+        tag = itemView.findViewById(R.id.cir_tag);
+        nickname = itemView.findViewById(R.id.tv_nickname);
+        attention = itemView.findViewById(R.id.tv_attention);
+        readCount = itemView.findViewById(R.id.tv_read_count);
+        nicknameLayout = itemView.findViewById(R.id.ll_nickname);
+        relationTag = itemView.findViewById(R.id.tv_tag);
         // One presenter per holder, reporting to eventListener. Results update this holder's
         // button only while it still shows the author they are for.
         presenter = new ListPresenter(eventListener);
@@ -106,7 +106,7 @@ public class PostViewHolder extends BaseViewHolder<WrapperBean> {
             } else {
                 tag.setVisibility(View.GONE);
             }
-            // Hides the follow button on the signed-in user's own post. isLoggedIn is checked
+            // Hides the follow button on the signed-in user's own post. isLogin is checked
             // first, so getUser is called only while logged in.
             if (UserManager.isLogin() && detail.getAuthor().getUserId() == UserManager.getUser().getUserId()) {
                 attention.setVisibility(View.GONE);
