@@ -39,7 +39,7 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
     private  final GroupMemberListActivity.OnMemberClickListener listener;
 
     /**
-     * 1 when the current user is owner or admin, otherwise 0. Set in bindData and read there to
+     * 1 when the current user is owner or admin, otherwise 0. Set in bind and read there to
      * choose the avatar click action.
      */
     private long selfIsManager = 0l;
@@ -61,7 +61,7 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
         nickname = (TextView) view.findViewById(R.id.tv_nickname);
         avatar = (CircleImageView) view.findViewById(R.id.cir_avatar);
         level = (TextView) view.findViewById(R.id.tv_level);
-        // The tag starts hidden. bindData sets its visibility again for every role.
+        // The tag starts hidden. bind sets its visibility again for every role.
         level.setVisibility(View.GONE);
     }
 
