@@ -124,7 +124,7 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    addFriend2(tiGroupMemberInfo);
+                    addFriend(tiGroupMemberInfo);
                 }
             });
         }else{
@@ -142,7 +142,7 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
                             // the contact entry, 1 is removal.
                             if (index == 0) {
                                 //加好友
-                                addFriend2(tiGroupMemberInfo);
+                                addFriend(tiGroupMemberInfo);
                             } else if (index == 1) {
                                 //踢出群
                                 List<String> ss = new ArrayList<>();
@@ -179,7 +179,7 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
      * Sends one friend request for this member and opens a one-to-one chat only when it succeeds.
      * Errors are shown as a toast carrying the SDK's message.
      */
-    void addFriend2(final TIMGroupMemberInfo tiGroupMemberInfo){
+    void addFriend(final TIMGroupMemberInfo tiGroupMemberInfo){
         ArrayList<TIMAddFriendRequest> list = new ArrayList<>();
         TIMAddFriendRequest req = new TIMAddFriendRequest();
         req.setIdentifier(tiGroupMemberInfo.getUser());
