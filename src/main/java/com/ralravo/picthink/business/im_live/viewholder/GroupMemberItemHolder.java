@@ -145,9 +145,9 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
                                 addFriend(tiGroupMemberInfo);
                             } else if (index == 1) {
                                 //踢出群
-                                List<String> ss = new ArrayList<>();
-                                ss.add(tiGroupMemberInfo.getUser());
-                                TIMGroupManager.getInstance().deleteGroupMemberWithReason(groupId, "踢出群组", ss,
+                                List<String> userIds = new ArrayList<>();
+                                userIds.add(tiGroupMemberInfo.getUser());
+                                TIMGroupManager.getInstance().deleteGroupMemberWithReason(groupId, "踢出群组", userIds,
                                         new TIMValueCallBack<List<TIMGroupMemberResult>>() {
                                             @Override
                                             public void onError(int i, String s) {
