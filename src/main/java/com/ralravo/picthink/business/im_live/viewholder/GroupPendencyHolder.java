@@ -132,9 +132,9 @@ public class GroupPendencyHolder extends BaseViewHolder<TIMGroupPendencyItem> im
                 ImageLoader.loadAvatar(context,tiUserProfile.getFaceUrl(),avatar);
                 nickname.setText(tiUserProfile.getNickName());
                 Log.e(TAG, "getUsersProfile succ");
-                for (TIMUserProfile tiUserProfile1 : timUserProfiles) {
-                    Log.e(TAG, "identifier: " + tiUserProfile1.getIdentifier() + " nickName: " + tiUserProfile1.getNickName()
-                            + " remark: " + tiUserProfile1.getRemark());
+                for (TIMUserProfile profile : timUserProfiles) {
+                    Log.e(TAG, "identifier: " + profile.getIdentifier() + " nickName: " + profile.getNickName()
+                            + " remark: " + profile.getRemark());
                 }
             }
         });
