@@ -33,8 +33,8 @@ public class AddManagerHolder extends BaseViewHolder<String> {
         super(view);
         this.context = context;
         this.groupId = gId;
-        addLayout = (LinearLayout) view.findViewById(R.id.ll_add_manager);
-        addIcon = (ImageView) view.findViewById(R.id.iv_add);
+        addLayout = view.findViewById(R.id.ll_add_manager);
+        addIcon = view.findViewById(R.id.iv_add);
     }
 
     @Override

@@ -25,9 +25,9 @@ public class ChatMessageHolder extends BaseViewHolder<TIMMessage> {
 
     public ChatMessageHolder(View view) {
         super(view);
-        rootLayout = (LinearLayout) view.findViewById(R.id.ll_root);
-        sender = (TextView) view.findViewById(R.id.tv_sender);
-        content = (TextView) view.findViewById(R.id.tv_content);
+        rootLayout = view.findViewById(R.id.ll_root);
+        sender = view.findViewById(R.id.tv_sender);
+        content = view.findViewById(R.id.tv_content);
     }
 
     @Override

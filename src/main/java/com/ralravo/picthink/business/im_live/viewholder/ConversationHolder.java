@@ -36,11 +36,11 @@ public class ConversationHolder extends BaseViewHolder<TIMConversation> {
     public ConversationHolder(View view, Context context) {
         super(view);
         this.context = context;
-        avatar = (ImageView) view.findViewById(R.id.avatar);
-        name = (TextView) view.findViewById(R.id.tv_name);
-        lastMessage = (TextView) view.findViewById(R.id.last_message);
-        messageTime = (TextView) view.findViewById(R.id.message_time);
-        unread = (TextView) view.findViewById(R.id.tv_unread);
+        avatar = view.findViewById(R.id.avatar);
+        name = view.findViewById(R.id.tv_name);
+        lastMessage = view.findViewById(R.id.last_message);
+        messageTime = view.findViewById(R.id.message_time);
+        unread = view.findViewById(R.id.tv_unread);
     }
 
     @Override

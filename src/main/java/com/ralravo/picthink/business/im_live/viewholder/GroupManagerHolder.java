@@ -43,9 +43,9 @@ public class GroupManagerHolder extends BaseViewHolder<TIMGroupMemberInfo> {
         this.context = context;
         groupId = gId;
         this.listener = listener;
-        avatar = (CircleImageView) view.findViewById(R.id.cir_avatar);
-        nickname = (TextView) view.findViewById(R.id.tv_nickname);
-        rootLayout = (LinearLayout) view.findViewById(R.id.ll_root);
+        avatar = view.findViewById(R.id.cir_avatar);
+        nickname = view.findViewById(R.id.tv_nickname);
+        rootLayout = view.findViewById(R.id.ll_root);
     }
 
     @Override

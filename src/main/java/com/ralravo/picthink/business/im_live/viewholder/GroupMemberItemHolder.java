@@ -58,9 +58,9 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
         this.context = context;
         groupId      = gId;
         this.listener = listener;
-        nickname = (TextView) view.findViewById(R.id.tv_nickname);
-        avatar = (CircleImageView) view.findViewById(R.id.cir_avatar);
-        level = (TextView) view.findViewById(R.id.tv_level);
+        nickname = view.findViewById(R.id.tv_nickname);
+        avatar = view.findViewById(R.id.cir_avatar);
+        level = view.findViewById(R.id.tv_level);
         // The tag starts hidden. bind sets its visibility again for every role.
         level.setVisibility(View.GONE);
     }

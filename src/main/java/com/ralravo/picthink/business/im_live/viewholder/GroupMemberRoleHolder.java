@@ -42,9 +42,9 @@ public class GroupMemberRoleHolder extends BaseViewHolder<String> {
         super(view);
         this.context = context;
         this.groupId  = groupId;
-        avatar = (CircleImageView) view.findViewById(R.id.cir_avatar);
-        nickname = (TextView) view.findViewById(R.id.tv_nickname);
-        level = (TextView) view.findViewById(R.id.tv_level);
+        avatar = view.findViewById(R.id.cir_avatar);
+        nickname = view.findViewById(R.id.tv_nickname);
+        level = view.findViewById(R.id.tv_level);
     }
 
     @Override

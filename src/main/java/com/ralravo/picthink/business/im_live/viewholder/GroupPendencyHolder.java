@@ -58,11 +58,11 @@ public class GroupPendencyHolder extends BaseViewHolder<TIMGroupPendencyItem> im
         super(view);
         this.context = context;
         this.listener = listener;
-        avatar = (CircleImageView) view.findViewById(R.id.cir_avatar);
-        nickname = (TextView) view.findViewById(R.id.tv_nickname);
-        joinGroupText = (TextView) view.findViewById(R.id.tv_join_group);
-        applyReason = (TextView) view.findViewById(R.id.tv_apply_reason);
-        agreeIcon = (ImageView) view.findViewById(R.id.iv_agree);
+        avatar = view.findViewById(R.id.cir_avatar);
+        nickname = view.findViewById(R.id.tv_nickname);
+        joinGroupText = view.findViewById(R.id.tv_join_group);
+        applyReason = view.findViewById(R.id.tv_apply_reason);
+        agreeIcon = view.findViewById(R.id.iv_agree);
     }
 
     @Override

@@ -29,10 +29,10 @@ public class SystemMessageHolder extends BaseViewHolder<SystemMessageListBean> {
     public SystemMessageHolder(View view, Context context) {
         super(view);
         this.context = context;
-        rootLayout = (LinearLayout) view.findViewById(R.id.ll_root);
-        avatar = (CircleImageView) view.findViewById(R.id.avatar);
-        lastMessage = (TextView) view.findViewById(R.id.last_message);
-        messageTime = (TextView) view.findViewById(R.id.message_time);
+        rootLayout = view.findViewById(R.id.ll_root);
+        avatar = view.findViewById(R.id.avatar);
+        lastMessage = view.findViewById(R.id.last_message);
+        messageTime = view.findViewById(R.id.message_time);
     }
 
     @Override

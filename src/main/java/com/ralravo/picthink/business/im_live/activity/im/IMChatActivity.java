@@ -97,8 +97,8 @@ public class IMChatActivity extends BaseActivity implements Observer {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        etMessage = (EditText) findViewById(R.id.et_message);
-        rvChat = (RecyclerView) findViewById(R.id.rv_chat);
+        etMessage = findViewById(R.id.et_message);
+        rvChat = findViewById(R.id.rv_chat);
         rvChat.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseListAdapter<TIMMessage>(this, ChatMessageManager.getInstance().getMessages()) {
             @Override

@@ -63,7 +63,7 @@ public class MessageListActivity extends BaseActivity implements Observer {
                 startActivity(new Intent(context, GroupNotificationActivity.class));
             }
         });
-        RecyclerView rvMessage = (RecyclerView) findViewById(R.id.rv_message);
+        RecyclerView rvMessage = findViewById(R.id.rv_message);
         rvMessage.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseListAdapter<Object>(this, items) {
             @Override

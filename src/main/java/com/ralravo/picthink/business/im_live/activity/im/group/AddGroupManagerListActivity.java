@@ -38,7 +38,7 @@ public class AddGroupManagerListActivity extends BaseActivity {
         super.initView(savedInstanceState);
         setTitle("添加管理员");
         groupId = getIntent().getStringExtra("groupId");
-        RecyclerView rvList = (RecyclerView) findViewById(R.id.rv_list);
+        RecyclerView rvList = findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         final BaseListAdapter<String> adapter = new BaseListAdapter<String>(this, userIds) {
             @Override

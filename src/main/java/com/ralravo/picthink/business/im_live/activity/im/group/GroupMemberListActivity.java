@@ -61,7 +61,7 @@ public class GroupMemberListActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
             }
         };
-        RecyclerView rvList = (RecyclerView) findViewById(R.id.rv_list);
+        RecyclerView rvList = findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseListAdapter<TIMGroupMemberInfo>(this, members) {
             @Override

@@ -48,7 +48,7 @@ public class GroupNotificationActivity extends BaseActivity {
                 adapter.notifyItemChanged(position);
             }
         };
-        RecyclerView rvList = (RecyclerView) findViewById(R.id.rv_list);
+        RecyclerView rvList = findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseListAdapter<TIMGroupPendencyItem>(this, pendencies) {
             @Override

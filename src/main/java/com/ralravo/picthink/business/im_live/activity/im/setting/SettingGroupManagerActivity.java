@@ -61,7 +61,7 @@ public class SettingGroupManagerActivity extends BaseActivity {
                 });
             }
         };
-        RecyclerView rvList = (RecyclerView) findViewById(R.id.rv_list);
+        RecyclerView rvList = findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseListAdapter<TIMGroupMemberInfo>(this, managers) {
             @Override
