@@ -39,7 +39,7 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
     private  final GroupMemberListActivity.OnMemberClickListener listener;
 
     /**
-     * 1 when the current user is owner or admin, otherwise 0. Set in bindData and read there to
+     * 1 when the current user is owner or admin, otherwise 0. Set in bind and read there to
      * choose the avatar click action.
      */
     private long selfIsManager = 0l;
@@ -58,10 +58,10 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
         this.context = context;
         groupId      = gId;
         this.listener = listener;
-        nickname = (TextView) view.findViewById(R.id.tv_nickname);
-        avatar = (CircleImageView) view.findViewById(R.id.cir_avatar);
-        level = (TextView) view.findViewById(R.id.tv_level);
-        // The tag starts hidden. bindData sets its visibility again for every role.
+        nickname = view.findViewById(R.id.tv_nickname);
+        avatar = view.findViewById(R.id.cir_avatar);
+        level = view.findViewById(R.id.tv_level);
+        // The tag starts hidden. bind sets its visibility again for every role.
         level.setVisibility(View.GONE);
     }
 
@@ -124,7 +124,7 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    addFriend2(tiGroupMemberInfo);
+                    addFriend(tiGroupMemberInfo);
                 }
             });
         }else{
@@ -142,12 +142,12 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
                             // the contact entry, 1 is removal.
                             if (index == 0) {
                                 //加好友
-                                addFriend2(tiGroupMemberInfo);
+                                addFriend(tiGroupMemberInfo);
                             } else if (index == 1) {
                                 //踢出群
-                                List<String> ss = new ArrayList<>();
-                                ss.add(tiGroupMemberInfo.getUser());
-                                TIMGroupManager.getInstance().deleteGroupMemberWithReason(groupId, "踢出群组", ss,
+                                List<String> userIds = new ArrayList<>();
+                                userIds.add(tiGroupMemberInfo.getUser());
+                                TIMGroupManager.getInstance().deleteGroupMemberWithReason(groupId, "踢出群组", userIds,
                                         new TIMValueCallBack<List<TIMGroupMemberResult>>() {
                                             @Override
                                             public void onError(int i, String s) {
@@ -179,7 +179,7 @@ public class GroupMemberItemHolder extends BaseViewHolder<TIMGroupMemberInfo> {
      * Sends one friend request for this member and opens a one-to-one chat only when it succeeds.
      * Errors are shown as a toast carrying the SDK's message.
      */
-    void addFriend2(final TIMGroupMemberInfo tiGroupMemberInfo){
+    void addFriend(final TIMGroupMemberInfo tiGroupMemberInfo){
         ArrayList<TIMAddFriendRequest> list = new ArrayList<>();
         TIMAddFriendRequest req = new TIMAddFriendRequest();
         req.setIdentifier(tiGroupMemberInfo.getUser());

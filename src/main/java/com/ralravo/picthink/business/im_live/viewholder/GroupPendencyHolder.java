@@ -58,11 +58,11 @@ public class GroupPendencyHolder extends BaseViewHolder<TIMGroupPendencyItem> im
         super(view);
         this.context = context;
         this.listener = listener;
-        avatar = (CircleImageView) view.findViewById(R.id.cir_avatar);
-        nickname = (TextView) view.findViewById(R.id.tv_nickname);
-        joinGroupText = (TextView) view.findViewById(R.id.tv_join_group);
-        applyReason = (TextView) view.findViewById(R.id.tv_apply_reason);
-        agreeIcon = (ImageView) view.findViewById(R.id.iv_agree);
+        avatar = view.findViewById(R.id.cir_avatar);
+        nickname = view.findViewById(R.id.tv_nickname);
+        joinGroupText = view.findViewById(R.id.tv_join_group);
+        applyReason = view.findViewById(R.id.tv_apply_reason);
+        agreeIcon = view.findViewById(R.id.iv_agree);
     }
 
     @Override
@@ -132,9 +132,9 @@ public class GroupPendencyHolder extends BaseViewHolder<TIMGroupPendencyItem> im
                 ImageLoader.loadAvatar(context,tiUserProfile.getFaceUrl(),avatar);
                 nickname.setText(tiUserProfile.getNickName());
                 Log.e(TAG, "getUsersProfile succ");
-                for (TIMUserProfile tiUserProfile1 : timUserProfiles) {
-                    Log.e(TAG, "identifier: " + tiUserProfile1.getIdentifier() + " nickName: " + tiUserProfile1.getNickName()
-                            + " remark: " + tiUserProfile1.getRemark());
+                for (TIMUserProfile profile : timUserProfiles) {
+                    Log.e(TAG, "identifier: " + profile.getIdentifier() + " nickName: " + profile.getNickName()
+                            + " remark: " + profile.getRemark());
                 }
             }
         });
