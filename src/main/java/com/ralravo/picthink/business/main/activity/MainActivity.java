@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
      */
     private int centerClickCount = 0;
 
-    public MainOverlayController presenter;
+    public MainOverlayController overlayController;
 
     /**
      * onPageSelected never stores 3 here, because the mall page is not kept as the current tab.
@@ -236,13 +236,13 @@ public class MainActivity extends BaseActivity2 implements Observer {
             StatusBarUtils.setStatusBarColor(this, R.color.transparent);
         }
         // initListeners calls setStarListener on this, so it has to exist by then.
-        presenter = new MainOverlayController(this);
+        overlayController = new MainOverlayController(this);
     }
 
     @Override
     protected void initListener(Bundle savedInstanceState) {
         super.initListener(savedInstanceState);
-        presenter.setStarListener(new MainOverlayController.StarClickListener() {
+        overlayController.setStarListener(new MainOverlayController.StarClickListener() {
             @Override
             public void onStarClick(int pos, StarBean bean) {
                 // A picked star is saved and shown on page 2.
@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
         }
         // Shown on every resume while the sauce count stays above 0.
         if (UserManager.isLogin() && UserManager.getUser().getGetSauceCount() > 0) {
-            presenter.showOverlay(5, UserManager.getUser().getGetSauceCount());
+            overlayController.showOverlay(5, UserManager.getUser().getGetSauceCount());
         }
         if (UserManager.isLogin() && UserManager.getUser() == null) {//用户信息为空，重新获取一遍
             requester.fetchSelfInfo("getUserDetail");
@@ -505,14 +505,14 @@ public class MainActivity extends BaseActivity2 implements Observer {
                         mViewPager.setCurrentItem(2);
                         ivCenterBtn.setSelected(true);
                     } else {
-                        presenter.showOverlay(4, null);
+                        overlayController.showOverlay(4, null);
                     }
                 }
                 break;
 
             // Tapping the blank area dismisses the star guide panel.
             case R.id.rl_wrapper_attention_star://点击空白处，取消显示引导
-                presenter.hideStarPanel();
+                overlayController.hideStarPanel();
                 break;
         }
     }

@@ -773,7 +773,7 @@ public class StarUserHomeFragment extends BaseFragment {
         } else if ("clockIn".equals(url)) {
             // 开始守护
             isGuarding = true;
-            ((MainActivity) getActivity()).presenter.showOverlay(3, obj);
+            ((MainActivity) getActivity()).overlayController.showOverlay(3, obj);
             tvGuard.setText("守护中");
             // Ticking continues from the current guardSeconds value.
             updateGuardState(true, "守护中", GenderThemeHelper.getPrimaryColor(getContext()),
@@ -781,7 +781,7 @@ public class StarUserHomeFragment extends BaseFragment {
         } else if ("clockOut".equals(url)) {
             // 结束守护
             isGuarding = false;
-            ((MainActivity) getActivity()).presenter.showOverlay(2, obj, currentStar);
+            ((MainActivity) getActivity()).overlayController.showOverlay(2, obj, currentStar);
             tvGuard.setText("已守护");
             updateGuardState(false, "守护明星", getResources().getColor(R.color.gray_999999),
                     1012);
@@ -789,7 +789,7 @@ public class StarUserHomeFragment extends BaseFragment {
             // 打榜成功
 
             ivBillboard.setSelected(true);
-            ((MainActivity) getActivity()).presenter.showOverlay(1, obj, currentStar);
+            ((MainActivity) getActivity()).overlayController.showOverlay(1, obj, currentStar);
 
             handleBillboardResult(obj);
         }else if("getImGroupList".equals(url)){
@@ -811,7 +811,7 @@ public class StarUserHomeFragment extends BaseFragment {
             } else if (attentionBean.getType() == 1) {
                 ivAttention.setSelected(false);
             }
-            ((MainActivity) getActivity()).presenter.updateStarList(attentionBean.getType(), currentStar);
+            ((MainActivity) getActivity()).overlayController.updateStarList(attentionBean.getType(), currentStar);
         }
     }
 

@@ -199,7 +199,7 @@ public class MainActivityTest {
         click(main.ivCenterBtn);
         View panel = main.findViewById(R.id.rl_wrapper_attention_star);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        assertEquals(3, main.presenter.starAdapter.getItemCount());
+        assertEquals(3, main.overlayController.starAdapter.getItemCount());
         click(panel);
         assertEquals(View.GONE, panel.getVisibility());
         click(main.ivCenterBtn);
@@ -207,7 +207,7 @@ public class MainActivityTest {
         android.support.v7.widget.RecyclerView list = main.findViewById(R.id.rv_attention_star);
         click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.civ_image));
         assertEquals(View.GONE, panel.getVisibility());
-        assertEquals(main.presenter.starAdapter.getData().get(1).getId(), UserManager.getCurrentStar().getId());
+        assertEquals(main.overlayController.starAdapter.getData().get(1).getId(), UserManager.getCurrentStar().getId());
         click(main.mTabs.getTabView(0));
         assertEquals(0, main.mViewPager.getCurrentItem());
         assertFalse(main.ivCenterBtn.isSelected());

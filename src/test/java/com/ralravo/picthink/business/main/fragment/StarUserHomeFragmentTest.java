@@ -160,7 +160,7 @@ public class StarUserHomeFragmentTest {
         assertTrue(AppDriver.waitFor(() -> UserManager.getAttentionStars().isEmpty(), 10000));
         // With no star left the picker holds only its "add" slot.
         click(main.findViewById(R.id.ivCenterBtn));
-        assertEquals(1, main.presenter.starAdapter.getItemCount());
+        assertEquals(1, main.overlayController.starAdapter.getItemCount());
     }
 
     @Test
