@@ -518,10 +518,9 @@ public class MainActivity extends BaseActivity2 implements Observer {
     }
 
     @Override
-    public void onDataLoaded(String url, Object responses) {
-        super.onDataLoaded(url, responses);
-        // The url argument is the tag passed to the requester, not a real URL.
-        if ("latestVersion".equals(url)) {
+    public void onDataLoaded(String tag, Object responses) {
+        super.onDataLoaded(tag, responses);
+        if ("latestVersion".equals(tag)) {
             LatestVersionBean info = (LatestVersionBean) responses;
             // Prompt only when the version name differs and the local version code is lower. For
             // example, local 12 and remote 13 prompts, while local 13 and remote 13 does not.
@@ -530,7 +529,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
                     && AppVersionUtils.getVersionCode(this) < info.getVersionCode()) {
                 showUpdateDialog(info);
             }
-        } else if ("getUserDetail".equals(url)) {
+        } else if ("getUserDetail".equals(tag)) {
             UserBean info = (UserBean) responses;
             ((MineFragment) fragments.get(4)).showUser(info);
             if (info != null) {
@@ -540,7 +539,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
                     PhoneNumberBindActivity.start(this);
                 }
             }
-        } else if ("b2cH5Url".equals(url)) {
+        } else if ("b2cH5Url".equals(tag)) {
             b2cH5UrlInfo = (B2cH5UrlBean) responses;
             if (b2cH5UrlInfo != null) {
                 openShoppingPage();

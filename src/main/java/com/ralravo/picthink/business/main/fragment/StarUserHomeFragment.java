@@ -673,9 +673,9 @@ public class StarUserHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onDataLoaded(String url, Object obj) {
-        super.onDataLoaded(url, obj);
-        if ("myFollowStars".equals(url)) {
+    public void onDataLoaded(String tag, Object obj) {
+        super.onDataLoaded(tag, obj);
+        if ("myFollowStars".equals(tag)) {
 
             List<StarBean> starList = (List<StarBean>) obj;
 
@@ -694,7 +694,7 @@ public class StarUserHomeFragment extends BaseFragment {
                 StarBean starBeanFirst = starList.get(0);
                 showStar(starBeanFirst);
             }
-        } else if ("getHomeStarDetails".equals(url)) {
+        } else if ("getHomeStarDetails".equals(tag)) {
 
             starHomeDetail = (StarHomeBean) obj;
 
@@ -770,7 +770,7 @@ public class StarUserHomeFragment extends BaseFragment {
                 updateGuardState(false, "守护明星", getResources().getColor(R.color.gray_999999),
                         1012);
             }
-        } else if ("clockIn".equals(url)) {
+        } else if ("clockIn".equals(tag)) {
             // 开始守护
             isGuarding = true;
             ((MainActivity) getActivity()).overlayController.showOverlay(3, obj);
@@ -778,21 +778,21 @@ public class StarUserHomeFragment extends BaseFragment {
             // Ticking continues from the current guardSeconds value.
             updateGuardState(true, "守护中", GenderThemeHelper.getPrimaryColor(getContext()),
                     1011);
-        } else if ("clockOut".equals(url)) {
+        } else if ("clockOut".equals(tag)) {
             // 结束守护
             isGuarding = false;
             ((MainActivity) getActivity()).overlayController.showOverlay(2, obj, currentStar);
             tvGuard.setText("已守护");
             updateGuardState(false, "守护明星", getResources().getColor(R.color.gray_999999),
                     1012);
-        } else if ("billboard".equals(url)) {
+        } else if ("billboard".equals(tag)) {
             // 打榜成功
 
             ivBillboard.setSelected(true);
             ((MainActivity) getActivity()).overlayController.showOverlay(1, obj, currentStar);
 
             handleBillboardResult(obj);
-        }else if("getImGroupList".equals(url)){
+        }else if("getImGroupList".equals(tag)){
             List list = (List) obj;
             // The adapter list is replaced as a whole, and a null or empty response leaves it
             // empty.
@@ -801,7 +801,7 @@ public class StarUserHomeFragment extends BaseFragment {
                 starGroupAdapter.getData().addAll(list);
             }
             starGroupAdapter.notifyDataSetChanged();
-        } else if ("attentionStar".equals(url)) {
+        } else if ("attentionStar".equals(tag)) {
             AttentionBean attentionBean = (AttentionBean) obj;
             attentionConfirmed = false;
             // Type 0 marks the star as followed and 1 as unfollowed. Any other type leaves the
@@ -817,18 +817,18 @@ public class StarUserHomeFragment extends BaseFragment {
 
 
     @Override
-    public void onPageSuccess(String url, Object obj, Page page) {
-        super.onPageSuccess(url, obj, page);
+    public void onPageSuccess(String tag, Object obj, Page page) {
+        super.onPageSuccess(tag, obj, page);
         // The followed stars come back paged; the first page is all this page reads.
-        onDataLoaded(url, obj);
+        onDataLoaded(tag, obj);
     }
 
     @Override
-    public void onError(String url, Throwable error) {
-        super.onError(url, error);
+    public void onError(String tag, Throwable error) {
+        super.onError(tag, error);
         // A failed billboard request can still carry a BillBoardBean in its BizException, so the
         // share offer is checked on failure too.
-        if ("billboard".equals(url)) {
+        if ("billboard".equals(tag)) {
             if (error instanceof BizException) {
                 BizException bizException = (BizException) error;
                 handleBillboardResult(bizException.getData());
