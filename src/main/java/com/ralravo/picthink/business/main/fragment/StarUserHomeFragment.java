@@ -190,13 +190,13 @@ public class StarUserHomeFragment extends BaseFragment {
      * Static and reassigned in onResume when the theme changes, so all instances share the latest
      * icons. The index order matches the click positions in setupArcMenu.
      */
-    private static int[] icnosWithInfo = new int[]{
+    private static int[] iconsFull = new int[]{
             R.drawable.publish_info_selector,
             R.drawable.publish_img_selector,
             R.drawable.publish_support_selector,
     };
 
-    private static int[] icnosWithoutInfo = new int[]{
+    private static int[] iconsShort = new int[]{
             R.drawable.publish_info_selector,
             R.drawable.publish_img_selector,
     };
@@ -363,12 +363,12 @@ public class StarUserHomeFragment extends BaseFragment {
             // Role 1 gets three entries, including support; every other logged-in role gets two.
             // Position 2 in the click handler is therefore reached only by role 1.
             if (UserManager.getUser().getRole() == 1) {
-                menuCount = icnosWithInfo.length;
-                menuIcons = icnosWithInfo;
+                menuCount = iconsFull.length;
+                menuIcons = iconsFull;
                 menuLabels = labelsFull;
             } else {
-                menuCount = icnosWithoutInfo.length;
-                menuIcons = icnosWithoutInfo;
+                menuCount = iconsShort.length;
+                menuIcons = iconsShort;
                 menuLabels = labelsShort;
             }
             arcMenu.a();
@@ -457,8 +457,8 @@ public class StarUserHomeFragment extends BaseFragment {
         if (UserManager.isLogin() && (!UserManager.getGender().equals(themeType) || needRefreshTheme)) {
             GenderThemeHelper.setAttentionBackground(getContext(), ivAttention);
             // 获取资源
-            icnosWithInfo = GenderThemeHelper.getPublishIcons();
-            icnosWithoutInfo = GenderThemeHelper.getPublishIconsShort();
+            iconsFull = GenderThemeHelper.getPublishIcons();
+            iconsShort = GenderThemeHelper.getPublishIconsShort();
             GenderThemeHelper.setTabLayoutColors(getContext(),tabLayout);
             GenderThemeHelper.setArcMenuColor(getContext(),arcMenu);
             ThemeResources.setPublishIcon(getContext(),arcMenu);
