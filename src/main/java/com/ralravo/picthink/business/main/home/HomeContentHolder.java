@@ -144,16 +144,16 @@ public class HomeContentHolder extends BaseViewHolder<WrapperBean> {
      */
     private void applyVoteLike(LikeBean likeBean) {
         if(this.selectedVote != null) {
-            int la = selectedVote.getLikeCount();
+            int likeCount = selectedVote.getLikeCount();
             // Type 0 marks liked and type 1 marks unliked. Any other type leaves the bean as it
             // was, but the item is still replaced and redrawn.
             if(likeBean.getType() == 0) {
                 selectedVote.setLike(true);
-                selectedVote.setLikeCount(la + 1);//点赞计数+1
+                selectedVote.setLikeCount(likeCount + 1);//点赞计数+1
             }else if(likeBean.getType() == 1) {
                 selectedVote.setLike(false);
                 // The count never goes below 0. For example, 0 stays 0.
-                selectedVote.setLikeCount(la - 1 >= 0 ? la - 1 : 0);//点赞计数-1
+                selectedVote.setLikeCount(likeCount - 1 >= 0 ? likeCount - 1 : 0);//点赞计数-1
             }
 
             // Votes are rewrapped with the fixed type 4, while info items take their type from the
@@ -172,13 +172,13 @@ public class HomeContentHolder extends BaseViewHolder<WrapperBean> {
      */
     private void applyInfoLike(LikeBean likeBean) {
         if (this.selectedInfo != null) {
-            int la = selectedInfo.getLikeCount();//点过多少个赞
+            int likeCount = selectedInfo.getLikeCount();//点过多少个赞
             if (likeBean.getType() == 0) {
                 selectedInfo.setLike(true);
-                selectedInfo.setLikeCount(la + 1);//点赞计数+1
+                selectedInfo.setLikeCount(likeCount + 1);//点赞计数+1
             } else if (likeBean.getType() == 1) {
                 selectedInfo.setLike(false);
-                selectedInfo.setLikeCount(la - 1);//点赞计数-1
+                selectedInfo.setLikeCount(likeCount - 1);//点赞计数-1
             }
 
             WrapperBean wrapperBean = new WrapperBean(selectedInfo.getType(), selectedInfo);
