@@ -73,10 +73,10 @@ public class SupportSquareHolder extends BaseViewHolder<SupportListBean> {
 
         // Two fixed decimals are used. For example, 1234.5 gives "1234.50".
         DecimalFormat df = new DecimalFormat("0.00"); //格式化小数
-        String number1 = df.format(bean.getRaisedMoney());//返回的是String类型
-        String number2 = df.format(bean.getTargetMoney());
-        String endMoney = "¥" + number1;//已筹金额
-        String startMoney = "/¥" + number2;//目标金额
+        String raised = df.format(bean.getRaisedMoney());//返回的是String类型
+        String target = df.format(bean.getTargetMoney());
+        String raisedText = "¥" + raised;//已筹金额
+        String targetText = "/¥" + target;//目标金额
 
         //获取百分比
         float percent = (float) (bean.getRaisedMoney() * 100.0 / bean.getTargetMoney());
@@ -94,13 +94,13 @@ public class SupportSquareHolder extends BaseViewHolder<SupportListBean> {
         }
 
         //控制字体颜色
-        SpannableStringBuilder builder = new SpannableStringBuilder(endMoney + startMoney);
+        SpannableStringBuilder builder = new SpannableStringBuilder(raisedText + targetText);
         ForegroundColorSpan  foregroundColorSpan = new ForegroundColorSpan(GenderThemeHelper.getPrimaryColor(context));
         ForegroundColorSpan greyForegroundColorSpan = new ForegroundColorSpan(Color.parseColor("#666666"));
         // Ranges follow the two string lengths. For "¥250.00/¥1000.00", 0 to 7 gets the theme
         // colour and 7 to 16 gets grey.
-        builder.setSpan(foregroundColorSpan,0,endMoney.length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//已筹金额用主题色
-        builder.setSpan(greyForegroundColorSpan,endMoney.length(),endMoney.length() + startMoney.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);//目标金额用灰色
+        builder.setSpan(foregroundColorSpan,0,raisedText.length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//已筹金额用主题色
+        builder.setSpan(greyForegroundColorSpan,raisedText.length(),raisedText.length() + targetText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);//目标金额用灰色
         moneyText.setText(builder);
 
         container.setOnClickListener(new View.OnClickListener() {
