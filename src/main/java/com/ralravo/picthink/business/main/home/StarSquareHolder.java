@@ -26,14 +26,14 @@ import java.util.List;
  */
 public class StarSquareHolder extends BaseViewHolder<WrapperBean> {
     /**
-     * Horizontal star list. A follow tap is sent through tracker, and the "attentionStar" reply
+     * Horizontal star list. A follow tap is sent through presenter, and the "attentionStar" reply
      * updates the tapped item in place.
      */
     private final Context context;
     RecyclerView recyclerView;
     LinearLayout moreLayout;
     private StarSquareAdapter adapter;
-    private final UserPresenter tracker;
+    private final UserPresenter presenter;
     /**
      * selectedStar and position hold only the latest tap. A reply is applied to whatever they hold
      * when it arrives, so after two quick taps the first reply updates the second star.
@@ -50,7 +50,7 @@ public class StarSquareHolder extends BaseViewHolder<WrapperBean> {
         moreLayout = (LinearLayout) itemView.findViewById(R.id.ll_star_ip_square);
         // eventListener is a field initializer. It runs after super() and before this constructor
         // body, so it is already set here.
-        tracker = new UserPresenter(eventListener);
+        presenter = new UserPresenter(eventListener);
     }
 
     private BaseEventListener eventListener = new BaseEventListener() {
@@ -97,7 +97,7 @@ public class StarSquareHolder extends BaseViewHolder<WrapperBean> {
                     // field.
                     StarSquareHolder.this.position = position;
                     StarSquareHolder.this.selectedStar = starBean;
-                    tracker.followUser("attentionStar", starBean.getId() + "");
+                    presenter.followUser("attentionStar", starBean.getId() + "");
                 }
             };
             // 设置适配器
