@@ -139,8 +139,8 @@ public class MainOverlayController implements View.OnClickListener {
                 attentionStarWrapper.setVisibility(View.GONE);
 
                 if (object instanceof BillBoardBean) {
-                    BillBoardBean signBean = (BillBoardBean) object;
-                    billboardContent.setText("打榜成功！已连续打榜" + signBean.getContinuityDay() + "天，亲密度+" + signBean.getGetIntimacy());
+                    BillBoardBean billBoardBean = (BillBoardBean) object;
+                    billboardContent.setText("打榜成功！已连续打榜" + billBoardBean.getContinuityDay() + "天，亲密度+" + billBoardBean.getGetIntimacy());
                 }
                 if (bean != null) {
                     ImageLoader.loadCircleImage(context, bean.getHeadUrl(), billboardAvatar);
