@@ -267,7 +267,7 @@ public class MainOverlayController implements View.OnClickListener {
     }
 
     public interface StarClickListener{
-        void onStarClick(int type, StarBean starBean);
+        void onStarClick(int position, StarBean starBean);
     }
 
     public void setStarListener(StarClickListener listener){
