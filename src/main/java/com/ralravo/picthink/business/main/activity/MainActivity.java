@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
         super.initWindow(savedInstanceState);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23. Content is laid out under a transparent
         // status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -291,9 +291,9 @@ public class MainActivity extends BaseActivity2 implements Observer {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 2 is ViewPager.SCROLL_STATE_SETTLING. The settled tab is remembered as
+                // While the pager settles, the settled tab is remembered as
                 // lastTabIndex.
-                if (state == 2) {
+                if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     if (currentTabIndex != 3) {
                         lastTabIndex = currentTabIndex;
                     } else {

@@ -97,7 +97,7 @@ public class ShoppingActivity extends BaseActivity2 {
 
         settings.setBuiltInZoomControls(true); // 设置显示缩放按钮
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webShop.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
@@ -110,7 +110,7 @@ public class ShoppingActivity extends BaseActivity2 {
                     handled = true;
 
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         intent.setSelector(null);
@@ -124,7 +124,7 @@ public class ShoppingActivity extends BaseActivity2 {
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webShop.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {
             webShop.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);

@@ -85,7 +85,7 @@ public class SupportSquareHolder extends BaseViewHolder<SupportListBean> {
         percentText.setText(progressStr +"%");
 
         //设置进度条已经筹多少钱
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The animated setProgress overload exists only from API 24. Progress is the percentage
             // cut to an int, against the bar's default max of 100.
             progressView.setProgress((int)percent,true);
