@@ -583,13 +583,13 @@ public class MainActivity extends BaseActivity2 implements Observer {
         if (resultCode == RESULT_OK) {
             if (requestCode == RequestCode.ATTENTION_STAR.requestCode) {
                 String stars = data.getStringExtra("stars");
-                List<StarBean> startlist = JsonUtils.gson.fromJson(stars, new TypeToken<List<StarBean>>() {
+                List<StarBean> starList = JsonUtils.gson.fromJson(stars, new TypeToken<List<StarBean>>() {
                 }.getType());
                 // With no stars picked, the strip goes back to the tab shown before.
-                if (startlist == null || startlist.size() == 0) {
+                if (starList == null || starList.size() == 0) {
                     mTabs.setSelectItem(lastTabIndex);
                 } else {
-                    UserManager.saveStars(startlist);
+                    UserManager.saveStars(starList);
                 }
             }
         }
