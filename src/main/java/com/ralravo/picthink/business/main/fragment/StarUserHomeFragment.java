@@ -309,28 +309,28 @@ public class StarUserHomeFragment extends BaseFragment {
 
         // 推荐 资讯 图集 应援 投票
         fragments = new ArrayList<>();
-        StarRecommendFragment star1 = new StarRecommendFragment();
-        star1.setParams("recommend", "star", false);
-        fragments.add(star1);
+        StarRecommendFragment recommendFragment = new StarRecommendFragment();
+        recommendFragment.setParams("recommend", "star", false);
+        fragments.add(recommendFragment);
 
-        StarRecommendFragment star2 = new StarRecommendFragment();
-        star2.setParams("information", "star", false);
+        StarRecommendFragment informationFragment = new StarRecommendFragment();
+        informationFragment.setParams("information", "star", false);
 
-        StarRecommendFragment star3 = new StarRecommendFragment();
-        star3.setParams("images", "star", false);
+        StarRecommendFragment imagesFragment = new StarRecommendFragment();
+        imagesFragment.setParams("images", "star", false);
 
-        StarRecommendFragment star4 = new StarRecommendFragment();
-        star4.setParams("support", "star", false);
+        StarRecommendFragment supportFragment = new StarRecommendFragment();
+        supportFragment.setParams("support", "star", false);
 
-        StarRecommendFragment star5 = new StarRecommendFragment();
-        star5.setParams("vote", "star", false);
+        StarRecommendFragment voteFragment = new StarRecommendFragment();
+        voteFragment.setParams("vote", "star", false);
 
-        // star2 to star5 are added after star1, so recommend is the first page and the rest follow
+        // The others are added after recommendFragment, so it is the first page and the rest follow
         // in this order.
-        fragments.add(star2);
-        fragments.add(star3);
-        fragments.add(star4);
-        fragments.add(star5);
+        fragments.add(informationFragment);
+        fragments.add(imagesFragment);
+        fragments.add(supportFragment);
+        fragments.add(voteFragment);
 
 
         BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getChildFragmentManager(),fragments);
