@@ -348,10 +348,10 @@ public class StarUserHomeFragment extends BaseFragment {
 
     private void refreshRankingColor() {
         SpannableStringBuilder ssb = new SpannableStringBuilder(tvWeekRanking.getText().toString());
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.gray_333333));
-        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(GenderThemeHelper.getPrimaryColor(getContext()));
-        ssb.setSpan(colorSpan1, 0, "本周排名".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(colorSpan2, "本周排名".length(), ssb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        ForegroundColorSpan labelColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.gray_333333));
+        ForegroundColorSpan rankColorSpan = new ForegroundColorSpan(GenderThemeHelper.getPrimaryColor(getContext()));
+        ssb.setSpan(labelColorSpan, 0, "本周排名".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(rankColorSpan, "本周排名".length(), ssb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tvWeekRanking.setText(ssb);
     }
 
