@@ -245,8 +245,8 @@ public class HomeFragment extends BaseFragment {
                 break;
             // A title tap opens LoginActivity1 directly, without checking login state.
             case R.id.tv_normal_title:
-                Intent intent1 = new Intent(getContext(), LoginActivity1.class);
-                startActivity(intent1);
+                Intent loginIntent = new Intent(getContext(), LoginActivity1.class);
+                startActivity(loginIntent);
                 break;
         }
     }

@@ -179,8 +179,8 @@ public class MineFragment extends BaseFragment {
                     startActivity(intent);
                     break;
                 case R.id.ll_attention:
-                    Intent intent1 = new Intent(getContext(), MyAttentionActivity.class);
-                    startActivity(intent1);
+                    Intent intentAttention = new Intent(getContext(), MyAttentionActivity.class);
+                    startActivity(intentAttention);
                     break;
                 case R.id.ll_level_privilege:
                     Intent intentLevel = new Intent(getContext(), LevelPrivilegeActivity.class);
