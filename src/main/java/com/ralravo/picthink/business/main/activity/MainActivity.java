@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
                             | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             StatusBarUtils.setStatusBarColor(this, R.color.transparent);
         }
-        // initListeners calls setStarListener on this, so it has to exist by then.
+        // initListener calls setStarListener on this, so it has to exist by then.
         overlayController = new MainOverlayController(this);
     }
 

@@ -242,7 +242,7 @@ public class FindFragment extends BaseFragment {
         if (!UserManager.getGender().equals(themeKey) || forceThemeRefresh) {
             GenderThemeHelper.setTextPrimaryColor(getContext(), tvNormalTitle);
             GenderThemeHelper.setSearchMessageIcons(getContext(), ivNormalLeftImg, ivNormalRightImg);
-            // Stored so later calls skip reapplying until the key changes. getThemeKey() must not
+            // Stored so later calls skip reapplying until the key changes. getGender() must not
             // return null, because equals is called on it.
             themeKey = UserManager.getGender();
             adapter.notifyDataSetChanged();

@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // swipeRefresh is enabled only while layoutManager.n() returns 0, and is disabled
+                // swipeRefresh is enabled only while the first item shows in full, and is disabled
                 // otherwise.
                 if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     swipeRefresh.setEnabled(true);

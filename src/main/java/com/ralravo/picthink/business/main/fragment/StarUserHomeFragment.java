@@ -429,7 +429,7 @@ public class StarUserHomeFragment extends BaseFragment {
         if (UserManager.isLogin() && !hasLoadedStar) {
             List<StarBean> starList = UserManager.getAttentionStars();
             // A missing or empty cached list asks the server instead. The answer arrives in
-            // onRequestSuccess under "myFollowStars".
+            // onPageSuccess under "myFollowStars".
             if (starList == null || starList.size() == 0) {
                 starPresenter.likePhoto("myFollowStars", "1");
             } else {

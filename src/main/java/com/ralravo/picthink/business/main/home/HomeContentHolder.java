@@ -72,7 +72,7 @@ public class HomeContentHolder extends BaseViewHolder<WrapperBean> {
         @Override
         public void onDataLoaded(String eventName, Object t) {
             super.onDataLoaded(eventName, t);
-            // Results are routed by the event name given to likeInfo or likeVote, and t is cast to
+            // Results are routed by the name given to likeInformation or likeVote, and t is cast to
             // LikeBean without a check.
             if("infomationLike".equals(eventName)) {
                 applyInfoLike((LikeBean)t);
