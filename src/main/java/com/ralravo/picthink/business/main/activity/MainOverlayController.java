@@ -77,42 +77,42 @@ public class MainOverlayController implements View.OnClickListener {
     }
 
     private void initNewUserViews() {
-        newUserRewardWrapper = (LinearLayout) activity.findViewById(R.id.ll_wrapper_new_user_reward);
-        newUserReward = (LinearLayout) activity.findViewById(R.id.ll_new_user_reward);
-        newUserBg = (ImageView) activity.findViewById(R.id.iv_bg);
-        sauceCount = (TextView) activity.findViewById(R.id.tv_sauce_count);
-        getNowButton = (ImageView) activity.findViewById(R.id.iv_get_now);
+        newUserRewardWrapper = activity.findViewById(R.id.ll_wrapper_new_user_reward);
+        newUserReward = activity.findViewById(R.id.ll_new_user_reward);
+        newUserBg = activity.findViewById(R.id.iv_bg);
+        sauceCount = activity.findViewById(R.id.tv_sauce_count);
+        getNowButton = activity.findViewById(R.id.iv_get_now);
         GenderThemeHelper.setGetRightNowButton(context,getNowButton);
     }
 
     private void initClockOutViews() {
-        clockOutBg = (ImageView) activity.findViewById(R.id.iv_wrapper_clock_out_bg);
-        clockOutTime = (TextView) activity.findViewById(R.id.tv_clock_out_time);
-        clockOutIntimacy = (TextView) activity.findViewById(R.id.tv_clock_out_intimacy);
-        clockOutClose = (ImageView) activity.findViewById(R.id.iv_clock_out_close);
-        clockOutWrapper = (LinearLayout) activity.findViewById(R.id.ll_wrapper_clock_out);
+        clockOutBg = activity.findViewById(R.id.iv_wrapper_clock_out_bg);
+        clockOutTime = activity.findViewById(R.id.tv_clock_out_time);
+        clockOutIntimacy = activity.findViewById(R.id.tv_clock_out_intimacy);
+        clockOutClose = activity.findViewById(R.id.iv_clock_out_close);
+        clockOutWrapper = activity.findViewById(R.id.ll_wrapper_clock_out);
     }
 
     private void initClockInViews() {
-        clockInBg = (ImageView) activity.findViewById(R.id.iv_wrapper_clock_in_bg);
-        clockInSuccess = (TextView) activity.findViewById(R.id.tv_clock_in_success);
-        clockInTodo = (TextView) activity.findViewById(R.id.tv_clock_in_todo);
-        clockInDescript = (TextView) activity.findViewById(R.id.tv_clock_in_descript);
-        clockInClose = (ImageView) activity.findViewById(R.id.iv_clock_in_close);
-        clockInWrapper = (LinearLayout) activity.findViewById(R.id.ll_wrapper_clock_in);
+        clockInBg = activity.findViewById(R.id.iv_wrapper_clock_in_bg);
+        clockInSuccess = activity.findViewById(R.id.tv_clock_in_success);
+        clockInTodo = activity.findViewById(R.id.tv_clock_in_todo);
+        clockInDescript = activity.findViewById(R.id.tv_clock_in_descript);
+        clockInClose = activity.findViewById(R.id.iv_clock_in_close);
+        clockInWrapper = activity.findViewById(R.id.ll_wrapper_clock_in);
         ImageLoader.loadImage(context,R.mipmap.bg_deamoning,clockInBg);
     }
 
     private void initBillboardViews() {
-        billboardAvatar = (CircleImageView) activity.findViewById(R.id.cir_wrapper_billboard_avatar);
-        billboardContent = (TextView) activity.findViewById(R.id.tv_billboard_content);
-        billboardClose = (ImageView) activity.findViewById(R.id.iv_close_billboard);
-        billboardWrapper = (LinearLayout) activity.findViewById(R.id.ll_wrapper_billboard);
+        billboardAvatar = activity.findViewById(R.id.cir_wrapper_billboard_avatar);
+        billboardContent = activity.findViewById(R.id.tv_billboard_content);
+        billboardClose = activity.findViewById(R.id.iv_close_billboard);
+        billboardWrapper = activity.findViewById(R.id.ll_wrapper_billboard);
     }
 
     private void initStarViews() {
-        attentionStarList = (RecyclerView) activity.findViewById(R.id.rv_attention_star);
-        attentionStarWrapper = (RelativeLayout) activity.findViewById(R.id.rl_wrapper_attention_star);
+        attentionStarList = activity.findViewById(R.id.rv_attention_star);
+        attentionStarWrapper = activity.findViewById(R.id.rl_wrapper_attention_star);
 
         attentionStarList.setLayoutManager(new GridLayoutManager(context, 4));
 

@@ -32,7 +32,7 @@ public class AttentionStarHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         this.context = context;
         this.listener = listener;
-        avatar = (CircleImageView) itemView.findViewById(R.id.civ_image);
+        avatar = itemView.findViewById(R.id.civ_image);
     }
 
     /**

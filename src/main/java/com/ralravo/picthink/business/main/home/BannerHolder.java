@@ -40,7 +40,7 @@ public class BannerHolder extends BaseViewHolder<WrapperBean> {
         super(itemView);
         this.context = context;
         this.analytics = analytics;
-        banner = (ConvenientBanner) itemView.findViewById(R.id.convenientBanner);
+        banner = itemView.findViewById(R.id.convenientBanner);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class BannerHolder extends BaseViewHolder<WrapperBean> {
 
         @Override
         protected void a(View itemView) {
-            imageView = (ImageView) itemView.findViewById(R.id.iv_banner);
+            imageView = itemView.findViewById(R.id.iv_banner);
         }
 
         @Override

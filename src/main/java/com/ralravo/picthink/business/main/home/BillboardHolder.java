@@ -50,21 +50,21 @@ public class BillboardHolder extends BaseViewHolder<WrapperBean> {
         super(itemView);
         this.context = context;
         weekView = itemView.findViewById(R.id.view_week);
-        monthFirstImage = (ImageView) itemView.findViewById(R.id.iv_month_first);
-        monthNickname = (AlwaysMarqueeTextView) itemView.findViewById(R.id.tv_month_nickname);
-        monthAvatar = (CircleImageView) itemView.findViewById(R.id.cir_month_avatar);
-        monthValue = (TextView) itemView.findViewById(R.id.tv_month_billboard_value);
-        weekAvatar = (CircleImageView) itemView.findViewById(R.id.cir_week_avatar);
-        weekFirstImage = (ImageView) itemView.findViewById(R.id.iv_week_first);
-        weekNickname = (AlwaysMarqueeTextView) itemView.findViewById(R.id.tv_week_nickname);
-        weekValue = (TextView) itemView.findViewById(R.id.tv_week_billboard_value);
+        monthFirstImage = itemView.findViewById(R.id.iv_month_first);
+        monthNickname = itemView.findViewById(R.id.tv_month_nickname);
+        monthAvatar = itemView.findViewById(R.id.cir_month_avatar);
+        monthValue = itemView.findViewById(R.id.tv_month_billboard_value);
+        weekAvatar = itemView.findViewById(R.id.cir_week_avatar);
+        weekFirstImage = itemView.findViewById(R.id.iv_week_first);
+        weekNickname = itemView.findViewById(R.id.tv_week_nickname);
+        weekValue = itemView.findViewById(R.id.tv_week_billboard_value);
         monthView = itemView.findViewById(R.id.view_month);
-        monthBg = (RelativeLayout) itemView.findViewById(R.id.rl_bg_month);
-        weekBg = (RelativeLayout) itemView.findViewById(R.id.rl_bg_week);
-        weekTag = (ImageView) itemView.findViewById(R.id.iv_week_tag);
-        monthTag = (ImageView) itemView.findViewById(R.id.iv_month_tag);
-        monthChampion = (ImageView)itemView.findViewById(R.id.iv_champion_month);
-        weekChampion = (ImageView)itemView.findViewById(R.id.iv_champion_week);
+        monthBg = itemView.findViewById(R.id.rl_bg_month);
+        weekBg = itemView.findViewById(R.id.rl_bg_week);
+        weekTag = itemView.findViewById(R.id.iv_week_tag);
+        monthTag = itemView.findViewById(R.id.iv_month_tag);
+        monthChampion = itemView.findViewById(R.id.iv_champion_month);
+        weekChampion = itemView.findViewById(R.id.iv_champion_week);
     }
 
     @Override

@@ -69,9 +69,9 @@ public class LiveHolder extends BaseViewHolder<WrapperBean> {
         super(itemView);
         this.context = context;
         this.callback = callback;
-        moreLayout = (LinearLayout) itemView.findViewById(R.id.ll_live_more);
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_find_live);
-        titleView = (TextView) itemView.findViewById(R.id.tv_name);
+        moreLayout = itemView.findViewById(R.id.ll_live_more);
+        recyclerView = itemView.findViewById(R.id.rv_find_live);
+        titleView = itemView.findViewById(R.id.tv_name);
         // tracker must be assigned before requestLiveList, which reads it.
         tracker = new EventTracker(eventListener);
         requestLiveList();

@@ -46,8 +46,8 @@ public class StarSquareHolder extends BaseViewHolder<WrapperBean> {
         super(itemView);
         this.context = context;
         this.callback = callback;
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_start_square);
-        moreLayout = (LinearLayout) itemView.findViewById(R.id.ll_star_ip_square);
+        recyclerView = itemView.findViewById(R.id.rv_start_square);
+        moreLayout = itemView.findViewById(R.id.ll_star_ip_square);
         // eventListener is a field initializer. It runs after super() and before this constructor
         // body, so it is already set here.
         presenter = new UserPresenter(eventListener);

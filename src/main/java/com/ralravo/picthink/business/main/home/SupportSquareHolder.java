@@ -30,8 +30,8 @@ public class SupportSquareHolder extends BaseViewHolder<WrapperBean> {
     public SupportSquareHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
-        moreLayout = (LinearLayout) itemView.findViewById(R.id.ll_support_more);
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_support_square);
+        moreLayout = itemView.findViewById(R.id.ll_support_more);
+        recyclerView = itemView.findViewById(R.id.rv_support_square);
     }
 
     @Override
