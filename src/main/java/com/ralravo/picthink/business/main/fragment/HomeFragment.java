@@ -160,7 +160,7 @@ public class HomeFragment extends BaseFragment {
                     // Alpha rises as the first child scrolls off. For example, height 600 and
                     // bottom 450 give ratio 0.75 and alpha (1 - 0.75) * 255 = 63, while bottom 600
                     // gives 0.
-                    float ratio = (float) firstView.getBottom() / h;
+                    float ratio = firstView.getBottom() / h;
                     int alpha = (int) ((1 - ratio) * 255);
                     rlTitle.getBackground().setAlpha(alpha);
                     // Both icons are flipped together, and only when both hold the old state, so

@@ -755,7 +755,7 @@ public class StarUserHomeFragment extends BaseFragment {
                 updateGuardState(true, "守护中", GenderThemeHelper.getPrimaryColor(getContext()),
                         1011);
             } else {
-                updateGuardTime((long) starHomeDetail.getGuardTime());
+                updateGuardTime(starHomeDetail.getGuardTime());
                 // Reset after drawing the server total, so the display keeps that total while the
                 // counter starts from zero.
                 guardSeconds = 0;
