@@ -238,13 +238,13 @@ public class MainOverlayController implements View.OnClickListener {
             StarBean delStar = null;
             List<StarBean> starList = UserManager.getAttentionStars();
             if (type == 0) {
-                boolean flag = false;
+                boolean alreadyFollowed = false;
                 for(StarBean star : starList){
                     if(star.getId() == starBean.getId()){
-                        flag= true;
+                        alreadyFollowed= true;
                     }
                 }
-                if(!flag){
+                if(!alreadyFollowed){
                     starList.add(starBean);
                 }
             } else if (type == 1) {
