@@ -116,7 +116,7 @@ public class MainOverlayController implements View.OnClickListener {
 
         attentionStarList.setLayoutManager(new GridLayoutManager(context, 4));
 
-        starAdapter = new StarAdapterHolder(context, new ArrayList<com.ralravo.picthink.business.biz.bean.StarBean>(), new StarClickListener() {
+        starAdapter = new StarAdapterHolder(context, new ArrayList<StarBean>(), new StarClickListener() {
             @Override
             public void onStarClick(int position, StarBean starBean) {
                 hideStarPanel();
