@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
      */
     private int centerClickCount = 0;
 
-    public MainOverlayController presenter;
+    public MainOverlayController overlayController;
 
     /**
      * onPageSelected never stores 3 here, because the mall page is not kept as the current tab.
@@ -229,20 +229,20 @@ public class MainActivity extends BaseActivity2 implements Observer {
         super.initWindow(savedInstanceState);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23. Content is laid out under a transparent
         // status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             StatusBarUtils.setStatusBarColor(this, R.color.transparent);
         }
-        // initListeners calls setStarListener on this, so it has to exist by then.
-        presenter = new MainOverlayController(this);
+        // initListener calls setStarListener on this, so it has to exist by then.
+        overlayController = new MainOverlayController(this);
     }
 
     @Override
     protected void initListener(Bundle savedInstanceState) {
         super.initListener(savedInstanceState);
-        presenter.setStarListener(new MainOverlayController.StarClickListener() {
+        overlayController.setStarListener(new MainOverlayController.StarClickListener() {
             @Override
             public void onStarClick(int pos, StarBean bean) {
                 // A picked star is saved and shown on page 2.
@@ -291,9 +291,9 @@ public class MainActivity extends BaseActivity2 implements Observer {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 2 is ViewPager.SCROLL_STATE_SETTLING. The settled tab is remembered as
+                // While the pager settles, the settled tab is remembered as
                 // lastTabIndex.
-                if (state == 2) {
+                if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     if (currentTabIndex != 3) {
                         lastTabIndex = currentTabIndex;
                     } else {
@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
         }
         // Shown on every resume while the sauce count stays above 0.
         if (UserManager.isLogin() && UserManager.getUser().getGetSauceCount() > 0) {
-            presenter.showOverlay(5, UserManager.getUser().getGetSauceCount());
+            overlayController.showOverlay(5, UserManager.getUser().getGetSauceCount());
         }
         if (UserManager.isLogin() && UserManager.getUser() == null) {//用户信息为空，重新获取一遍
             requester.fetchSelfInfo("getUserDetail");
@@ -505,23 +505,22 @@ public class MainActivity extends BaseActivity2 implements Observer {
                         mViewPager.setCurrentItem(2);
                         ivCenterBtn.setSelected(true);
                     } else {
-                        presenter.showOverlay(4, null);
+                        overlayController.showOverlay(4, null);
                     }
                 }
                 break;
 
             // Tapping the blank area dismisses the star guide panel.
             case R.id.rl_wrapper_attention_star://点击空白处，取消显示引导
-                presenter.hideStarPanel();
+                overlayController.hideStarPanel();
                 break;
         }
     }
 
     @Override
-    public void onDataLoaded(String url, Object responses) {
-        super.onDataLoaded(url, responses);
-        // The url argument is the tag passed to the requester, not a real URL.
-        if ("latestVersion".equals(url)) {
+    public void onDataLoaded(String tag, Object responses) {
+        super.onDataLoaded(tag, responses);
+        if ("latestVersion".equals(tag)) {
             LatestVersionBean info = (LatestVersionBean) responses;
             // Prompt only when the version name differs and the local version code is lower. For
             // example, local 12 and remote 13 prompts, while local 13 and remote 13 does not.
@@ -530,7 +529,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
                     && AppVersionUtils.getVersionCode(this) < info.getVersionCode()) {
                 showUpdateDialog(info);
             }
-        } else if ("getUserDetail".equals(url)) {
+        } else if ("getUserDetail".equals(tag)) {
             UserBean info = (UserBean) responses;
             ((MineFragment) fragments.get(4)).showUser(info);
             if (info != null) {
@@ -540,7 +539,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
                     PhoneNumberBindActivity.start(this);
                 }
             }
-        } else if ("b2cH5Url".equals(url)) {
+        } else if ("b2cH5Url".equals(tag)) {
             b2cH5UrlInfo = (B2cH5UrlBean) responses;
             if (b2cH5UrlInfo != null) {
                 openShoppingPage();
@@ -584,13 +583,13 @@ public class MainActivity extends BaseActivity2 implements Observer {
         if (resultCode == RESULT_OK) {
             if (requestCode == RequestCode.ATTENTION_STAR.requestCode) {
                 String stars = data.getStringExtra("stars");
-                List<StarBean> startlist = JsonUtils.gson.fromJson(stars, new TypeToken<List<StarBean>>() {
+                List<StarBean> starList = JsonUtils.gson.fromJson(stars, new TypeToken<List<StarBean>>() {
                 }.getType());
                 // With no stars picked, the strip goes back to the tab shown before.
-                if (startlist == null || startlist.size() == 0) {
+                if (starList == null || starList.size() == 0) {
                     mTabs.setSelectItem(lastTabIndex);
                 } else {
-                    UserManager.saveStars(startlist);
+                    UserManager.saveStars(starList);
                 }
             }
         }

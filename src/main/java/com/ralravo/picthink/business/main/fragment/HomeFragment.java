@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // swipeRefresh is enabled only while layoutManager.n() returns 0, and is disabled
+                // swipeRefresh is enabled only while the first item shows in full, and is disabled
                 // otherwise.
                 if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     swipeRefresh.setEnabled(true);
@@ -160,7 +160,7 @@ public class HomeFragment extends BaseFragment {
                     // Alpha rises as the first child scrolls off. For example, height 600 and
                     // bottom 450 give ratio 0.75 and alpha (1 - 0.75) * 255 = 63, while bottom 600
                     // gives 0.
-                    float ratio = (float) firstView.getBottom() / h;
+                    float ratio = firstView.getBottom() / h;
                     int alpha = (int) ((1 - ratio) * 255);
                     rlTitle.getBackground().setAlpha(alpha);
                     // Both icons are flipped together, and only when both hold the old state, so
@@ -245,8 +245,8 @@ public class HomeFragment extends BaseFragment {
                 break;
             // A title tap opens LoginActivity1 directly, without checking login state.
             case R.id.tv_normal_title:
-                Intent intent1 = new Intent(getContext(), LoginActivity1.class);
-                startActivity(intent1);
+                Intent loginIntent = new Intent(getContext(), LoginActivity1.class);
+                startActivity(loginIntent);
                 break;
         }
     }

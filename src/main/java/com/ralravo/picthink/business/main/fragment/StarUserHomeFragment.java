@@ -190,13 +190,13 @@ public class StarUserHomeFragment extends BaseFragment {
      * Static and reassigned in onResume when the theme changes, so all instances share the latest
      * icons. The index order matches the click positions in setupArcMenu.
      */
-    private static int[] icnosWithInfo = new int[]{
+    private static int[] iconsFull = new int[]{
             R.drawable.publish_info_selector,
             R.drawable.publish_img_selector,
             R.drawable.publish_support_selector,
     };
 
-    private static int[] icnosWithoutInfo = new int[]{
+    private static int[] iconsShort = new int[]{
             R.drawable.publish_info_selector,
             R.drawable.publish_img_selector,
     };
@@ -309,28 +309,28 @@ public class StarUserHomeFragment extends BaseFragment {
 
         // 推荐 资讯 图集 应援 投票
         fragments = new ArrayList<>();
-        StarRecommendFragment star1 = new StarRecommendFragment();
-        star1.setParams("recommend", "star", false);
-        fragments.add(star1);
+        StarRecommendFragment recommendFragment = new StarRecommendFragment();
+        recommendFragment.setParams("recommend", "star", false);
+        fragments.add(recommendFragment);
 
-        StarRecommendFragment star2 = new StarRecommendFragment();
-        star2.setParams("information", "star", false);
+        StarRecommendFragment informationFragment = new StarRecommendFragment();
+        informationFragment.setParams("information", "star", false);
 
-        StarRecommendFragment star3 = new StarRecommendFragment();
-        star3.setParams("images", "star", false);
+        StarRecommendFragment imagesFragment = new StarRecommendFragment();
+        imagesFragment.setParams("images", "star", false);
 
-        StarRecommendFragment star4 = new StarRecommendFragment();
-        star4.setParams("support", "star", false);
+        StarRecommendFragment supportFragment = new StarRecommendFragment();
+        supportFragment.setParams("support", "star", false);
 
-        StarRecommendFragment star5 = new StarRecommendFragment();
-        star5.setParams("vote", "star", false);
+        StarRecommendFragment voteFragment = new StarRecommendFragment();
+        voteFragment.setParams("vote", "star", false);
 
-        // star2 to star5 are added after star1, so recommend is the first page and the rest follow
+        // The others are added after recommendFragment, so it is the first page and the rest follow
         // in this order.
-        fragments.add(star2);
-        fragments.add(star3);
-        fragments.add(star4);
-        fragments.add(star5);
+        fragments.add(informationFragment);
+        fragments.add(imagesFragment);
+        fragments.add(supportFragment);
+        fragments.add(voteFragment);
 
 
         BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getChildFragmentManager(),fragments);
@@ -348,10 +348,10 @@ public class StarUserHomeFragment extends BaseFragment {
 
     private void refreshRankingColor() {
         SpannableStringBuilder ssb = new SpannableStringBuilder(tvWeekRanking.getText().toString());
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.gray_333333));
-        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(GenderThemeHelper.getPrimaryColor(getContext()));
-        ssb.setSpan(colorSpan1, 0, "本周排名".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(colorSpan2, "本周排名".length(), ssb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        ForegroundColorSpan labelColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.gray_333333));
+        ForegroundColorSpan rankColorSpan = new ForegroundColorSpan(GenderThemeHelper.getPrimaryColor(getContext()));
+        ssb.setSpan(labelColorSpan, 0, "本周排名".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(rankColorSpan, "本周排名".length(), ssb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tvWeekRanking.setText(ssb);
     }
 
@@ -363,12 +363,12 @@ public class StarUserHomeFragment extends BaseFragment {
             // Role 1 gets three entries, including support; every other logged-in role gets two.
             // Position 2 in the click handler is therefore reached only by role 1.
             if (UserManager.getUser().getRole() == 1) {
-                menuCount = icnosWithInfo.length;
-                menuIcons = icnosWithInfo;
+                menuCount = iconsFull.length;
+                menuIcons = iconsFull;
                 menuLabels = labelsFull;
             } else {
-                menuCount = icnosWithoutInfo.length;
-                menuIcons = icnosWithoutInfo;
+                menuCount = iconsShort.length;
+                menuIcons = iconsShort;
                 menuLabels = labelsShort;
             }
             arcMenu.a();
@@ -429,7 +429,7 @@ public class StarUserHomeFragment extends BaseFragment {
         if (UserManager.isLogin() && !hasLoadedStar) {
             List<StarBean> starList = UserManager.getAttentionStars();
             // A missing or empty cached list asks the server instead. The answer arrives in
-            // onRequestSuccess under "myFollowStars".
+            // onPageSuccess under "myFollowStars".
             if (starList == null || starList.size() == 0) {
                 starPresenter.likePhoto("myFollowStars", "1");
             } else {
@@ -457,8 +457,8 @@ public class StarUserHomeFragment extends BaseFragment {
         if (UserManager.isLogin() && (!UserManager.getGender().equals(themeType) || needRefreshTheme)) {
             GenderThemeHelper.setAttentionBackground(getContext(), ivAttention);
             // 获取资源
-            icnosWithInfo = GenderThemeHelper.getPublishIcons();
-            icnosWithoutInfo = GenderThemeHelper.getPublishIconsShort();
+            iconsFull = GenderThemeHelper.getPublishIcons();
+            iconsShort = GenderThemeHelper.getPublishIconsShort();
             GenderThemeHelper.setTabLayoutColors(getContext(),tabLayout);
             GenderThemeHelper.setArcMenuColor(getContext(),arcMenu);
             ThemeResources.setPublishIcon(getContext(),arcMenu);
@@ -673,9 +673,9 @@ public class StarUserHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onDataLoaded(String url, Object obj) {
-        super.onDataLoaded(url, obj);
-        if ("myFollowStars".equals(url)) {
+    public void onDataLoaded(String tag, Object obj) {
+        super.onDataLoaded(tag, obj);
+        if ("myFollowStars".equals(tag)) {
 
             List<StarBean> starList = (List<StarBean>) obj;
 
@@ -694,7 +694,7 @@ public class StarUserHomeFragment extends BaseFragment {
                 StarBean starBeanFirst = starList.get(0);
                 showStar(starBeanFirst);
             }
-        } else if ("getHomeStarDetails".equals(url)) {
+        } else if ("getHomeStarDetails".equals(tag)) {
 
             starHomeDetail = (StarHomeBean) obj;
 
@@ -755,7 +755,7 @@ public class StarUserHomeFragment extends BaseFragment {
                 updateGuardState(true, "守护中", GenderThemeHelper.getPrimaryColor(getContext()),
                         1011);
             } else {
-                updateGuardTime((long) starHomeDetail.getGuardTime());
+                updateGuardTime(starHomeDetail.getGuardTime());
                 // Reset after drawing the server total, so the display keeps that total while the
                 // counter starts from zero.
                 guardSeconds = 0;
@@ -770,29 +770,29 @@ public class StarUserHomeFragment extends BaseFragment {
                 updateGuardState(false, "守护明星", getResources().getColor(R.color.gray_999999),
                         1012);
             }
-        } else if ("clockIn".equals(url)) {
+        } else if ("clockIn".equals(tag)) {
             // 开始守护
             isGuarding = true;
-            ((MainActivity) getActivity()).presenter.showOverlay(3, obj);
+            ((MainActivity) getActivity()).overlayController.showOverlay(3, obj);
             tvGuard.setText("守护中");
             // Ticking continues from the current guardSeconds value.
             updateGuardState(true, "守护中", GenderThemeHelper.getPrimaryColor(getContext()),
                     1011);
-        } else if ("clockOut".equals(url)) {
+        } else if ("clockOut".equals(tag)) {
             // 结束守护
             isGuarding = false;
-            ((MainActivity) getActivity()).presenter.showOverlay(2, obj, currentStar);
+            ((MainActivity) getActivity()).overlayController.showOverlay(2, obj, currentStar);
             tvGuard.setText("已守护");
             updateGuardState(false, "守护明星", getResources().getColor(R.color.gray_999999),
                     1012);
-        } else if ("billboard".equals(url)) {
+        } else if ("billboard".equals(tag)) {
             // 打榜成功
 
             ivBillboard.setSelected(true);
-            ((MainActivity) getActivity()).presenter.showOverlay(1, obj, currentStar);
+            ((MainActivity) getActivity()).overlayController.showOverlay(1, obj, currentStar);
 
             handleBillboardResult(obj);
-        }else if("getImGroupList".equals(url)){
+        }else if("getImGroupList".equals(tag)){
             List list = (List) obj;
             // The adapter list is replaced as a whole, and a null or empty response leaves it
             // empty.
@@ -801,7 +801,7 @@ public class StarUserHomeFragment extends BaseFragment {
                 starGroupAdapter.getData().addAll(list);
             }
             starGroupAdapter.notifyDataSetChanged();
-        } else if ("attentionStar".equals(url)) {
+        } else if ("attentionStar".equals(tag)) {
             AttentionBean attentionBean = (AttentionBean) obj;
             attentionConfirmed = false;
             // Type 0 marks the star as followed and 1 as unfollowed. Any other type leaves the
@@ -811,24 +811,24 @@ public class StarUserHomeFragment extends BaseFragment {
             } else if (attentionBean.getType() == 1) {
                 ivAttention.setSelected(false);
             }
-            ((MainActivity) getActivity()).presenter.updateStarList(attentionBean.getType(), currentStar);
+            ((MainActivity) getActivity()).overlayController.updateStarList(attentionBean.getType(), currentStar);
         }
     }
 
 
     @Override
-    public void onPageSuccess(String url, Object obj, Page page) {
-        super.onPageSuccess(url, obj, page);
+    public void onPageSuccess(String tag, Object obj, Page page) {
+        super.onPageSuccess(tag, obj, page);
         // The followed stars come back paged; the first page is all this page reads.
-        onDataLoaded(url, obj);
+        onDataLoaded(tag, obj);
     }
 
     @Override
-    public void onError(String url, Throwable error) {
-        super.onError(url, error);
+    public void onError(String tag, Throwable error) {
+        super.onError(tag, error);
         // A failed billboard request can still carry a BillBoardBean in its BizException, so the
         // share offer is checked on failure too.
-        if ("billboard".equals(url)) {
+        if ("billboard".equals(tag)) {
             if (error instanceof BizException) {
                 BizException bizException = (BizException) error;
                 handleBillboardResult(bizException.getData());
