@@ -21,8 +21,8 @@ import com.ralravo.picthink.business.common.activity.SearchStarActivity;
 import com.ralravo.picthink.business.main.activity.MainActivity;
 import com.ralravo.picthink.business.person.adapter.AllStarAdapter;
 import com.ralravo.picthink.business.person.adapter.MyAttentionAdapter;
+import com.ralravo.picthink.business.person.adapter.viewholder.MyAttentionStarViewHolder;
 import com.ralravo.picthink.business.person.adapter.viewholder.StarViewHolder;
-import com.ralravo.picthink.business.person.adapter.viewholder.StarViewHolder2;
 import com.ralravo.picthink.frame.base.activity.BaseActivity;
 import com.ralravo.picthink.frame.base.activity.BaseActivity2;
 import com.ralravo.picthink.frame.base.app.JsonUtils;
@@ -42,7 +42,7 @@ import java.util.List;
  * paged list of all stars. Follow and unfollow requests are sent first. The lists change only when
  * the matching action comes back in onCallback, which reads the pending* fields.
  */
-public class AttentionStarActivity extends BaseActivity implements StarViewHolder.StarAttentionListener, StarViewHolder2.OnStarDeleteListener {
+public class AttentionStarActivity extends BaseActivity implements StarViewHolder.StarAttentionListener, MyAttentionStarViewHolder.OnStarDeleteListener {
     @BindView(R.id.rv_my_attention)
     RecyclerView rvMyAttention;
     @BindView(R.id.ll_my_attention)

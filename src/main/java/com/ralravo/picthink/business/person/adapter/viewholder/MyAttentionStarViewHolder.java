@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 明星用户列表
  */
-public class StarViewHolder2 extends BaseViewHolder<StarBean> {
+public class MyAttentionStarViewHolder extends BaseViewHolder<StarBean> {
 
     CircleImageView avatar;
     TextView nameText;
@@ -27,7 +27,7 @@ public class StarViewHolder2 extends BaseViewHolder<StarBean> {
     private final OnStarDeleteListener listener;
     private final String deleteIconUrl;
 
-    public StarViewHolder2(View view, Context context, OnStarDeleteListener listener, String deleteIconUrl) {
+    public MyAttentionStarViewHolder(View view, Context context, OnStarDeleteListener listener, String deleteIconUrl) {
         super (view);
         this.context = context;
         this.listener = listener;
