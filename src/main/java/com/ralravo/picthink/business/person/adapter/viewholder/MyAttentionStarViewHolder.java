@@ -25,13 +25,13 @@ public class MyAttentionStarViewHolder extends BaseViewHolder<StarBean> {
     ImageView deleteIcon;
     private final Context context;
     private final OnStarDeleteListener listener;
-    private final String deleteIconUrl;
+    private final String gender;
 
-    public MyAttentionStarViewHolder(View view, Context context, OnStarDeleteListener listener, String deleteIconUrl) {
+    public MyAttentionStarViewHolder(View view, Context context, OnStarDeleteListener listener, String gender) {
         super (view);
         this.context = context;
         this.listener = listener;
-        this.deleteIconUrl = deleteIconUrl;
+        this.gender = gender;
         deleteIcon = (ImageView) view.findViewById (R.id.iv_delete);
         avatar = (CircleImageView) view.findViewById (R.id.cir_avatar);
         nameText = (TextView) view.findViewById (R.id.tv_star_name);
@@ -39,9 +39,9 @@ public class MyAttentionStarViewHolder extends BaseViewHolder<StarBean> {
 
     @Override
     public void bind(final int position, List<StarBean> data) {
-        // The delete icon background comes from the URL given at construction and is reapplied on
+        // The delete icon background follows the gender given at construction and is reapplied on
         // every bind.
-        ThemeResources.setDeleteBackground (context, deleteIcon, deleteIconUrl);
+        ThemeResources.setDeleteBackground (context, deleteIcon, gender);
 
         final StarBean star = data.get (position);
         ImageLoader.loadImage (context, star.getHeadUrl (), avatar);

@@ -27,16 +27,16 @@ public class StarViewHolder extends BaseViewHolder<StarBean> {
 
     private final StarAttentionListener listener;
 
-    private final String fromPage;
+    private final String gender;
 
     /**
-     * from is handed to the theme helper on every bind to pick the follow button style.
+     * gender is handed to the theme helper on every bind to pick the follow button style.
      */
-    public StarViewHolder(View itemView, Context context, StarViewHolder.StarAttentionListener listener,String from) {
+    public StarViewHolder(View itemView, Context context, StarViewHolder.StarAttentionListener listener,String gender) {
         super(itemView);
         this.context = context;
         this.listener = listener;
-        this.fromPage = from;
+        this.gender = gender;
         avatar = itemView.findViewById(R.id.cir_avatar);
         nickname = itemView.findViewById(R.id.tv_star_name);
         fansCount = itemView.findViewById(R.id.tv_fanscount);
@@ -45,8 +45,8 @@ public class StarViewHolder extends BaseViewHolder<StarBean> {
 
     @Override
     public void bind(final int position, final List<StarBean> list) {
-        // Restyled on every bind because a recycled holder may carry the look of a different page.
-        GenderThemeHelper.setAttentionBackgroundFor(context, attentionButton, fromPage);
+        // Restyled on every bind because a recycled holder may carry another look.
+        GenderThemeHelper.setAttentionBackgroundFor(context, attentionButton, gender);
         StarBean starBean = list.get(position);
         ImageLoader.loadAvatar(context, starBean.getHeadUrl(), avatar);
         nickname.setText(starBean.getNickname());
