@@ -42,16 +42,16 @@ public class BudgetDetailActivity extends BaseActivity {
         // 1, 2.
         List<Fragment> fragmentList = new ArrayList<>();
 
-        BudgetDetailFragment f1 = new BudgetDetailFragment();
-        f1.setType("whole");
-        fragmentList.add(f1);
+        BudgetDetailFragment wholeFragment = new BudgetDetailFragment();
+        wholeFragment.setType("whole");
+        fragmentList.add(wholeFragment);
 
-        BudgetDetailFragment f2 = new BudgetDetailFragment();
-        f2.setType("income");
-        BudgetDetailFragment f3 = new BudgetDetailFragment();
-        f3.setType("output");
-        fragmentList.add(f2);
-        fragmentList.add(f3);
+        BudgetDetailFragment incomeFragment = new BudgetDetailFragment();
+        incomeFragment.setType("income");
+        BudgetDetailFragment outputFragment = new BudgetDetailFragment();
+        outputFragment.setType("output");
+        fragmentList.add(incomeFragment);
+        fragmentList.add(outputFragment);
 
         BaseFragmentPagerAdapter pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(pagerAdapter);

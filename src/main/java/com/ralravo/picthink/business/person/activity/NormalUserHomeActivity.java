@@ -153,17 +153,17 @@ public class NormalUserHomeActivity extends BaseActivity2 {
             if (fragments != null) {
                 UserHomeFragment userHomeFragment = new UserHomeFragment();
                 fragments.add(userHomeFragment);
-                StarRecommendFragment starRecommendFragment1 = new StarRecommendFragment();
+                StarRecommendFragment informationFragment = new StarRecommendFragment();
                 // The three lists differ only in their first argument.
-                starRecommendFragment1.setParams("information", "normal_user", false);
-                StarRecommendFragment starRecommendFragment2 = new StarRecommendFragment();
-                starRecommendFragment2.setParams("images", "normal_user", false);
-                StarRecommendFragment starRecommendFragment3 = new StarRecommendFragment();
-                starRecommendFragment3.setParams("vote", "normal_user", false);
+                informationFragment.setParams("information", "normal_user", false);
+                StarRecommendFragment imagesFragment = new StarRecommendFragment();
+                imagesFragment.setParams("images", "normal_user", false);
+                StarRecommendFragment voteFragment = new StarRecommendFragment();
+                voteFragment.setParams("vote", "normal_user", false);
 
-                fragments.add(starRecommendFragment1);
-                fragments.add(starRecommendFragment2);
-                fragments.add(starRecommendFragment3);
+                fragments.add(informationFragment);
+                fragments.add(imagesFragment);
+                fragments.add(voteFragment);
             }
 
             BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments);
