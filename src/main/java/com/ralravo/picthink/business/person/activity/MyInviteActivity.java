@@ -96,7 +96,7 @@ public class MyInviteActivity extends BaseActivity2 {
     @BindView(R.id.ll_invite_record)
     LinearLayout llInviteRecord;
     @BindView(R.id.ll_invite_code_bg)
-    LinearLayout llInviteRecordBg;
+    LinearLayout llInviteCodeBg;
     @BindView(R.id.tv_my_invite_code)
     TextView tvMyInviteCode;
     @BindView(R.id.iv_write_invite_code_confirm)
@@ -167,7 +167,7 @@ public class MyInviteActivity extends BaseActivity2 {
         GenderThemeHelper.setTextPrimaryColor(this, tvSaucePerCount);
         GenderThemeHelper.setTextPrimaryColor(this, tvMyInviteCode);
         GenderThemeHelper.setRadiusBackground(this, llInviteRecord);
-        GenderThemeHelper.setInviteCodeBackground(this, llInviteRecordBg);
+        GenderThemeHelper.setInviteCodeBackground(this, llInviteCodeBg);
         GenderThemeHelper.setCopyInviteCodeButton(this, ivCopyInvite);
         GenderThemeHelper.setInviteRightNowButton(this, ivInviteRightNow);
         int buttonBgTheme = GenderThemeHelper.getPrimaryColor(this);

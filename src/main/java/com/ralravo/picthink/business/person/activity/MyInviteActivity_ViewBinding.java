@@ -117,7 +117,7 @@ public class MyInviteActivity_ViewBinding implements Unbinder {
         // divider is declared as a plain View, so no cast is needed.
         target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
         target.llInviteRecord = Utils.findRequiredViewAsType(source, R.id.ll_invite_record, "field 'llInviteRecord'", LinearLayout.class);
-        target.llInviteRecordBg = Utils.findRequiredViewAsType(source, R.id.ll_invite_code_bg, "field 'llInviteRecordBg'", LinearLayout.class);
+        target.llInviteCodeBg = Utils.findRequiredViewAsType(source, R.id.ll_invite_code_bg, "field 'llInviteCodeBg'", LinearLayout.class);
         target.tvMyInviteCode = Utils.findRequiredViewAsType(source, R.id.tv_my_invite_code, "field 'tvMyInviteCode'", TextView.class);
         target.ivWriteInviteCodeConfirm = Utils.findRequiredViewAsType(source, R.id.iv_write_invite_code_confirm, "field 'ivWriteInviteCodeConfirm'", ImageView.class);
         target.llWriteInviteCode = Utils.findRequiredViewAsType(source, R.id.ll_write_invite_code, "field 'llWriteInviteCode'", LinearLayout.class);
@@ -168,7 +168,7 @@ public class MyInviteActivity_ViewBinding implements Unbinder {
         target.etWriteInviteCode = null;
         target.divider = null;
         target.llInviteRecord = null;
-        target.llInviteRecordBg = null;
+        target.llInviteCodeBg = null;
         target.tvMyInviteCode = null;
         target.ivWriteInviteCodeConfirm = null;
         target.llWriteInviteCode = null;
