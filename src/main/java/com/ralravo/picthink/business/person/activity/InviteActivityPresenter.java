@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * 邀请页的浮层：邀请规则、填写邀请码、邀请记录和填写结果，用 MyInviteActivity 绑定的控件。
- * The record list asks for its next page through OnInviteDetailRefreshListener when it is first
+ * The record list asks for its next page through OnInviteRecordRefreshListener when it is first
  * shown and when it is scrolled to its end, until a page comes back empty.
  */
 public class InviteActivityPresenter implements View.OnClickListener {
@@ -29,7 +29,7 @@ public class InviteActivityPresenter implements View.OnClickListener {
     private final TextView fillResultText;
     private final ImageView ivIKnow;
     private OnFillInviteCodeListener onFillInviteCodeListener;
-    private OnInviteDetailRefreshListener onInviteDetailRefreshListener;
+    private OnInviteRecordRefreshListener onInviteRecordRefreshListener;
     private boolean loading;
     private boolean noMore;
 
@@ -84,9 +84,9 @@ public class InviteActivityPresenter implements View.OnClickListener {
     }
 
     private void loadNextPage() {
-        if (!loading && !noMore && onInviteDetailRefreshListener != null) {
+        if (!loading && !noMore && onInviteRecordRefreshListener != null) {
             loading = true;
-            onInviteDetailRefreshListener.onRefresh();
+            onInviteRecordRefreshListener.onRefresh();
         }
     }
 
@@ -152,15 +152,15 @@ public class InviteActivityPresenter implements View.OnClickListener {
         this.onFillInviteCodeListener = listener;
     }
 
-    public void setOnInviteDetailRefreshListener(OnInviteDetailRefreshListener listener) {
-        this.onInviteDetailRefreshListener = listener;
+    public void setOnInviteRecordRefreshListener(OnInviteRecordRefreshListener listener) {
+        this.onInviteRecordRefreshListener = listener;
     }
 
     public interface OnFillInviteCodeListener {
         void onFillInviteCode(String code);
     }
 
-    public interface OnInviteDetailRefreshListener {
+    public interface OnInviteRecordRefreshListener {
         void onRefresh();
     }
 }

@@ -190,7 +190,7 @@ public class MyInviteActivity extends BaseActivity2 {
                 requestPresenter.fillInviteCode("fillInviteCode", code, DeviceUtils.getDeviceId(MyInviteActivity.this));
             }
         });
-        presenter.setOnInviteDetailRefreshListener(new InviteActivityPresenter.OnInviteDetailRefreshListener() {
+        presenter.setOnInviteRecordRefreshListener(new InviteActivityPresenter.OnInviteRecordRefreshListener() {
             @Override
             public void onRefresh() {
                 requestPresenter.getInviteRecordList("inviteRecordList", nextPageNo);
