@@ -426,7 +426,6 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
         } else if ("unAttentionStar".equals(action)) {
             PositionedStar pendingUnAttention = pendingUnAttentions.remove(0);
             if (myAttentionAdapter.getData().contains(pendingUnAttention.star)) {
-                myAttentionAdapter.getData().indexOf(pendingUnAttention.star);
                 myAttentionAdapter.getData().remove(pendingUnAttention.star);
                 myAttentionAdapter.notifyDataSetChanged();
             }

@@ -38,7 +38,6 @@ import com.ralravo.picthink.frame.utils.DensityUtils;
 import com.ralravo.picthink.frame.utils.StatusBarUtils;
 import com.tencent.TIMAddFriendRequest;
 import com.tencent.TIMConversationType;
-import com.tencent.TIMFriendResult;
 import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMValueCallBack;
 
@@ -292,7 +291,6 @@ public class NormalUserHomeActivity extends BaseActivity2 {
                 TIMFriendshipManager.getInstance().addFriend(reqList, new TIMValueCallBack() {
                     @Override
                     public void onSuccess(Object o) {
-                        List<TIMFriendResult> result = (List<TIMFriendResult>) o;
                         IMChatActivity.start(context, userId, TIMConversationType.C2C);
                     }
 
