@@ -209,7 +209,7 @@ public class NormalUserHomeActivity extends BaseActivity2 {
     private void initStatusBar() {
         // The light status bar flag exists only from API 23. Below that, the status bar is left
         // unchanged.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // LAYOUT_FULLSCREEN lets the header draw under the status bar, which is then made
             // transparent.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

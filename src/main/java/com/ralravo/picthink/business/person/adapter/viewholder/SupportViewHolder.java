@@ -118,7 +118,7 @@ public class SupportViewHolder extends BaseViewHolder<SupportListBean> {
         progressRateView.setText(proS+"%");
         // The animated setProgress overload exists only from API 24; older versions set the value
         // directly.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             progressBar.setProgress((int)proShow,true);
         }else {
             progressBar.setProgress((int)proShow);
