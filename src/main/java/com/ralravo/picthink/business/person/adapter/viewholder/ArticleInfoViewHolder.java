@@ -47,18 +47,18 @@ public class ArticleInfoViewHolder extends BaseViewHolder<WrapperBean> {
         super (view);
         this.context = context;
         this.callback = callback;
-        avatar = (CircleImageView) view.findViewById (R.id.cir_avatar);
-        levelBadge = (ImageView) view.findViewById (R.id.cir_tag);
-        nicknameText = (TextView) view.findViewById (R.id.tv_nickname);
-        timeText = (TextView) view.findViewById (R.id.tv_time_before);
-        titleText = (TextView) view.findViewById (R.id.tv_title);
-        contentText = (TextView) view.findViewById (R.id.tv_content);
-        coverImage = (ImageView) view.findViewById (R.id.iv_cover);
-        tagText = (TextView) view.findViewById (R.id.tv_tag);
-        shareText = (TextView) view.findViewById (R.id.tv_share);
-        commentText = (TextView) view.findViewById (R.id.tv_comment);
-        likeText = (TextView) view.findViewById (R.id.tv_like);
-        itemInfoLayout = (LinearLayout) view.findViewById (R.id.ll_item_info);
+        avatar = view.findViewById (R.id.cir_avatar);
+        levelBadge = view.findViewById (R.id.cir_tag);
+        nicknameText = view.findViewById (R.id.tv_nickname);
+        timeText = view.findViewById (R.id.tv_time_before);
+        titleText = view.findViewById (R.id.tv_title);
+        contentText = view.findViewById (R.id.tv_content);
+        coverImage = view.findViewById (R.id.iv_cover);
+        tagText = view.findViewById (R.id.tv_tag);
+        shareText = view.findViewById (R.id.tv_share);
+        commentText = view.findViewById (R.id.tv_comment);
+        likeText = view.findViewById (R.id.tv_like);
+        itemInfoLayout = view.findViewById (R.id.ll_item_info);
     }
 
     @Override

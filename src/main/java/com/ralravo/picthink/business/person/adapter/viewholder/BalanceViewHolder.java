@@ -24,9 +24,9 @@ public class BalanceViewHolder extends BaseViewHolder<BalanceOfPayMentsBean> {
     public BalanceViewHolder(View view, Context context) {
         super (view);
         this.context = context;
-        titleText = (TextView) view.findViewById (R.id.tv_title);
-        timeText = (TextView) view.findViewById (R.id.tv_time);
-        countText = (TextView) view.findViewById (R.id.tv_count);
+        titleText = view.findViewById (R.id.tv_title);
+        timeText = view.findViewById (R.id.tv_time);
+        countText = view.findViewById (R.id.tv_count);
     }
 
     /**

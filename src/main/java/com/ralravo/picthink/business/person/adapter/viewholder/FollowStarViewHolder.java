@@ -23,7 +23,7 @@ public class FollowStarViewHolder extends BaseViewHolder<UserHomeBean.FollowStar
     public FollowStarViewHolder(View view, Context context) {
         super (view);
         this.context = context;
-        avatar = (CircleImageView) view.findViewById (R.id.cir_avatar);
+        avatar = view.findViewById (R.id.cir_avatar);
     }
 
     /**

@@ -35,9 +35,9 @@ public class ImageOptionViewHolder extends BaseViewHolder<OptionListBean> {
     public ImageOptionViewHolder(View itemView, Context context, final OptionClickListener listener) {
         super(itemView);
         this.context = context;
-        imageView = (ImageView) itemView.findViewById(R.id.iv_image);
-        checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
-        contentView = (TextView) itemView.findViewById(R.id.tv_content);
+        imageView = itemView.findViewById(R.id.iv_image);
+        checkBox = itemView.findViewById(R.id.checkbox);
+        contentView = itemView.findViewById(R.id.tv_content);
         bgColorLayout = itemView.findViewById(R.id.ll_iv_bg_color);
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,13 +52,13 @@ public class ImageVoteViewHolder extends BaseViewHolder<OptionListBean> {
         super(itemView);
         this.context = context;
         this.countSelfVote = countSelfVote;
-        imageView = (ImageView) itemView.findViewById(R.id.iv_image);
-        contentView = (TextView) itemView.findViewById(R.id.tv_content);
-        checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
-        hasSelectedView = (TextView) itemView.findViewById(R.id.tv_has_selected);
-        ticketCountView = (TextView) itemView.findViewById(R.id.tv_ticket_count);
-        ticketPercentView = (TextView) itemView.findViewById(R.id.tv_ticket_percent);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+        imageView = itemView.findViewById(R.id.iv_image);
+        contentView = itemView.findViewById(R.id.tv_content);
+        checkBox = itemView.findViewById(R.id.checkbox);
+        hasSelectedView = itemView.findViewById(R.id.tv_has_selected);
+        ticketCountView = itemView.findViewById(R.id.tv_ticket_count);
+        ticketPercentView = itemView.findViewById(R.id.tv_ticket_percent);
+        progressBar = itemView.findViewById(R.id.progressBar);
         bgColorLayout = itemView.findViewById(R.id.ll_iv_bg_color);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

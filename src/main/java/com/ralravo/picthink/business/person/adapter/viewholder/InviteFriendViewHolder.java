@@ -25,8 +25,8 @@ public class InviteFriendViewHolder extends BaseViewHolder<InviteFriend> {
     public InviteFriendViewHolder(View view, Context context) {
         super (view);
         this.context = context;
-        avatar = (CircleImageView) view.findViewById (R.id.civ_avatar);
-        nameText = (TextView) view.findViewById (R.id.tv_user_name);
+        avatar = view.findViewById (R.id.civ_avatar);
+        nameText = view.findViewById (R.id.tv_user_name);
 
     }
 

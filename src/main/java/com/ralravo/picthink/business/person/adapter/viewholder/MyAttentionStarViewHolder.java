@@ -32,9 +32,9 @@ public class MyAttentionStarViewHolder extends BaseViewHolder<StarBean> {
         this.context = context;
         this.listener = listener;
         this.gender = gender;
-        deleteIcon = (ImageView) view.findViewById (R.id.iv_delete);
-        avatar = (CircleImageView) view.findViewById (R.id.cir_avatar);
-        nameText = (TextView) view.findViewById (R.id.tv_star_name);
+        deleteIcon = view.findViewById (R.id.iv_delete);
+        avatar = view.findViewById (R.id.cir_avatar);
+        nameText = view.findViewById (R.id.tv_star_name);
     }
 
     @Override

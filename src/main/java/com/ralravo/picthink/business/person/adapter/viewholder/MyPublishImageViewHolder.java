@@ -61,19 +61,19 @@ public class MyPublishImageViewHolder extends BaseViewHolder<InfoListBean> {
         this.context = context;
         this.publishListener = publishListener;
         this.itemListener = itemListener;
-        avatar = (CircleImageView) rootView.findViewById(R.id.cir_avatar);
-        avatarTag = (ImageView) rootView.findViewById(R.id.cir_tag);
-        nickname = (TextView) rootView.findViewById(R.id.tv_nickname);
-        timeText = (TextView) rootView.findViewById(R.id.tv_time_before);
-        title = (TextView) rootView.findViewById(R.id.tv_title);
-        imageList = (RecyclerView) rootView.findViewById(R.id.rv_images);
-        tagText = (TextView) rootView.findViewById(R.id.tv_tag);
-        shareText = (TextView) rootView.findViewById(R.id.tv_share);
-        commentText = (TextView) rootView.findViewById(R.id.tv_comment);
-        likeText = (TextView) rootView.findViewById(R.id.tv_like);
-        moreButton = (ImageView) rootView.findViewById(R.id.iv_more);
-        itemInfoLayout = (LinearLayout) rootView.findViewById(R.id.ll_item_info);
-        badgeImage = (ImageView) rootView.findViewById(R.id.iv_bh);
+        avatar = rootView.findViewById(R.id.cir_avatar);
+        avatarTag = rootView.findViewById(R.id.cir_tag);
+        nickname = rootView.findViewById(R.id.tv_nickname);
+        timeText = rootView.findViewById(R.id.tv_time_before);
+        title = rootView.findViewById(R.id.tv_title);
+        imageList = rootView.findViewById(R.id.rv_images);
+        tagText = rootView.findViewById(R.id.tv_tag);
+        shareText = rootView.findViewById(R.id.tv_share);
+        commentText = rootView.findViewById(R.id.tv_comment);
+        likeText = rootView.findViewById(R.id.tv_like);
+        moreButton = rootView.findViewById(R.id.iv_more);
+        itemInfoLayout = rootView.findViewById(R.id.ll_item_info);
+        badgeImage = rootView.findViewById(R.id.iv_bh);
     }
 
     /**

@@ -61,20 +61,20 @@ public class MySupportViewHolder extends BaseViewHolder<SupportListBean> {
         this.context = context;
         this.type = type;
         this.listener = listener;
-        avatar = (CircleImageView) rootView.findViewById(R.id.cir_avatar);
-        rootLayout = (LinearLayout) rootView.findViewById(R.id.ll_root_support);
-        avatarTag = (ImageView) rootView.findViewById(R.id.cir_tag);
-        nickname = (TextView) rootView.findViewById(R.id.tv_nickname);
-        supportIcon = (ImageView) rootView.findViewById(R.id.iv_support);
-        coverLayout = (RelativeLayout) rootView.findViewById(R.id.rl_cover);
-        coverImage = (ImageView) rootView.findViewById(R.id.iv_cover);
-        title = (TextView) rootView.findViewById(R.id.tv_title);
-        moneyText = (TextView) rootView.findViewById(R.id.tv_money);
-        progressRateText = (TextView) rootView.findViewById(R.id.tv_progress_rate);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-        downTimeText = (TextView) rootView.findViewById(R.id.tv_down_time);
-        moreButton = (ImageView) rootView.findViewById(R.id.iv_more);
-        badgeImage = (ImageView) rootView.findViewById(R.id.iv_bh);
+        avatar = rootView.findViewById(R.id.cir_avatar);
+        rootLayout = rootView.findViewById(R.id.ll_root_support);
+        avatarTag = rootView.findViewById(R.id.cir_tag);
+        nickname = rootView.findViewById(R.id.tv_nickname);
+        supportIcon = rootView.findViewById(R.id.iv_support);
+        coverLayout = rootView.findViewById(R.id.rl_cover);
+        coverImage = rootView.findViewById(R.id.iv_cover);
+        title = rootView.findViewById(R.id.tv_title);
+        moneyText = rootView.findViewById(R.id.tv_money);
+        progressRateText = rootView.findViewById(R.id.tv_progress_rate);
+        progressBar = rootView.findViewById(R.id.progressBar);
+        downTimeText = rootView.findViewById(R.id.tv_down_time);
+        moreButton = rootView.findViewById(R.id.iv_more);
+        badgeImage = rootView.findViewById(R.id.iv_bh);
     }
 
     @Override

@@ -45,13 +45,13 @@ public class OptionViewHolder extends BaseViewHolder<OptionListBean> {
         super(view);
         this.context = context;
         this.isVotingEnabled = isVotingEnabled;
-        image = (ImageView) view.findViewById (R.id.iv_image);
-        contentText = (TextView) view.findViewById (R.id.tv_content);
-        selectedText = (TextView) view.findViewById (R.id.tv_has_selected);
-        ticketCountText = (TextView) view.findViewById (R.id.tv_ticket_count);
-        percentText = (TextView) view.findViewById (R.id.tv_ticket_percent);
-        backgroundLayout = (LinearLayout) view.findViewById (R.id.ll_iv_bg_color);
-        progressBar = (ProgressBar) view.findViewById (R.id.progressBar);
+        image = view.findViewById (R.id.iv_image);
+        contentText = view.findViewById (R.id.tv_content);
+        selectedText = view.findViewById (R.id.tv_has_selected);
+        ticketCountText = view.findViewById (R.id.tv_ticket_count);
+        percentText = view.findViewById (R.id.tv_ticket_percent);
+        backgroundLayout = view.findViewById (R.id.ll_iv_bg_color);
+        progressBar = view.findViewById (R.id.progressBar);
 
         image.setOnClickListener (new View.OnClickListener () {
             @Override

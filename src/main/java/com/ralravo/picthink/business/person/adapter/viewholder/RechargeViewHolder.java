@@ -26,9 +26,9 @@ public class RechargeViewHolder extends BaseViewHolder<ReChargeBean> {
         super (view);
         this.context = context;
         this.listener = listener;
-        rewardText = (TextView) view.findViewById (R.id.tv_jiang);
-        extraInfoText = (TextView) view.findViewById (R.id.tv_extra_info);
-        moneyText = (TextView) view.findViewById (R.id.tv_charge_money);
+        rewardText = view.findViewById (R.id.tv_jiang);
+        extraInfoText = view.findViewById (R.id.tv_extra_info);
+        moneyText = view.findViewById (R.id.tv_charge_money);
     }
 
     @Override

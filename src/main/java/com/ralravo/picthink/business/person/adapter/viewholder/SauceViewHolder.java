@@ -33,10 +33,10 @@ public class SauceViewHolder extends BaseViewHolder<SauceItem> {
         super(rootView);
         this.context = context;
         this.listener = listener;
-        rootLayout = (LinearLayout) rootView.findViewById(R.id.ll_root);
-        image = (ImageView) rootView.findViewById(R.id.iv_image);
-        sauceText = (TextView) rootView.findViewById(R.id.tv_sauce);
-        experienceText = (TextView) rootView.findViewById(R.id.tv_experience);
+        rootLayout = rootView.findViewById(R.id.ll_root);
+        image = rootView.findViewById(R.id.iv_image);
+        sauceText = rootView.findViewById(R.id.tv_sauce);
+        experienceText = rootView.findViewById(R.id.tv_experience);
     }
 
     @Override

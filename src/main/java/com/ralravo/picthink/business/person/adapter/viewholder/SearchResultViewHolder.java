@@ -57,17 +57,17 @@ public class SearchResultViewHolder extends BaseViewHolder<SearchBean> {
         this.context = context;
         this.listener = listener;
         this.source = source;
-        avatar = (CircleImageView) rootView.findViewById(R.id.cir_avatar);
-        avatarTag = (ImageView) rootView.findViewById(R.id.cir_tag);
-        nickname = (TextView) rootView.findViewById(R.id.tv_nickname);
-        timeText = (TextView) rootView.findViewById(R.id.tv_time_before);
-        title = (TextView) rootView.findViewById(R.id.tv_title);
-        imageList = (RecyclerView) rootView.findViewById(R.id.rv_images);
-        tagText = (TextView) rootView.findViewById(R.id.tv_tag);
-        shareText = (TextView) rootView.findViewById(R.id.tv_share);
-        commentText = (TextView) rootView.findViewById(R.id.tv_comment);
-        likeText = (TextView) rootView.findViewById(R.id.tv_like);
-        itemInfoLayout = (LinearLayout) rootView.findViewById(R.id.ll_item_info);
+        avatar = rootView.findViewById(R.id.cir_avatar);
+        avatarTag = rootView.findViewById(R.id.cir_tag);
+        nickname = rootView.findViewById(R.id.tv_nickname);
+        timeText = rootView.findViewById(R.id.tv_time_before);
+        title = rootView.findViewById(R.id.tv_title);
+        imageList = rootView.findViewById(R.id.rv_images);
+        tagText = rootView.findViewById(R.id.tv_tag);
+        shareText = rootView.findViewById(R.id.tv_share);
+        commentText = rootView.findViewById(R.id.tv_comment);
+        likeText = rootView.findViewById(R.id.tv_like);
+        itemInfoLayout = rootView.findViewById(R.id.ll_item_info);
     }
 
     @Override

@@ -32,12 +32,12 @@ public class StarFollowViewHolder extends BaseViewHolder<StarBean> {
     public StarFollowViewHolder(View view, Context context) {
         super (view);
         this.context = context;
-        avatar = (CircleImageView) view.findViewById (R.id.cir_avatar);
-        levelBadge = (ImageView) view.findViewById (R.id.cir_level);
-        nameText = (TextView) view.findViewById (R.id.tv_nickname);
-        fansCountText = (TextView) view.findViewById (R.id.tv_fanscount);
-        attentionIcon = (ImageView) view.findViewById (R.id.iv_attention);
-        itemLayout = (LinearLayout) view.findViewById (R.id.ll_item_attention);
+        avatar = view.findViewById (R.id.cir_avatar);
+        levelBadge = view.findViewById (R.id.cir_level);
+        nameText = view.findViewById (R.id.tv_nickname);
+        fansCountText = view.findViewById (R.id.tv_fanscount);
+        attentionIcon = view.findViewById (R.id.iv_attention);
+        itemLayout = view.findViewById (R.id.ll_item_attention);
     }
 
     @Override

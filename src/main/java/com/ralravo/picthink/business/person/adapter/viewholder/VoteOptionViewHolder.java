@@ -32,11 +32,11 @@ public class VoteOptionViewHolder extends BaseViewHolder<OptionListBean> {
         super(itemView);
         this.context = context;
         this.countSelfVote = countSelfVote;
-        checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
-        contentView = (TextView) itemView.findViewById(R.id.tv_content);
-        ticketCountView = (TextView) itemView.findViewById(R.id.tv_ticket_count);
-        ticketPercentView = (TextView) itemView.findViewById(R.id.tv_ticket_percent);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+        checkBox = itemView.findViewById(R.id.checkbox);
+        contentView = itemView.findViewById(R.id.tv_content);
+        ticketCountView = itemView.findViewById(R.id.tv_ticket_count);
+        ticketPercentView = itemView.findViewById(R.id.tv_ticket_percent);
+        progressBar = itemView.findViewById(R.id.progressBar);
         // The checkbox only displays state here. No click handler is attached, unlike the result
         // and option holders.
         checkBox.setClickable(false);

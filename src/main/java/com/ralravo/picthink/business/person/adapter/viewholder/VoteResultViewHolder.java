@@ -36,11 +36,11 @@ public class VoteResultViewHolder extends BaseViewHolder<OptionListBean> {
         super(itemView);
         this.context = context;
         this.countSelfVote = countSelfVote;
-        checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
-        contentView = (TextView) itemView.findViewById(R.id.tv_content);
-        ticketCountView = (TextView) itemView.findViewById(R.id.tv_ticket_count);
-        ticketPercentView = (TextView) itemView.findViewById(R.id.tv_ticket_percent);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+        checkBox = itemView.findViewById(R.id.checkbox);
+        contentView = itemView.findViewById(R.id.tv_content);
+        ticketCountView = itemView.findViewById(R.id.tv_ticket_count);
+        ticketPercentView = itemView.findViewById(R.id.tv_ticket_percent);
+        progressBar = itemView.findViewById(R.id.progressBar);
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
