@@ -120,27 +120,27 @@ public class MySupportViewHolder extends BaseViewHolder<SupportListBean> {
         }else{
             moreButton.setVisibility(View.GONE);
         }
-        String s1 = "¥" + s_raisedMoney;
-        String s2 = "/¥" + s_targetMoney;
+        String raisedPart = "¥" + s_raisedMoney;
+        String targetPart = "/¥" + s_targetMoney;
 
         // Percentage is raised × 100 / target: 250 raised of 1000 gives "25.00%".
-        float p = (float) ((info.getRaisedMoney()*100.0) / (info.getTargetMoney()));
-        String s_rate = new DecimalFormat("0.00").format(p);
+        float percent = (float) ((info.getRaisedMoney()*100.0) / (info.getTargetMoney()));
+        String s_rate = new DecimalFormat("0.00").format(percent);
         progressRateText.setText(s_rate + '%');
         // setProgress(int, boolean) exists only from API 24 (N); older devices use the plain
         // overload. The bar (max 100) gets the percentage truncated to int, so 25.01 sets 25.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            progressBar.setProgress((int) p, true);   //设置默认进度
+            progressBar.setProgress((int) percent, true);   //设置默认进度
         }else{
-            progressBar.setProgress((int) p);   //设置默认进度
+            progressBar.setProgress((int) percent);   //设置默认进度
         }
         // "¥250.00/¥1000.00" shows "¥250.00" in the theme colour and "/¥1000.00" in gray. The span
-        // bounds come from s1's length, so both parts must be built before setting spans.
-        SpannableStringBuilder spannableString = new SpannableStringBuilder(s1 + s2);// 展示数据，传入要拼接的。
+        // bounds come from raisedPart's length, so both parts must be built before setting spans.
+        SpannableStringBuilder spannableString = new SpannableStringBuilder(raisedPart + targetPart);// 展示数据，传入要拼接的。
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(GenderThemeHelper.getPrimaryColor(context));
         ForegroundColorSpan gray = new ForegroundColorSpan(Color.parseColor("#666666"));
-        spannableString.setSpan(colorSpan, 0, s1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);  //设置字体的样式
-        spannableString.setSpan(gray, s1.length(), s1.length() + s2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(colorSpan, 0, raisedPart.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);  //设置字体的样式
+        spannableString.setSpan(gray, raisedPart.length(), raisedPart.length() + targetPart.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         moneyText.setText(spannableString);
 
 
