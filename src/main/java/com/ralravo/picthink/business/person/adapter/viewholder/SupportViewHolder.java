@@ -126,12 +126,12 @@ public class SupportViewHolder extends BaseViewHolder<SupportListBean> {
         //参与金额部分样式变换
         String moneyStr = curMoney+allMoney;
         SpannableStringBuilder builder=new SpannableStringBuilder(moneyStr);
-        ForegroundColorSpan redSpan =new ForegroundColorSpan(GenderThemeHelper.getPrimaryColor(context));
-        ForegroundColorSpan blackSpan=new ForegroundColorSpan(Color.parseColor("#666666"));
+        ForegroundColorSpan themeSpan =new ForegroundColorSpan(GenderThemeHelper.getPrimaryColor(context));
+        ForegroundColorSpan graySpan=new ForegroundColorSpan(Color.parseColor("#666666"));
         // The span ends come from the lengths of the prefixed strings: the raised part, from 0 to
         // its length, takes the theme primary color, and the rest takes gray #666666.
-        builder.setSpan(redSpan,0,curMoney.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        builder.setSpan(blackSpan, curMoney.length(),curMoney.length()+allMoney.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(themeSpan,0,curMoney.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(graySpan, curMoney.length(),curMoney.length()+allMoney.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         moneyView.setText(builder);
         // Replaced on every bind; the final bean makes the click open the detail for the bean
         // bound last, passing its id as the String extra "supportId".
