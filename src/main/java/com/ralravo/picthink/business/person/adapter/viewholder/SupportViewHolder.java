@@ -92,7 +92,7 @@ public class SupportViewHolder extends BaseViewHolder<SupportListBean> {
         }
         downTimeView.setText("距离结束还有" + day+"天");
         titleView.setText(bean.getTitle());
-        com.ralravo.picthink.frame.image.ImageLoader.loadImage(context, bean.getCoverImage(), coverView);
+        ImageLoader.loadImage(context, bean.getCoverImage(), coverView);
 
         // Role 1 shows the tag and every other role hides it, so a recycled row never keeps the
         // previous author's tag.
