@@ -135,13 +135,13 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
         // Both adapters start empty. They are filled only by onSuccess appending pages and by
         // follow callbacks.
         rvMyAttention.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        List<StarBean> dataList = new ArrayList<>();
-        myAttentionAdapter = new MyAttentionAdapter(this, dataList, this, userId);
+        List<StarBean> followedStars = new ArrayList<>();
+        myAttentionAdapter = new MyAttentionAdapter(this, followedStars, this, userId);
         rvMyAttention.setAdapter(myAttentionAdapter);
 
         rvAllStar.setLayoutManager(new LinearLayoutManager(this));
-        List<StarBean> dataList2 = new ArrayList<>();
-        allStarAdapter = new AllStarAdapter(this, dataList2, this, userId);
+        List<StarBean> allStars = new ArrayList<>();
+        allStarAdapter = new AllStarAdapter(this, allStars, this, userId);
         rvAllStar.setAdapter(allStarAdapter);
 
         if (from == 1) {
@@ -360,8 +360,8 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
         } else if ("myFollowStars".equals(action)) {
             //我关注的
             nextFollowPage = page.pageNo + 1;
-            List<StarBean> starBeans2 = (List<StarBean>) resultObject;
-            myAttentionAdapter.getData().addAll(starBeans2);
+            List<StarBean> starBeans = (List<StarBean>) resultObject;
+            myAttentionAdapter.getData().addAll(starBeans);
             myAttentionAdapter.notifyDataSetChanged();
 
             // This runs after each followed page. A user still flagged as needing to follow who

@@ -183,12 +183,12 @@ public class MyAttentionFragment extends BaseFragment{
                 adapter.notifyDataSetChanged();
             }
         } else if ("myFollowStationmaster".equals(tag)) {
-            List<AttentionUserBean> list1 = (List<AttentionUserBean>) obj;
+            List<AttentionUserBean> list = (List<AttentionUserBean>) obj;
             //查看每一个bean的角色
-            if(list1!=null&&list1.size()>0){
+            if(list!=null&&list.size()>0){
                 this.page = pager.pageNo+1;
                 List<AttentionUserBean> arr = new ArrayList<>();
-                for (AttentionUserBean bean :list1) {
+                for (AttentionUserBean bean :list) {
                     if(type==1){
                         if(bean.getRole()==1){
                             arr.add(bean);
@@ -205,10 +205,10 @@ public class MyAttentionFragment extends BaseFragment{
             }
         } else if ("myFollowStar".equals(tag)) {
             // Star results are appended without role filtering.
-            List list2 = (List) obj;
-            if(list2!=null&&list2.size()>0){
+            List list = (List) obj;
+            if(list!=null&&list.size()>0){
                 this.page = pager.pageNo+1;
-                adapter.getData().addAll(list2);
+                adapter.getData().addAll(list);
                 adapter.notifyDataSetChanged();
             }
         }
