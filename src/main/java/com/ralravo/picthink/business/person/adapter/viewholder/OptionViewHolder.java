@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.OptionListBean;
 import com.ralravo.picthink.business.common.activity.ShowBigImageActivity;
+import com.ralravo.picthink.business.person.listener.VoteOptionListener;
 import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.image.ImageLoader;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
@@ -40,7 +41,7 @@ public class OptionViewHolder extends BaseViewHolder<OptionListBean> {
     private final boolean isVotingEnabled;
 
     public OptionViewHolder(View view, Context context,
-                            com.ralravo.picthink.business.person.listener.VoteOptionListener callback,
+                            VoteOptionListener callback,
                             boolean isVotingEnabled) {
         super(view);
         this.context = context;
