@@ -21,8 +21,8 @@ import com.ralravo.picthink.business.common.activity.SearchStarActivity;
 import com.ralravo.picthink.business.main.activity.MainActivity;
 import com.ralravo.picthink.business.person.adapter.AllStarAdapter;
 import com.ralravo.picthink.business.person.adapter.MyAttentionAdapter;
+import com.ralravo.picthink.business.person.adapter.viewholder.MyAttentionStarViewHolder;
 import com.ralravo.picthink.business.person.adapter.viewholder.StarViewHolder;
-import com.ralravo.picthink.business.person.adapter.viewholder.StarViewHolder2;
 import com.ralravo.picthink.frame.base.activity.BaseActivity;
 import com.ralravo.picthink.frame.base.activity.BaseActivity2;
 import com.ralravo.picthink.frame.base.app.JsonUtils;
@@ -42,7 +42,7 @@ import java.util.List;
  * paged list of all stars. Follow and unfollow requests are sent first. The lists change only when
  * the matching action comes back in onCallback, which reads the pending* fields.
  */
-public class AttentionStarActivity extends BaseActivity implements StarViewHolder.StarAttentionListener, StarViewHolder2.OnStarDeleteListener {
+public class AttentionStarActivity extends BaseActivity implements StarViewHolder.StarAttentionListener, MyAttentionStarViewHolder.OnStarDeleteListener {
     @BindView(R.id.rv_my_attention)
     RecyclerView rvMyAttention;
     @BindView(R.id.ll_my_attention)
@@ -135,13 +135,13 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
         // Both adapters start empty. They are filled only by onSuccess appending pages and by
         // follow callbacks.
         rvMyAttention.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        List<StarBean> dataList = new ArrayList<>();
-        myAttentionAdapter = new MyAttentionAdapter(this, dataList, this, userId);
+        List<StarBean> followedStars = new ArrayList<>();
+        myAttentionAdapter = new MyAttentionAdapter(this, followedStars, this, userId);
         rvMyAttention.setAdapter(myAttentionAdapter);
 
         rvAllStar.setLayoutManager(new LinearLayoutManager(this));
-        List<StarBean> dataList2 = new ArrayList<>();
-        allStarAdapter = new AllStarAdapter(this, dataList2, this, userId);
+        List<StarBean> allStars = new ArrayList<>();
+        allStarAdapter = new AllStarAdapter(this, allStars, this, userId);
         rvAllStar.setAdapter(allStarAdapter);
 
         if (from == 1) {
@@ -360,8 +360,8 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
         } else if ("myFollowStars".equals(action)) {
             //我关注的
             nextFollowPage = page.pageNo + 1;
-            List<StarBean> starBeans2 = (List<StarBean>) resultObject;
-            myAttentionAdapter.getData().addAll(starBeans2);
+            List<StarBean> starBeans = (List<StarBean>) resultObject;
+            myAttentionAdapter.getData().addAll(starBeans);
             myAttentionAdapter.notifyDataSetChanged();
 
             // This runs after each followed page. A user still flagged as needing to follow who
@@ -426,7 +426,6 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
         } else if ("unAttentionStar".equals(action)) {
             PositionedStar pendingUnAttention = pendingUnAttentions.remove(0);
             if (myAttentionAdapter.getData().contains(pendingUnAttention.star)) {
-                myAttentionAdapter.getData().indexOf(pendingUnAttention.star);
                 myAttentionAdapter.getData().remove(pendingUnAttention.star);
                 myAttentionAdapter.notifyDataSetChanged();
             }

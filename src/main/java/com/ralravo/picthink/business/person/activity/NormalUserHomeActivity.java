@@ -38,7 +38,6 @@ import com.ralravo.picthink.frame.utils.DensityUtils;
 import com.ralravo.picthink.frame.utils.StatusBarUtils;
 import com.tencent.TIMAddFriendRequest;
 import com.tencent.TIMConversationType;
-import com.tencent.TIMFriendResult;
 import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMValueCallBack;
 
@@ -153,17 +152,17 @@ public class NormalUserHomeActivity extends BaseActivity2 {
             if (fragments != null) {
                 UserHomeFragment userHomeFragment = new UserHomeFragment();
                 fragments.add(userHomeFragment);
-                StarRecommendFragment starRecommendFragment1 = new StarRecommendFragment();
+                StarRecommendFragment informationFragment = new StarRecommendFragment();
                 // The three lists differ only in their first argument.
-                starRecommendFragment1.setParams("information", "normal_user", false);
-                StarRecommendFragment starRecommendFragment2 = new StarRecommendFragment();
-                starRecommendFragment2.setParams("images", "normal_user", false);
-                StarRecommendFragment starRecommendFragment3 = new StarRecommendFragment();
-                starRecommendFragment3.setParams("vote", "normal_user", false);
+                informationFragment.setParams("information", "normal_user", false);
+                StarRecommendFragment imagesFragment = new StarRecommendFragment();
+                imagesFragment.setParams("images", "normal_user", false);
+                StarRecommendFragment voteFragment = new StarRecommendFragment();
+                voteFragment.setParams("vote", "normal_user", false);
 
-                fragments.add(starRecommendFragment1);
-                fragments.add(starRecommendFragment2);
-                fragments.add(starRecommendFragment3);
+                fragments.add(informationFragment);
+                fragments.add(imagesFragment);
+                fragments.add(voteFragment);
             }
 
             BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments);
@@ -210,7 +209,7 @@ public class NormalUserHomeActivity extends BaseActivity2 {
     private void initStatusBar() {
         // The light status bar flag exists only from API 23. Below that, the status bar is left
         // unchanged.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // LAYOUT_FULLSCREEN lets the header draw under the status bar, which is then made
             // transparent.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -292,7 +291,6 @@ public class NormalUserHomeActivity extends BaseActivity2 {
                 TIMFriendshipManager.getInstance().addFriend(reqList, new TIMValueCallBack() {
                     @Override
                     public void onSuccess(Object o) {
-                        List<TIMFriendResult> result = (List<TIMFriendResult>) o;
                         IMChatActivity.start(context, userId, TIMConversationType.C2C);
                     }
 

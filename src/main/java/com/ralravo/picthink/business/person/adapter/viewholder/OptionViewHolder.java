@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.OptionListBean;
 import com.ralravo.picthink.business.common.activity.ShowBigImageActivity;
+import com.ralravo.picthink.business.person.listener.VoteOptionListener;
 import com.ralravo.picthink.frame.base.adapter.BaseViewHolder;
 import com.ralravo.picthink.frame.image.ImageLoader;
 import com.ralravo.picthink.frame.theme.GenderThemeHelper;
@@ -40,18 +41,18 @@ public class OptionViewHolder extends BaseViewHolder<OptionListBean> {
     private final boolean isVotingEnabled;
 
     public OptionViewHolder(View view, Context context,
-                            com.ralravo.picthink.business.person.listener.VoteOptionListener callback,
+                            VoteOptionListener callback,
                             boolean isVotingEnabled) {
         super(view);
         this.context = context;
         this.isVotingEnabled = isVotingEnabled;
-        image = (ImageView) view.findViewById (R.id.iv_image);
-        contentText = (TextView) view.findViewById (R.id.tv_content);
-        selectedText = (TextView) view.findViewById (R.id.tv_has_selected);
-        ticketCountText = (TextView) view.findViewById (R.id.tv_ticket_count);
-        percentText = (TextView) view.findViewById (R.id.tv_ticket_percent);
-        backgroundLayout = (LinearLayout) view.findViewById (R.id.ll_iv_bg_color);
-        progressBar = (ProgressBar) view.findViewById (R.id.progressBar);
+        image = view.findViewById (R.id.iv_image);
+        contentText = view.findViewById (R.id.tv_content);
+        selectedText = view.findViewById (R.id.tv_has_selected);
+        ticketCountText = view.findViewById (R.id.tv_ticket_count);
+        percentText = view.findViewById (R.id.tv_ticket_percent);
+        backgroundLayout = view.findViewById (R.id.ll_iv_bg_color);
+        progressBar = view.findViewById (R.id.progressBar);
 
         image.setOnClickListener (new View.OnClickListener () {
             @Override

@@ -18,30 +18,30 @@ import java.util.List;
 /**
  * 明星用户列表
  */
-public class StarViewHolder2 extends BaseViewHolder<StarBean> {
+public class MyAttentionStarViewHolder extends BaseViewHolder<StarBean> {
 
     CircleImageView avatar;
     TextView nameText;
     ImageView deleteIcon;
     private final Context context;
     private final OnStarDeleteListener listener;
-    private final String deleteIconUrl;
+    private final String gender;
 
-    public StarViewHolder2(View view, Context context, OnStarDeleteListener listener, String deleteIconUrl) {
+    public MyAttentionStarViewHolder(View view, Context context, OnStarDeleteListener listener, String gender) {
         super (view);
         this.context = context;
         this.listener = listener;
-        this.deleteIconUrl = deleteIconUrl;
-        deleteIcon = (ImageView) view.findViewById (R.id.iv_delete);
-        avatar = (CircleImageView) view.findViewById (R.id.cir_avatar);
-        nameText = (TextView) view.findViewById (R.id.tv_star_name);
+        this.gender = gender;
+        deleteIcon = view.findViewById (R.id.iv_delete);
+        avatar = view.findViewById (R.id.cir_avatar);
+        nameText = view.findViewById (R.id.tv_star_name);
     }
 
     @Override
     public void bind(final int position, List<StarBean> data) {
-        // The delete icon background comes from the URL given at construction and is reapplied on
+        // The delete icon background follows the gender given at construction and is reapplied on
         // every bind.
-        ThemeResources.setDeleteBackground (context, deleteIcon, deleteIconUrl);
+        ThemeResources.setDeleteBackground (context, deleteIcon, gender);
 
         final StarBean star = data.get (position);
         ImageLoader.loadImage (context, star.getHeadUrl (), avatar);
