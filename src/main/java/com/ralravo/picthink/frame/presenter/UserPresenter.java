@@ -580,9 +580,9 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void likePhoto(String key, String photoId) {
+    public void getMyFollowStars(String key, String pageNo) {
         if (UserManager.isLogin()) {
-            addSubscription(service.likePhoto("" + UserManager.getUser().getUserId(), photoId)
+            addSubscription(service.likePhoto("" + UserManager.getUser().getUserId(), pageNo)
                     .compose(RxSchedulers.transformer())
                     .subscribe(new HttpSubscriber(key, this.view) {
                         @Override

@@ -431,7 +431,7 @@ public class StarUserHomeFragment extends BaseFragment {
             // A missing or empty cached list asks the server instead. The answer arrives in
             // onRequestSuccess under "myFollowStars".
             if (starList == null || starList.size() == 0) {
-                starPresenter.likePhoto("myFollowStars", "1");
+                starPresenter.getMyFollowStars("myFollowStars", "1");
             } else {
                 if (UserManager.getCurrentStar() == null) {
                     currentStar = starList.get(0);

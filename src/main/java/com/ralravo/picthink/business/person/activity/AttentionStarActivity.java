@@ -110,7 +110,7 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
      * onSuccess.
      */
     private void loadMyFollowStars() {
-        presenter.likePhoto("myFollowStars", nextFollowPage + "");
+        presenter.getMyFollowStars("myFollowStars", nextFollowPage + "");
     }
 
     /**

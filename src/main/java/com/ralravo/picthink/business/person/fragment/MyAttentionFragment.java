@@ -63,7 +63,7 @@ public class MyAttentionFragment extends BaseFragment{
                     if(starPresenter == null){
                         starPresenter = new UserPresenter(this);
                     }
-                    starPresenter.likePhoto("myFollowStar",page+"");
+                    starPresenter.getMyFollowStars("myFollowStar",page+"");
                     break;
                 case 1:
                     if(userPresenter == null){
@@ -132,7 +132,7 @@ public class MyAttentionFragment extends BaseFragment{
                 // this type in initData.
                 switch (type){
                     case 0:
-                        starPresenter.likePhoto("myFollowStar",page+"");
+                        starPresenter.getMyFollowStars("myFollowStar",page+"");
                         break;
                     case 1:
                         userPresenter.requestFollowStationmaster("myFollowStationmaster",page+"");
