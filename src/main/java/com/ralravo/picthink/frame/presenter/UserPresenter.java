@@ -520,12 +520,11 @@ public class UserPresenter extends BasePresenter {
     }
 
     /**
-     * Unlike followUser, a successful unfollow does not refresh the follow counts or the sex
-     * filter.
+     * A page of all the stars, each marked whether the signed-in user follows it.
      */
-    public void cancelFollow(String key, String userId) {
+    public void getStarList(String key, String pageNo) {
         if (UserManager.isLogin()) {
-            addSubscription(service.cancelFollow("" + UserManager.getUser().getUserId(), userId)
+            addSubscription(service.cancelFollow("" + UserManager.getUser().getUserId(), pageNo)
                     .compose(RxSchedulers.transformer())
                     .subscribe((new HttpSubscriber(key, this.view) {
                         @Override

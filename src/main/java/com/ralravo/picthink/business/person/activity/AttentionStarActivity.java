@@ -118,7 +118,7 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
      * onSuccess.
      */
     private void loadStarList() {
-        presenter.cancelFollow("getStarList", nextStarPage + "");
+        presenter.getStarList("getStarList", nextStarPage + "");
     }
 
     @Override
