@@ -659,9 +659,9 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void deleteCollection(String key, String collectionId) {
+    public void getHomeStarDetails(String key, String starId) {
         if (UserManager.isLogin()) {
-            addSubscription(service.deleteCollection("" + UserManager.getUser().getUserId(), collectionId)
+            addSubscription(service.deleteCollection("" + UserManager.getUser().getUserId(), starId)
                     .compose(RxSchedulers.transformer())
                     .subscribe(new HttpSubscriber(key, this.view) {
                         @Override

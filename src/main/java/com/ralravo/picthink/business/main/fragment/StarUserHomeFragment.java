@@ -517,7 +517,7 @@ public class StarUserHomeFragment extends BaseFragment {
             // Details are refetched only when the cached detail belongs to a different star id.
             // The group list below is requested on every call.
             if (starHomeDetail == null || starHomeDetail.getId() != starBean.getId()) {
-                starPresenter.deleteCollection("getHomeStarDetails", "" + starBean.getId());
+                starPresenter.getHomeStarDetails("getHomeStarDetails", "" + starBean.getId());
             }
             imPresenter.getImGroupList("getImGroupList", "" + currentStar.getId());
 

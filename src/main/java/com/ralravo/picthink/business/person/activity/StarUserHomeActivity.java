@@ -140,7 +140,7 @@ public class StarUserHomeActivity extends BaseActivity {
         imGroupPresenter = new EventTracker(this);
         // The request code strings passed here must match the branches in onDataLoaded, or the
         // response is ignored.
-        starPresenter.deleteCollection("getHomeStarDetails", starId);
+        starPresenter.getHomeStarDetails("getHomeStarDetails", starId);
         imGroupPresenter.getImGroupList("getImGroupList", starId);
     }
 
