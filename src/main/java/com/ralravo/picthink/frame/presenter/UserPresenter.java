@@ -597,9 +597,9 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void unlikePhoto(String key, String photoId) {
+    public void clockIn(String key, String starId) {
         if (UserManager.isLogin()) {
-            addSubscription(service.unlikePhoto("" + UserManager.getUser().getUserId(), photoId)
+            addSubscription(service.unlikePhoto("" + UserManager.getUser().getUserId(), starId)
                     .compose(RxSchedulers.transformer())
                     .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
@@ -615,9 +615,9 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void collectPhoto(String key, String photoId) {
+    public void clockOut(String key, String starId) {
         if (UserManager.isLogin()) {
-            addSubscription(service.collectPhoto("" + UserManager.getUser().getUserId(), photoId)
+            addSubscription(service.collectPhoto("" + UserManager.getUser().getUserId(), starId)
                     .compose(RxSchedulers.transformer())
                     .subscribe(new HttpSubscriber(key, this.view) {
                         @Override

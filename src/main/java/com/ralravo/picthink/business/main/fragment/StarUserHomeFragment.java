@@ -637,12 +637,12 @@ public class StarUserHomeFragment extends BaseFragment {
                             @Override
                             public void onConfirm(boolean confirm) {
                                 if (confirm) {
-                                    starPresenter.collectPhoto("clockOut", "" + currentStar.getId());
+                                    starPresenter.clockOut("clockOut", "" + currentStar.getId());
                                 }
                             }
                         });
                     } else {
-                        starPresenter.unlikePhoto("clockIn", "" + currentStar.getId());
+                        starPresenter.clockIn("clockIn", "" + currentStar.getId());
                     }
                 }
                 break;

@@ -318,9 +318,9 @@ public class StarUserHomeActivity extends BaseActivity {
                     // The guarding flag picks the request: clock in when idle, clock out while
                     // guarding.
                     if (!guarding) {
-                        starPresenter.unlikePhoto("clockIn", starHome.getId() + "");
+                        starPresenter.clockIn("clockIn", starHome.getId() + "");
                     } else {
-                        starPresenter.collectPhoto("clockOut", starHome.getId() + "");
+                        starPresenter.clockOut("clockOut", starHome.getId() + "");
                     }
                 }
 
