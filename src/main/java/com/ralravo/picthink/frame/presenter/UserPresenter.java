@@ -637,9 +637,9 @@ public class UserPresenter extends BasePresenter {
      * The caller supplies a Context solely for the toast below. That context is held until the
      * request finishes.
      */
-    public void reportContent(final String key, String content, final Context context) {
+    public void billboard(final String key, String starId, final Context context) {
         if (UserManager.isLogin()) {
-            addSubscription(service.reportContent("" + UserManager.getUser().getUserId(), content)
+            addSubscription(service.reportContent("" + UserManager.getUser().getUserId(), starId)
                     .compose(RxSchedulers.transformer())
                     .subscribe((new HttpSubscriber(key, this.view) {
                         @Override

@@ -657,7 +657,7 @@ public class StarUserHomeFragment extends BaseFragment {
                         return;
                     }
 
-                    starPresenter.reportContent("billboard", "" + currentStar.getId(), getContext());
+                    starPresenter.billboard("billboard", "" + currentStar.getId(), getContext());
                 }
                 break;
         }

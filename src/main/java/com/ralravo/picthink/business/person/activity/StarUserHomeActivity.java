@@ -332,7 +332,7 @@ public class StarUserHomeActivity extends BaseActivity {
                     if (starHome.isIsHitList()) {
                         ToastUtils.show("今日已打榜");
                     } else {
-                        starPresenter.reportContent("billboard", starHome.getId() + "", this);
+                        starPresenter.billboard("billboard", starHome.getId() + "", this);
                     }
                 }
 
