@@ -441,11 +441,11 @@ public class UserPresenter extends BasePresenter {
     }
 
     /**
-     * op is passed through unchanged between the sender id and the content.
+     * type is passed through unchanged between the user id and the page number.
      */
-    public void sendMessage(String key, String op, String content) {
+    public void getBalanceOfPayments(String key, String type, String pageNo) {
         if (UserManager.isLogin()) {
-            addSubscription(service.sendMessage("" + UserManager.getUser().getUserId(), op, content)
+            addSubscription(service.sendMessage("" + UserManager.getUser().getUserId(), type, pageNo)
                     .compose(RxSchedulers.transformer())
                     .subscribe((new HttpSubscriber(key, this.view) {
                         @Override

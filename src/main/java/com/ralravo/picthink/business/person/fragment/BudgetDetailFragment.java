@@ -59,11 +59,11 @@ public class BudgetDetailFragment extends BaseFragment {
             // "whole" sends a null filter and "output" maps to "expenditure"; any other type sends
             // nothing, and a null type makes the switch throw NullPointerException.
             switch (type){
-                case "whole":presenter.sendMessage("balanceOfPayMents",null,page+"");
+                case "whole":presenter.getBalanceOfPayments("balanceOfPayMents",null,page+"");
                     break;
-                case "income":presenter.sendMessage("balanceOfPayMents","income",page+"");
+                case "income":presenter.getBalanceOfPayments("balanceOfPayMents","income",page+"");
                     break;
-                case "output":presenter.sendMessage("balanceOfPayMents","expenditure",page+"");
+                case "output":presenter.getBalanceOfPayments("balanceOfPayMents","expenditure",page+"");
                     break;
             }
         }
@@ -97,11 +97,11 @@ public class BudgetDetailFragment extends BaseFragment {
                 // Uses the same filter mapping as initData, with page as advanced by the last
                 // success.
                 switch (type){
-                    case "whole":presenter.sendMessage("balanceOfPayMents",null,page+"");
+                    case "whole":presenter.getBalanceOfPayments("balanceOfPayMents",null,page+"");
                         break;
-                    case "income":presenter.sendMessage("balanceOfPayMents","income",page+"");
+                    case "income":presenter.getBalanceOfPayments("balanceOfPayMents","income",page+"");
                         break;
-                    case "output":presenter.sendMessage("balanceOfPayMents","expenditure",page+"");
+                    case "output":presenter.getBalanceOfPayments("balanceOfPayMents","expenditure",page+"");
                         break;
                 }
 
