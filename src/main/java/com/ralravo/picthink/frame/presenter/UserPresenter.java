@@ -91,7 +91,7 @@ public class UserPresenter extends BasePresenter {
      * Parameterless list fetch. It works with or without a login, and the result is delivered to
      * the view under key unchanged.
      */
-    public void fetchRecommend(String key) {
+    public void getHomeBanner(String key) {
         addSubscription(service.fetchRecommend()
                 .compose(RxSchedulers.transformer())
                 .subscribe(new HttpSubscriber(key, this.view) {
@@ -107,7 +107,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void fetchHotList(String key) {
+    public void getFindBanner(String key) {
         addSubscription(service.fetchHotList()
                 .compose(RxSchedulers.transformer())
                 .subscribe(new HttpSubscriber(key, this.view) {

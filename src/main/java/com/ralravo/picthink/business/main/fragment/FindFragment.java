@@ -76,7 +76,7 @@ public class FindFragment extends BaseFragment {
         super.initData(savedInstanceState);
         presenter = new UserPresenter(this);
         // The banner is fetched only here. Later refreshes reload only the find list.
-        presenter.fetchHotList("findBanner");
+        presenter.getFindBanner("findBanner");
         ivNormalLeftImg.setSelected(true);
         ivNormalRightImg.setSelected(true);
         loadFindList();

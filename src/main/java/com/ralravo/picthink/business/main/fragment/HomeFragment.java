@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment {
         presenter = new UserPresenter(this);
         recommendPresenter = new ListPresenter(this);
         // The banner is requested only here. loadData does not fetch it again on refresh.
-        presenter.fetchRecommend("homeBanner");
+        presenter.getHomeBanner("homeBanner");
         loadData();
     }
 
