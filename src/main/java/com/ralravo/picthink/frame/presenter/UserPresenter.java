@@ -123,7 +123,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void fetchNewList(String key) {
+    public void getB2cH5Url(String key) {
         addSubscription(service.fetchNewList()
                 .compose(RxSchedulers.transformer())
                 .subscribe(new HttpSubscriber(key, this.view) {
@@ -305,7 +305,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void fetchCollectionList(String key) {
+    public void getLatestVersion(String key) {
         addSubscription(service.fetchCollectionList()
                 .compose(RxSchedulers.transformer())
                 .subscribe(new HttpSubscriber(key, this.view) {

@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
     }
 
     private void checkLatestVersion() {
-        requester.fetchCollectionList("latestVersion");
+        requester.getLatestVersion("latestVersion");
     }
 
     @Override
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
                 // tap the page opens from onDataLoaded after "b2cH5Url" returns.
                 if (UserManager.isLogin()) {
                     if (b2cH5UrlInfo == null) {
-                        requester.fetchNewList("b2cH5Url");
+                        requester.getB2cH5Url("b2cH5Url");
                     } else {
                         openShoppingPage();
                     }
