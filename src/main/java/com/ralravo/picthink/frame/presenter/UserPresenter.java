@@ -806,8 +806,8 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void fetchUserAlbums(String key, String userId, String next) {
-        addSubscription(service.fetchUserAlbums(userId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", next)
+    public void homeBannerClick(String key, String deviceId, String advertId) {
+        addSubscription(service.fetchUserAlbums(deviceId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", advertId)
                 .compose(RxSchedulers.transformer())
                 .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
@@ -822,8 +822,8 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void fetchUserFavorites(String key, String userId, String next) {
-        addSubscription(service.fetchUserFavorites(userId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", next)
+    public void findBannerClick(String key, String deviceId, String advertId) {
+        addSubscription(service.fetchUserFavorites(deviceId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", advertId)
                 .compose(RxSchedulers.transformer())
                 .subscribe(new HttpSubscriber(key, this.view) {
                     @Override

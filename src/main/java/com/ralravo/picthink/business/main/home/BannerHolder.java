@@ -78,7 +78,7 @@ public class BannerHolder extends BaseViewHolder<WrapperBean> {
                         // the "findClick" report use the same entry. The advert id is sent as a
                         // string.
                         BannerRouter.route(context, banners.get(position));
-                        analytics.fetchUserFavorites("findClick",DeviceUtils.getDeviceId(context), banners.get(position).getAdvertId() + "");
+                        analytics.findBannerClick("findClick",DeviceUtils.getDeviceId(context), banners.get(position).getAdvertId() + "");
                     }
                 })
                 .a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)  // 设置指示器的方向

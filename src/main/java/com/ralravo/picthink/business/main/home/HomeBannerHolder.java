@@ -78,7 +78,7 @@ public class HomeBannerHolder extends BaseViewHolder<WrapperBean> {
                         // the "homeClick" report use the same entry. The advert id is sent as a
                         // string.
                         BannerRouter.route(context, banners.get(position));
-                        analytics.fetchUserAlbums("homeClick",DeviceUtils.getDeviceId(context), banners.get(position).getAdvertId() + "");
+                        analytics.homeBannerClick("homeClick",DeviceUtils.getDeviceId(context), banners.get(position).getAdvertId() + "");
                     }
                 })
                 .a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)  // 设置指示器的方向
