@@ -1169,7 +1169,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * A user's home page as the signed-in user sees it.
      */
-    public void fetchUserPhotos(String key, String userId) {
+    public void getHomePageInfo(String key, String userId) {
         if (UserManager.isLogin()) {
             addSubscription(service.fetchUserPhotos("" + UserManager.getUser().getUserId(), userId)
                     .compose(RxSchedulers.transformer())

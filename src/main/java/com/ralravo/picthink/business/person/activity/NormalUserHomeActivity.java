@@ -128,7 +128,7 @@ public class NormalUserHomeActivity extends BaseActivity2 {
             userId = getIntent().getStringExtra("userId");
             userHomePresenter = new UserPresenter(this);
             attentionPresenter = new ListPresenter(this);
-            userHomePresenter.fetchUserPhotos("homePageInfo", userId);
+            userHomePresenter.getHomePageInfo("homePageInfo", userId);
         }
     }
 
@@ -222,7 +222,7 @@ public class NormalUserHomeActivity extends BaseActivity2 {
     @Override
     public void onDataLoaded(String tag, Object data) {
         super.onDataLoaded(tag, data);
-        // Matches the tag passed to fetchUserPhotos in initPresenter.
+        // Matches the tag passed to getHomePageInfo in initPresenter.
         if ("homePageInfo".equals(tag)) {
             userHomeBean = (UserHomeBean) data;
             if (userHomeBean != null) {
