@@ -29,7 +29,7 @@ public class EventTracker extends BasePresenter {
         addSubscription(request.compose(RxSchedulers.transformer()).subscribe(new HttpSubscriber(key, this.view)));
     }
 
-    public void track(String key, String pageNo) {
+    public void getLiveList(String key, String pageNo) {
         send(key, service.getLiveList(pageNo));
     }
 

@@ -46,16 +46,16 @@ public class LiveListActivity extends BaseActivity {
             @Override
             public void a() {
                 pageNo = 1;
-                tracker.track("liveList", "" + pageNo);
+                tracker.getLiveList("liveList", "" + pageNo);
             }
 
             @Override
             public void b() {
-                tracker.track("liveList", "" + pageNo);
+                tracker.getLiveList("liveList", "" + pageNo);
             }
         });
         tracker = new EventTracker(this);
-        tracker.track("liveList", "" + pageNo);
+        tracker.getLiveList("liveList", "" + pageNo);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class LiveHolder extends BaseViewHolder<WrapperBean> {
     void requestLiveList() {
         if (tracker != null) {
             // The page number is sent as a string.
-            tracker.track("liveList", pageNo + "");
+            tracker.getLiveList("liveList", pageNo + "");
         }
     }
 
