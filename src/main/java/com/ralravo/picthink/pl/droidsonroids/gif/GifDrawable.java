@@ -28,7 +28,7 @@ public class GifDrawable extends android.graphics.drawable.Drawable {
 
     final ScheduledExecutorService executor = EXECUTOR;
     final InvalidateHandler handler = new InvalidateHandler(this);
-    final Collection<AnimationListener> tasks = new ConcurrentLinkedQueue<>();
+    final Collection<AnimationListener> listeners = new ConcurrentLinkedQueue<>();
     final GifInfoHandle gifInfo;
     final long startTime = SystemClock.uptimeMillis();
     volatile long nextFrameRenderTime;

@@ -13,7 +13,7 @@ class GifScheduleTask extends GifTask {
     private final Runnable invalidateTask = new Runnable() {
         @Override
         public void run() {
-            for (AnimationListener listener: drawable.tasks) {
+            for (AnimationListener listener: drawable.listeners) {
                 listener.onAnimationCompleted();
             }
         }
@@ -35,7 +35,7 @@ class GifScheduleTask extends GifTask {
             }
             // Frames are zero-based, so with frameCount 10 this matches frame 9. Listeners are
             // notified at the next render time.
-            if (!drawable.tasks.isEmpty() && drawable.getCurrentFrame() == drawable.gifInfo.frameCount - 1) { // this is the last frame of the animation
+            if (!drawable.listeners.isEmpty() && drawable.getCurrentFrame() == drawable.gifInfo.frameCount - 1) { // this is the last frame of the animation
                 drawable.scheduleSelf(invalidateTask, drawable.nextFrameRenderTime);
             }
 
