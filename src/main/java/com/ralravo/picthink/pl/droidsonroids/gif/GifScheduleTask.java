@@ -10,7 +10,7 @@ class GifScheduleTask extends GifTask {
         super(drawable);
     }
     
-    private final Runnable invalidateTask = new Runnable() {
+    private final Runnable notifyListenersTask = new Runnable() {
         @Override
         public void run() {
             for (AnimationListener listener: drawable.listeners) {
@@ -36,7 +36,7 @@ class GifScheduleTask extends GifTask {
             // Frames are zero-based, so with frameCount 10 this matches frame 9. Listeners are
             // notified at the next render time.
             if (!drawable.listeners.isEmpty() && drawable.getCurrentFrame() == drawable.gifInfo.frameCount - 1) { // this is the last frame of the animation
-                drawable.scheduleSelf(invalidateTask, drawable.nextFrameRenderTime);
+                drawable.scheduleSelf(notifyListenersTask, drawable.nextFrameRenderTime);
             }
 
         }
