@@ -62,7 +62,7 @@ final class GifViewHelper {
         // styles.
         final TypedArray typedArray = view.getContext().obtainStyledAttributes(attrs, R.styleable.GifView, defStyle,
                 defResStyle);
-        final boolean isOpaque = typedArray.getBoolean(0, false);
+        final boolean isOpaque = typedArray.getBoolean(R.styleable.GifView_isOpaque, false);
         // The TypedArray must be recycled, so the value is copied to a local before it.
         typedArray.recycle();
         return isOpaque;
