@@ -11,9 +11,9 @@ public enum SchemeCode {
     INVITE("invite"),
     BILLBOARD("billboard");
 
-    public String requestCode;
+    public String type;
 
-    SchemeCode(String requestCode) {
-        this.requestCode = requestCode;
+    SchemeCode(String type) {
+        this.type = type;
     }
 }

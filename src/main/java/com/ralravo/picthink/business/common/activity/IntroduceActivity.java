@@ -11,7 +11,7 @@ import com.ralravo.picthink.frame.account.UserManager;
 
 /**
  * The launcher. A link in the app's own scheme, picthink://open?type=info&id=3 (type: a
- * SchemeCode's requestCode), is kept in pendingScheme for MainActivity to open once. Then the app
+ * SchemeCode's type), is kept in pendingScheme for MainActivity to open once. Then the app
  * opens: MainActivity, or the star picker while a signed-in user has still to pick their stars.
  */
 public class IntroduceActivity extends AppCompatActivity {

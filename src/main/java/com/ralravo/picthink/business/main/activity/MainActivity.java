@@ -196,18 +196,18 @@ public class MainActivity extends BaseActivity2 implements Observer {
      */
     private void handleScheme() {
         if (IntroduceActivity.pendingScheme == null) return;
-        if (SchemeCode.INFO.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {//信息
+        if (SchemeCode.INFO.type.equals(IntroduceActivity.pendingScheme.getType())) {//信息
             InformationDetailActivity.start(this, IntroduceActivity.pendingScheme.getId());
-        } else if (SchemeCode.IMG.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {
+        } else if (SchemeCode.IMG.type.equals(IntroduceActivity.pendingScheme.getType())) {
             ImagesDetailActivity.start2(this, IntroduceActivity.pendingScheme.getId());
-        } else if (SchemeCode.SUPPORT.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {//应援
+        } else if (SchemeCode.SUPPORT.type.equals(IntroduceActivity.pendingScheme.getType())) {//应援
             SupportDetailActivity.start(this, IntroduceActivity.pendingScheme.getId());
-        } else if (SchemeCode.VOTE.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {
+        } else if (SchemeCode.VOTE.type.equals(IntroduceActivity.pendingScheme.getType())) {
             VoteDetailActivity.start(this, IntroduceActivity.pendingScheme.getId());
-        } else if (SchemeCode.INVITE.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {//邀请
+        } else if (SchemeCode.INVITE.type.equals(IntroduceActivity.pendingScheme.getType())) {//邀请
             Intent intent = new Intent(this, MyInviteActivity.class);
             startActivity(intent);
-        } else if (SchemeCode.BILLBOARD.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {
+        } else if (SchemeCode.BILLBOARD.type.equals(IntroduceActivity.pendingScheme.getType())) {
             BillBoardActivity.start(this, BillBoardActivity.BILLBOARD_TYPE);
         }
         IntroduceActivity.pendingScheme = null;
