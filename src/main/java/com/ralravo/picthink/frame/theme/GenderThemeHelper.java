@@ -886,15 +886,15 @@ public class GenderThemeHelper {
      */
     public static void setInviteRightNowButton(Context context, ImageView imageView){
         //立即邀请按钮
-        Drawable copyBtnDrawable = context.getResources().getDrawable(R.mipmap.btn_invite_right_now);
+        Drawable inviteBtnDrawable = context.getResources().getDrawable(R.mipmap.btn_invite_right_now);
         // The variable holds the invite-now button image, picked by gender and set as the
         // background.
         if("men".equals(UserManager.getGender())){
-            copyBtnDrawable = context.getResources().getDrawable(R.mipmap.btn_invite_right_now1);
+            inviteBtnDrawable = context.getResources().getDrawable(R.mipmap.btn_invite_right_now1);
         }else if("women".equals(UserManager.getGender())){
-            copyBtnDrawable = context.getResources().getDrawable(R.mipmap.btn_invite_right_now2);
+            inviteBtnDrawable = context.getResources().getDrawable(R.mipmap.btn_invite_right_now2);
         }
-        imageView.setBackground(copyBtnDrawable);
+        imageView.setBackground(inviteBtnDrawable);
     }
     /**
      * 设置邀请码规则取消按钮
@@ -954,13 +954,13 @@ public class GenderThemeHelper {
      */
     public static void setGetRightNowButton(Context context, ImageView imageView){
         //立即获得按钮
-        Drawable copyBtnDrawable = context.getResources().getDrawable(R.mipmap.btn_get_right_now);
+        Drawable getRightNowBtnDrawable = context.getResources().getDrawable(R.mipmap.btn_get_right_now);
         if("men".equals(UserManager.getGender())){
-            copyBtnDrawable = context.getResources().getDrawable(R.mipmap.btn_get_right_now1);
+            getRightNowBtnDrawable = context.getResources().getDrawable(R.mipmap.btn_get_right_now1);
         }else if("women".equals(UserManager.getGender())){
-            copyBtnDrawable = context.getResources().getDrawable(R.mipmap.btn_get_right_now2);
+            getRightNowBtnDrawable = context.getResources().getDrawable(R.mipmap.btn_get_right_now2);
         }
-        imageView.setBackground(copyBtnDrawable);
+        imageView.setBackground(getRightNowBtnDrawable);
     }
     /**
      * 设置我知道啦按钮
