@@ -560,13 +560,13 @@ public class ThemeResources {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // getColor returns a resolved ARGB color value, not a resource id, so setBgColor
             // receives the final color.
-            int colorId = context.getResources().getColor(R.color.colorPrimary);
+            int color = context.getResources().getColor(R.color.colorPrimary);
             if ("men".equals(UserManager.getGender())) {
-                colorId = context.getResources().getColor(R.color.colorPrimary1);
+                color = context.getResources().getColor(R.color.colorPrimary1);
             } else if ("women".equals(UserManager.getGender())) {
-                colorId = context.getResources().getColor(R.color.colorPrimary2);
+                color = context.getResources().getColor(R.color.colorPrimary2);
             }
-            shoppingView.setBgColor(colorId);
+            shoppingView.setBgColor(color);
         }
     }
 
