@@ -40,8 +40,8 @@ public class ConfirmDialog {
         }
         ((TextView) dialog.findViewById(R.id.tv_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.tv_content)).setText(content);
-        TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView confirm = (TextView) dialog.findViewById(R.id.tv_confirm);
+        TextView cancel = dialog.findViewById(R.id.tv_cancel);
+        TextView confirm = dialog.findViewById(R.id.tv_confirm);
         if (cancelText != null) {
             cancel.setText(cancelText);
         }
