@@ -9,15 +9,15 @@ public final class UserPresenterInjector {
 	/**
 	 * Must run before any UserPresenter request is made.
 	 */
-	public static void injectService(UserPresenter target, UserService arg) {
-		target.service = arg;
+	public static void injectService(UserPresenter target, UserService service) {
+		target.service = service;
 	}
 
-	public static void injectService(ListPresenter target, UserService arg) {
-		target.service = arg;
+	public static void injectService(ListPresenter target, UserService service) {
+		target.service = service;
 	}
 
-	public static void injectService(EventTracker target, UserService arg) {
-		target.service = arg;
+	public static void injectService(EventTracker target, UserService service) {
+		target.service = service;
 	}
 }
