@@ -91,7 +91,7 @@ public class UserPresenter extends BasePresenter {
      * Parameterless list fetch. It works with or without a login, and the result is delivered to
      * the view under key unchanged.
      */
-    public void fetchRecommend(String key) {
+    public void getHomeBanner(String key) {
         addSubscription(service.fetchRecommend()
                 .compose(RxSchedulers.transformer())
                 .subscribe(new HttpSubscriber(key, this.view) {
@@ -107,7 +107,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void fetchHotList(String key) {
+    public void getFindBanner(String key) {
         addSubscription(service.fetchHotList()
                 .compose(RxSchedulers.transformer())
                 .subscribe(new HttpSubscriber(key, this.view) {
@@ -123,7 +123,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void fetchNewList(String key) {
+    public void getB2cH5Url(String key) {
         addSubscription(service.fetchNewList()
                 .compose(RxSchedulers.transformer())
                 .subscribe(new HttpSubscriber(key, this.view) {
@@ -305,7 +305,7 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void fetchCollectionList(String key) {
+    public void getLatestVersion(String key) {
         addSubscription(service.fetchCollectionList()
                 .compose(RxSchedulers.transformer())
                 .subscribe(new HttpSubscriber(key, this.view) {
@@ -441,11 +441,11 @@ public class UserPresenter extends BasePresenter {
     }
 
     /**
-     * op is passed through unchanged between the sender id and the content.
+     * type is passed through unchanged between the user id and the page number.
      */
-    public void sendMessage(String key, String op, String content) {
+    public void getBalanceOfPayments(String key, String type, String pageNo) {
         if (UserManager.isLogin()) {
-            addSubscription(service.sendMessage("" + UserManager.getUser().getUserId(), op, content)
+            addSubscription(service.sendMessage("" + UserManager.getUser().getUserId(), type, pageNo)
                     .compose(RxSchedulers.transformer())
                     .subscribe((new HttpSubscriber(key, this.view) {
                         @Override
@@ -520,12 +520,11 @@ public class UserPresenter extends BasePresenter {
     }
 
     /**
-     * Unlike followUser, a successful unfollow does not refresh the follow counts or the sex
-     * filter.
+     * A page of all the stars, each marked whether the signed-in user follows it.
      */
-    public void cancelFollow(String key, String userId) {
+    public void getStarList(String key, String pageNo) {
         if (UserManager.isLogin()) {
-            addSubscription(service.cancelFollow("" + UserManager.getUser().getUserId(), userId)
+            addSubscription(service.cancelFollow("" + UserManager.getUser().getUserId(), pageNo)
                     .compose(RxSchedulers.transformer())
                     .subscribe((new HttpSubscriber(key, this.view) {
                         @Override
@@ -580,9 +579,9 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void likePhoto(String key, String photoId) {
+    public void getMyFollowStars(String key, String pageNo) {
         if (UserManager.isLogin()) {
-            addSubscription(service.likePhoto("" + UserManager.getUser().getUserId(), photoId)
+            addSubscription(service.likePhoto("" + UserManager.getUser().getUserId(), pageNo)
                     .compose(RxSchedulers.transformer())
                     .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
@@ -598,9 +597,9 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void unlikePhoto(String key, String photoId) {
+    public void clockIn(String key, String starId) {
         if (UserManager.isLogin()) {
-            addSubscription(service.unlikePhoto("" + UserManager.getUser().getUserId(), photoId)
+            addSubscription(service.unlikePhoto("" + UserManager.getUser().getUserId(), starId)
                     .compose(RxSchedulers.transformer())
                     .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
@@ -616,9 +615,9 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void collectPhoto(String key, String photoId) {
+    public void clockOut(String key, String starId) {
         if (UserManager.isLogin()) {
-            addSubscription(service.collectPhoto("" + UserManager.getUser().getUserId(), photoId)
+            addSubscription(service.collectPhoto("" + UserManager.getUser().getUserId(), starId)
                     .compose(RxSchedulers.transformer())
                     .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
@@ -638,9 +637,9 @@ public class UserPresenter extends BasePresenter {
      * The caller supplies a Context solely for the toast below. That context is held until the
      * request finishes.
      */
-    public void reportContent(final String key, String content, final Context context) {
+    public void billboard(final String key, String starId, final Context context) {
         if (UserManager.isLogin()) {
-            addSubscription(service.reportContent("" + UserManager.getUser().getUserId(), content)
+            addSubscription(service.reportContent("" + UserManager.getUser().getUserId(), starId)
                     .compose(RxSchedulers.transformer())
                     .subscribe((new HttpSubscriber(key, this.view) {
                         @Override
@@ -660,9 +659,9 @@ public class UserPresenter extends BasePresenter {
         }
     }
 
-    public void deleteCollection(String key, String collectionId) {
+    public void getHomeStarDetails(String key, String starId) {
         if (UserManager.isLogin()) {
-            addSubscription(service.deleteCollection("" + UserManager.getUser().getUserId(), collectionId)
+            addSubscription(service.deleteCollection("" + UserManager.getUser().getUserId(), starId)
                     .compose(RxSchedulers.transformer())
                     .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
@@ -807,8 +806,8 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void fetchUserAlbums(String key, String userId, String next) {
-        addSubscription(service.fetchUserAlbums(userId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", next)
+    public void homeBannerClick(String key, String deviceId, String advertId) {
+        addSubscription(service.fetchUserAlbums(deviceId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", advertId)
                 .compose(RxSchedulers.transformer())
                 .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
@@ -823,8 +822,8 @@ public class UserPresenter extends BasePresenter {
                 }));
     }
 
-    public void fetchUserFavorites(String key, String userId, String next) {
-        addSubscription(service.fetchUserFavorites(userId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", next)
+    public void findBannerClick(String key, String deviceId, String advertId) {
+        addSubscription(service.fetchUserFavorites(deviceId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", advertId)
                 .compose(RxSchedulers.transformer())
                 .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
@@ -1170,7 +1169,7 @@ public class UserPresenter extends BasePresenter {
     /**
      * A user's home page as the signed-in user sees it.
      */
-    public void fetchUserPhotos(String key, String userId) {
+    public void getHomePageInfo(String key, String userId) {
         if (UserManager.isLogin()) {
             addSubscription(service.fetchUserPhotos("" + UserManager.getUser().getUserId(), userId)
                     .compose(RxSchedulers.transformer())

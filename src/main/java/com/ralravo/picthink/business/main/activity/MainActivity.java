@@ -196,25 +196,25 @@ public class MainActivity extends BaseActivity2 implements Observer {
      */
     private void handleScheme() {
         if (IntroduceActivity.pendingScheme == null) return;
-        if (SchemeCode.INFO.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {//信息
+        if (SchemeCode.INFO.type.equals(IntroduceActivity.pendingScheme.getType())) {//信息
             InformationDetailActivity.start(this, IntroduceActivity.pendingScheme.getId());
-        } else if (SchemeCode.IMG.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {
+        } else if (SchemeCode.IMG.type.equals(IntroduceActivity.pendingScheme.getType())) {
             ImagesDetailActivity.start(this, IntroduceActivity.pendingScheme.getId());
-        } else if (SchemeCode.SUPPORT.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {//应援
+        } else if (SchemeCode.SUPPORT.type.equals(IntroduceActivity.pendingScheme.getType())) {//应援
             SupportDetailActivity.start(this, IntroduceActivity.pendingScheme.getId());
-        } else if (SchemeCode.VOTE.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {
+        } else if (SchemeCode.VOTE.type.equals(IntroduceActivity.pendingScheme.getType())) {
             VoteDetailActivity.start(this, IntroduceActivity.pendingScheme.getId());
-        } else if (SchemeCode.INVITE.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {//邀请
+        } else if (SchemeCode.INVITE.type.equals(IntroduceActivity.pendingScheme.getType())) {//邀请
             Intent intent = new Intent(this, MyInviteActivity.class);
             startActivity(intent);
-        } else if (SchemeCode.BILLBOARD.requestCode.equals(IntroduceActivity.pendingScheme.getType())) {
+        } else if (SchemeCode.BILLBOARD.type.equals(IntroduceActivity.pendingScheme.getType())) {
             BillBoardActivity.start(this, BillBoardActivity.BILLBOARD_TYPE);
         }
         IntroduceActivity.pendingScheme = null;
     }
 
     private void checkLatestVersion() {
-        requester.fetchCollectionList("latestVersion");
+        requester.getLatestVersion("latestVersion");
     }
 
     @Override
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity2 implements Observer {
                 // tap the page opens from onDataLoaded after "b2cH5Url" returns.
                 if (UserManager.isLogin()) {
                     if (b2cH5UrlInfo == null) {
-                        requester.fetchNewList("b2cH5Url");
+                        requester.getB2cH5Url("b2cH5Url");
                     } else {
                         openShoppingPage();
                     }

@@ -431,7 +431,7 @@ public class StarUserHomeFragment extends BaseFragment {
             // A missing or empty cached list asks the server instead. The answer arrives in
             // onPageSuccess under "myFollowStars".
             if (starList == null || starList.size() == 0) {
-                starPresenter.likePhoto("myFollowStars", "1");
+                starPresenter.getMyFollowStars("myFollowStars", "1");
             } else {
                 if (UserManager.getCurrentStar() == null) {
                     currentStar = starList.get(0);
@@ -517,7 +517,7 @@ public class StarUserHomeFragment extends BaseFragment {
             // Details are refetched only when the cached detail belongs to a different star id.
             // The group list below is requested on every call.
             if (starHomeDetail == null || starHomeDetail.getId() != starBean.getId()) {
-                starPresenter.deleteCollection("getHomeStarDetails", "" + starBean.getId());
+                starPresenter.getHomeStarDetails("getHomeStarDetails", "" + starBean.getId());
             }
             imPresenter.getImGroupList("getImGroupList", "" + currentStar.getId());
 
@@ -637,12 +637,12 @@ public class StarUserHomeFragment extends BaseFragment {
                             @Override
                             public void onConfirm(boolean confirm) {
                                 if (confirm) {
-                                    starPresenter.collectPhoto("clockOut", "" + currentStar.getId());
+                                    starPresenter.clockOut("clockOut", "" + currentStar.getId());
                                 }
                             }
                         });
                     } else {
-                        starPresenter.unlikePhoto("clockIn", "" + currentStar.getId());
+                        starPresenter.clockIn("clockIn", "" + currentStar.getId());
                     }
                 }
                 break;
@@ -657,7 +657,7 @@ public class StarUserHomeFragment extends BaseFragment {
                         return;
                     }
 
-                    starPresenter.reportContent("billboard", "" + currentStar.getId(), getContext());
+                    starPresenter.billboard("billboard", "" + currentStar.getId(), getContext());
                 }
                 break;
         }

@@ -110,7 +110,7 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
      * onSuccess.
      */
     private void loadMyFollowStars() {
-        presenter.likePhoto("myFollowStars", nextFollowPage + "");
+        presenter.getMyFollowStars("myFollowStars", nextFollowPage + "");
     }
 
     /**
@@ -118,7 +118,7 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
      * onSuccess.
      */
     private void loadStarList() {
-        presenter.cancelFollow("getStarList", nextStarPage + "");
+        presenter.getStarList("getStarList", nextStarPage + "");
     }
 
     @Override

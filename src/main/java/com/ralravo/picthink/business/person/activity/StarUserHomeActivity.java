@@ -140,7 +140,7 @@ public class StarUserHomeActivity extends BaseActivity {
         imGroupPresenter = new EventTracker(this);
         // The request code strings passed here must match the branches in onDataLoaded, or the
         // response is ignored.
-        starPresenter.deleteCollection("getHomeStarDetails", starId);
+        starPresenter.getHomeStarDetails("getHomeStarDetails", starId);
         imGroupPresenter.getImGroupList("getImGroupList", starId);
     }
 
@@ -318,9 +318,9 @@ public class StarUserHomeActivity extends BaseActivity {
                     // The guarding flag picks the request: clock in when idle, clock out while
                     // guarding.
                     if (!guarding) {
-                        starPresenter.unlikePhoto("clockIn", starHome.getId() + "");
+                        starPresenter.clockIn("clockIn", starHome.getId() + "");
                     } else {
-                        starPresenter.collectPhoto("clockOut", starHome.getId() + "");
+                        starPresenter.clockOut("clockOut", starHome.getId() + "");
                     }
                 }
 
@@ -332,7 +332,7 @@ public class StarUserHomeActivity extends BaseActivity {
                     if (starHome.isIsHitList()) {
                         ToastUtils.show("今日已打榜");
                     } else {
-                        starPresenter.reportContent("billboard", starHome.getId() + "", this);
+                        starPresenter.billboard("billboard", starHome.getId() + "", this);
                     }
                 }
 
