@@ -1,7 +1,7 @@
 /*
  * Stand-in for the SpringView library (com.liaoinstan.springview), which no registry serves:
  * a layout around one scrolling child. Pulling down at the top (header enabled) calls the
- * listener's a() (refresh); pulling up at the end (footer enabled) calls its b() (load more).
+ * listener's onRefresh(); pulling up at the end (footer enabled) calls its onLoadmore().
  * The header or footer view shows until a() ends the refresh or load. b() starts a refresh from
  * code. Only the members the app calls, under the names it calls them by.
  */
@@ -18,12 +18,12 @@ import android.widget.FrameLayout;
 public class SpringView extends FrameLayout {
 
     /**
-     * a() refreshes, b() loads more.
+     * onRefresh() refreshes, onLoadmore() loads more.
      */
-    public interface b {
-        void a();
+    public interface OnFreshListener {
+        void onRefresh();
 
-        void b();
+        void onLoadmore();
     }
 
     private View content;
@@ -31,7 +31,7 @@ public class SpringView extends FrameLayout {
     private View footer;
     private boolean enableHeader = true;
     private boolean enableFooter = true;
-    private b listener;
+    private OnFreshListener listener;
     private boolean busy;
     private float downY;
     // 1 while pulling down at the top, -1 while pulling up at the end.
@@ -73,7 +73,7 @@ public class SpringView extends FrameLayout {
         enableFooter = enable;
     }
 
-    public void setListener(b listener) {
+    public void setListener(OnFreshListener listener) {
         this.listener = listener;
     }
 
@@ -93,7 +93,7 @@ public class SpringView extends FrameLayout {
         busy = true;
         show(header, true);
         if (listener != null) {
-            listener.a();
+            listener.onRefresh();
         }
     }
 
@@ -149,7 +149,7 @@ public class SpringView extends FrameLayout {
                     busy = true;
                     show(footer, true);
                     if (listener != null) {
-                        listener.b();
+                        listener.onLoadmore();
                     }
                 }
                 // fall through

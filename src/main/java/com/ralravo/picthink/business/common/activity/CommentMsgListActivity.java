@@ -60,13 +60,13 @@ public class CommentMsgListActivity extends BaseActivity {
         springView.setHeader(new d(this));
         springView.setFooter(new c_2(this));
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 presenter.getSonCommentList("sonCommentList", "" + comment.getId(), "" + pageNo);
             }
         });

@@ -268,15 +268,15 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
         springView.setEnableFooter(true);
         // Only the footer is active, so this view provides load-more but no pull-to-refresh.
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             // 加载更多评论列表
             @Override
-            public void b() {
+            public void onLoadmore() {
                 dataRequester.loadComments("infoCommentParentList", infoId, nextPage + "");
             }
         });

@@ -82,9 +82,9 @@ public class InfoGiftRankListActivity extends BaseActivity {
         // response.
         springView.setEnableHeader(false);
         springView.setEnableFooter(true);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Going back to page 1 makes onDataLoaded clear the list, so this reload replaces
                 // the list instead of appending to it.
                 pageNo = 1;
@@ -92,7 +92,7 @@ public class InfoGiftRankListActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 loadData();
             }
         });

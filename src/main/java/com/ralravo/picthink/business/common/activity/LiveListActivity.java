@@ -42,15 +42,15 @@ public class LiveListActivity extends BaseActivity {
         springView = findViewById(R.id.spring_view);
         springView.setHeader(new d(this));
         springView.setFooter(new c_2(this));
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageNo = 1;
                 tracker.track("liveList", "" + pageNo);
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 tracker.track("liveList", "" + pageNo);
             }
         });

@@ -302,13 +302,13 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
         springView.setFooter(new com.liaoinstan.springview.a.c_2(this));
         springView.setEnableFooter(true);
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // The footer callback loads the next comment page, using commentPage as advanced
                 // by onPageDataReceived.
                 apiClient.getSupportCommentList("supCommentParentList", supportId, commentPage + "");

@@ -53,13 +53,13 @@ public class SupportGiftRankListActivity extends BaseActivity {
         springView.setHeader(new d(this));
         springView.setFooter(new c_2(this));
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 presenter.getSupportRankList("supportRankList", supportId, "" + pageNo);
             }
         });

@@ -48,15 +48,15 @@ public class SupportSquareActivity extends BaseActivity {
         springView = findViewById(R.id.spring_view);
         springView.setHeader(new d(this));
         springView.setFooter(new c_2(this));
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageNo = 1;
                 presenter.getSupportSquareList("supportSquare", "" + pageNo);
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 presenter.getSupportSquareList("supportSquare", "" + pageNo);
             }
         });

@@ -282,14 +282,14 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
         springView.setEnableFooter(true);
         // Only the footer is active. onPageSuccess turns it off once the last page has loaded.
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Asks for the page stored in nextPage, which onPageSuccess advances.
                 requestHelper.loadComments("infoCommentParentList", voteId, "" + nextPage);
             }

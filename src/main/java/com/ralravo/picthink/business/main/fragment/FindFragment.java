@@ -148,16 +148,16 @@ public class FindFragment extends BaseFragment {
         springView.setEnableHeader(true);
         springView.setHeader(new d(getContext()));
         springView.setFooter(new c_2(getContext()));
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Reloads only the find list, so slot 0 keeps the banner it already has.
                 loadFindList();
                 adapter.refresh();
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 adapter.loadMore();
             }
         });

@@ -211,16 +211,16 @@ public class HomeFragment extends BaseFragment {
         springView.setHeader(new d(getContext()));
         springView.setFooter(new c_2(getContext()));
         springView.setEnableFooter(true);
-        // Header pulling is off because refresh goes through swipeRefresh. Listener b() only
+        // Header pulling is off because refresh goes through swipeRefresh. onLoadmore() only
         // requests the recommend page at pageNo.
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Requests the current pageNo, which onPageLoaded advances only after a non-empty
                 // page.
                 loadRecommendList();

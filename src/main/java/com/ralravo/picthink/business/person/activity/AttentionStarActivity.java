@@ -155,13 +155,13 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
         // callback is left empty.
         springView.setEnableFooter(true);
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {// 刷新
+            public void onRefresh() {// 刷新
             }
 
             @Override
-            public void b() {// 加载更多
+            public void onLoadmore() {// 加载更多
                 loadStarList();
             }
         });

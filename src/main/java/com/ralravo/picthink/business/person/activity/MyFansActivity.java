@@ -41,13 +41,13 @@ public class MyFansActivity extends BaseActivity {
         springView = findViewById(R.id.spring_view);
         springView.setEnableHeader(false);
         springView.setFooter(new c_2(this));
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 presenter.getFansList("fansList", "" + pageNo);
             }
         });

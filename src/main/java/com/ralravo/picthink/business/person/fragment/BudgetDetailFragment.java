@@ -86,14 +86,14 @@ public class BudgetDetailFragment extends BaseFragment {
         springView.setEnableHeader(false);
         springView.setEnableFooter(true);
         springView.setFooter(new c_2(getContext()));
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Uses the same filter mapping as initData, with page as advanced by the last
                 // success.
                 switch (type){

@@ -120,14 +120,14 @@ public class MyAttentionFragment extends BaseFragment{
         // is empty.
         springView.setHeader(new d(getContext()));
         springView.setFooter(new c_2(getContext()));
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Requests the page left by the last success, through the presenter created for
                 // this type in initData.
                 switch (type){

@@ -98,14 +98,14 @@ public class MyCollectionFragment extends BaseFragment {
         // Only the footer is enabled. Pulling up loads the next page, and there is no
         // pull-to-refresh.
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 loadCollection();
             }
         });

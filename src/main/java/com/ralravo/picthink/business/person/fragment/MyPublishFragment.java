@@ -71,14 +71,14 @@ public class MyPublishFragment extends BaseFragment implements ItemActionListene
         springView.setEnableHeader(false);
         springView.setHeader(new d(getContext()));
         springView.setFooter(new c_2(getContext()));
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 loadList();
             }
         });

@@ -71,14 +71,14 @@ public class MySupportFragment extends BaseFragment implements PersonActionListe
         springView.setEnableHeader(false);
         springView.setEnableFooter(true);
         springView.setFooter(new c_2(getContext()));
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 if (type == 1) {
                     presenter.getSupportList("supportList", "" + pageNo);
                 } else if (type == 2) {

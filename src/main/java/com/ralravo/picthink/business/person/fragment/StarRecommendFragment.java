@@ -81,14 +81,14 @@ public class StarRecommendFragment extends BaseFragment implements ItemActionLis
         springView.setHeader(new d(getContext()));
         springView.setFooter(new c_2(getContext()));
         springView.setEnableHeader(refreshable);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 load(1);
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 load(pageNo);
             }
         });
