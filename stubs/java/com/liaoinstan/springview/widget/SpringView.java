@@ -2,8 +2,8 @@
  * Stand-in for the SpringView library (com.liaoinstan.springview), which no registry serves:
  * a layout around one scrolling child. Pulling down at the top (header enabled) calls the
  * listener's onRefresh(); pulling up at the end (footer enabled) calls its onLoadmore().
- * The header or footer view shows until a() ends the refresh or load. b() starts a refresh from
- * code. Only the members the app calls, under the names it calls them by.
+ * The header or footer view shows until onFinishFreshAndLoad() ends the refresh or load.
+ * callFresh() starts a refresh from code. Only the members the app calls.
  */
 package com.liaoinstan.springview.widget;
 
@@ -80,7 +80,7 @@ public class SpringView extends FrameLayout {
     /**
      * Ends the running refresh or load.
      */
-    public void a() {
+    public void onFinishFreshAndLoad() {
         busy = false;
         show(header, false);
         show(footer, false);
@@ -89,7 +89,7 @@ public class SpringView extends FrameLayout {
     /**
      * Starts a refresh from code.
      */
-    public void b() {
+    public void callFresh() {
         busy = true;
         show(header, true);
         if (listener != null) {
@@ -144,7 +144,7 @@ public class SpringView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 if (pull > 0) {
-                    b();
+                    callFresh();
                 } else if (pull < 0) {
                     busy = true;
                     show(footer, true);

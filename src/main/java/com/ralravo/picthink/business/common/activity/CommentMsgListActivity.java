@@ -81,13 +81,13 @@ public class CommentMsgListActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
             pageNo = page.pageNo + 1;
             springView.setEnableFooter(page.pageNo < page.totalPage);
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 
     @Override
     public void onError(String tag, Throwable e) {
-        springView.a();
+        springView.onFinishFreshAndLoad();
     }
 
     /**

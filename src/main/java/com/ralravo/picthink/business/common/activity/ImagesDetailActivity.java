@@ -586,7 +586,7 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
             // Inserting at size - 1 places each page before the trailing row. With the 3 base rows
             // and no comments yet, the first page goes in at index 2.
             adapter.appendList(size - 1, commentParentBeans);
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 

@@ -151,7 +151,7 @@ public class InfoGiftRankListActivity extends BaseActivity {
             } else {//无下一页则已加载最后一页
                 springView.setEnableFooter(false);
             }
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
 
     }

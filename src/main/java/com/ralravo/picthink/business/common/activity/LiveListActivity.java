@@ -68,12 +68,12 @@ public class LiveListActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
             pageNo = page.pageNo + 1;
             springView.setEnableFooter(page.pageNo < page.totalPage);
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 
     @Override
     public void onError(String tag, Throwable e) {
-        springView.a();
+        springView.onFinishFreshAndLoad();
     }
 }

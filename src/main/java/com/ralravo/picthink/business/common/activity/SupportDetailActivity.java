@@ -509,7 +509,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
             adapter.appendList(targetPos, list);
             // Ends the footer's loading state. This also happens on error, so the footer never
             // stays stuck.
-            springView.a();
+            springView.onFinishFreshAndLoad();
         } else if ("supportRankList".equals(bizName)) {
             if (obj != null) {
                 // Row 3 holds the rank list. Only its data is replaced, and only that row is
@@ -527,7 +527,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
         super.onError(bizName, tr);
         ToastUtils.show(tr.getMessage());
         if ("supCommentParentList".equals(bizName)) {
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 

@@ -580,7 +580,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
             // appendList receives the index of the last entry. With only the three slots, that is
             // 2.
             adapter.appendList(adapterDataListSize - 1, dataList);
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 
@@ -588,7 +588,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
     public void onError(String tag, Throwable t) {
         super.onError(tag, t);
         if ("infoCommentParentList".equals(tag)) {
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 

@@ -104,7 +104,7 @@ public class FindFragment extends BaseFragment {
         adapter = new FindAdapter(getContext(), items, presenter, new LiveHolder.LiveCallback() {
             @Override
             public void onLoadFinished() {
-                springView.a();
+                springView.onFinishFreshAndLoad();
             }
 
             @Override
@@ -174,7 +174,7 @@ public class FindFragment extends BaseFragment {
             // Cleared before the cast and null check, so a null result still ends the loading
             // state.
             loading = false;
-            springView.a();
+            springView.onFinishFreshAndLoad();
             FindListBean bean = (FindListBean) data;
             if (null != bean) {
                 // A null or empty list keeps the slot's previous data instead of clearing it.
@@ -197,7 +197,7 @@ public class FindFragment extends BaseFragment {
         // Only a findList error resets loading, matching the success path in onDataLoaded.
         if ("findList".equals(tag)) {
             loading = false;
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 
@@ -232,7 +232,7 @@ public class FindFragment extends BaseFragment {
         }
         rvContent.scrollToPosition(0);
         loading = true;
-        springView.b();
+        springView.callFresh();
     }
 
     @Override

@@ -272,11 +272,11 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onPageSuccess(String tag, Object data, Page page) {
         super.onPageSuccess(tag, data, page);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         if ("recommendListStar".equals(tag)) {
             refreshing = false;
             swipeRefresh.setRefreshing(false);
-            springView.a();
+            springView.onFinishFreshAndLoad();
             List<WrapperBean> wrapperBeans = new ArrayList<>();
 
             RecommendListBean recommendListBean = (RecommendListBean) data;
@@ -356,11 +356,11 @@ public class HomeFragment extends BaseFragment {
     public void onError(String tag, Throwable t) {
         super.onError(tag, t);
         // Each of the three requests ends the refresh on error. Only the recommend error also
-        // calls springView.a().
+        // calls springView.onFinishFreshAndLoad().
         if ("recommendListStar".equals(tag)) {
             refreshing = false;
             swipeRefresh.setRefreshing(false);
-            springView.a();
+            springView.onFinishFreshAndLoad();
         } else if ("homeBanner".equals(tag)) {
             refreshing = false;
             swipeRefresh.setRefreshing(false);

@@ -356,7 +356,7 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
             allStarAdapter.notifyDataSetChanged();
 
             nextStarPage = page.pageNo + 1;
-            springView.a();
+            springView.onFinishFreshAndLoad();
         } else if ("myFollowStars".equals(action)) {
             //我关注的
             nextFollowPage = page.pageNo + 1;
@@ -460,8 +460,8 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
     @Override
     public void onError(String action, Throwable resultObject) {
         super.onError(action, resultObject);
-        // springView.a() runs for every failed action, not only page loads.
-        springView.a();
+        // springView.onFinishFreshAndLoad() runs for every failed action, not only page loads.
+        springView.onFinishFreshAndLoad();
         if ("attentionStar".equals(action)) {
             pendingAttentions.remove(0);
         } else if ("unAttentionStar".equals(action)) {

@@ -58,7 +58,7 @@ public class MyFansActivity extends BaseActivity {
     @Override
     public void onPageSuccess(String tag, Object data, Page page) {
         super.onPageSuccess(tag, data, page);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         pageNo = page.pageNo + 1;
         springView.setEnableFooter(page.pageNo < page.totalPage);
         adapter.getData().addAll((List<AttentionUserBean>) data);
@@ -68,7 +68,7 @@ public class MyFansActivity extends BaseActivity {
     @Override
     public void onError(String tag, Throwable e) {
         super.onError(tag, e);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         adapter.onLoadFinished();
     }
 }

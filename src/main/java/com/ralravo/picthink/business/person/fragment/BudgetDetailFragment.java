@@ -113,7 +113,7 @@ public class BudgetDetailFragment extends BaseFragment {
     public void onPageSuccess(String tag, Object obj, Page page) {
         super.onPageSuccess(tag, obj, page);
         if ("balanceOfPayMents".equals(tag)) {
-            springView.a();
+            springView.onFinishFreshAndLoad();
             // The Page parameter shadows the field; on the last page the footer is disabled, so no
             // further request is made.
             if(page.pageNo == page.totalPage){
@@ -134,7 +134,7 @@ public class BudgetDetailFragment extends BaseFragment {
     @Override
     public void onError(String tag, Throwable msg) {
         super.onError(tag, msg);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         adapter.onLoadFinished();
     }
 }

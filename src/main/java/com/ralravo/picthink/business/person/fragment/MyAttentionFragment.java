@@ -213,14 +213,14 @@ public class MyAttentionFragment extends BaseFragment{
             }
         }
         // Runs for every tag, after any items are appended.
-        springView.a();
+        springView.onFinishFreshAndLoad();
         adapter.onLoadFinished();
     }
 
     @Override
     public void onError(String tag, Throwable msg) {
         super.onError(tag, msg);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         adapter.onLoadFinished();
     }
 }

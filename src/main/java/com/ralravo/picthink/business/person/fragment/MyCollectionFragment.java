@@ -183,7 +183,7 @@ public class MyCollectionFragment extends BaseFragment {
     @Override
     public void onPageSuccess(String operation, Object data, Page page) {
         super.onPageSuccess(operation, data, page);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         if ("infoCollection".equals(operation)) {
             List<InfoListBean> list = (List<InfoListBean>) data;
             if (list != null && list.size() > 0) {
@@ -234,7 +234,7 @@ public class MyCollectionFragment extends BaseFragment {
         // untouched.
         if ("infoCollection".equals(operation) || "supportCollection".equals(operation) || "imgCollection".equals(operation)) {
             adapter.finishLoading();
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 }

@@ -137,7 +137,7 @@ public class MyPublishFragment extends BaseFragment implements ItemActionListene
         super.onPageSuccess(operation, data, page);
 
         if ("infoList".equals(operation)) {
-            springView.a();
+            springView.onFinishFreshAndLoad();
             // Checked before pageNo moves on. If the page just requested was the last, the footer
             // is switched off. For example, with totalPage 3 it goes off after page 3 arrives.
             if (pageNo == page.totalPage) {
@@ -161,7 +161,7 @@ public class MyPublishFragment extends BaseFragment implements ItemActionListene
         super.onError(operation, error);
         // Any failed request ends the loading state, not just list loads.
         adapter.finishLoading();
-        springView.a();
+        springView.onFinishFreshAndLoad();
     }
 
     MenuActionListener listener = new MenuActionListener() {

@@ -118,7 +118,7 @@ public class MySupportFragment extends BaseFragment implements PersonActionListe
     public void onPageSuccess(String operation, Object data, Page page) {
         super.onPageSuccess(operation, data, page);
         // Closes the footer on every page response, whatever the operation.
-        springView.a();
+        springView.onFinishFreshAndLoad();
         if ("supportList".equals(operation)) {
             // pageNo advances even when the page is empty.
             pageNo = page.pageNo + 1;
@@ -144,7 +144,7 @@ public class MySupportFragment extends BaseFragment implements PersonActionListe
     public void onError(String operation, Throwable error) {
         super.onError(operation, error);
         adapter.finishLoading();
-        springView.a();
+        springView.onFinishFreshAndLoad();
     }
 
     @Override

@@ -104,7 +104,7 @@ public class StarRecommendFragment extends BaseFragment implements ItemActionLis
     @Override
     public void onPageSuccess(String tag, Object data, Page page) {
         super.onPageSuccess(tag, data, page);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         RecommendListBean bean = (RecommendListBean) data;
         List<WrapperBean> items = new ArrayList<>();
         // Same kinds and order as the Home tab's recommend list; a kind's own page shows that kind only.
@@ -145,7 +145,7 @@ public class StarRecommendFragment extends BaseFragment implements ItemActionLis
     @Override
     public void onError(String tag, Throwable e) {
         super.onError(tag, e);
-        springView.a();
+        springView.onFinishFreshAndLoad();
     }
 
     @Override
