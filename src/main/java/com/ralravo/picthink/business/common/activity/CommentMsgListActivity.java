@@ -8,8 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.CommentParentBean;
@@ -57,8 +57,8 @@ public class CommentMsgListActivity extends BaseActivity {
         adapter = new SonCommentAdapter(this, new ArrayList<CommentSonBean>());
         rvContent.setAdapter(adapter);
         springView = findViewById(R.id.spring_view);
-        springView.setHeader(new d(this));
-        springView.setFooter(new c_2(this));
+        springView.setHeader(new DefaultHeader(this));
+        springView.setFooter(new DefaultFooter(this));
         springView.setEnableHeader(false);
         springView.setListener(new SpringView.OnFreshListener() {
             @Override

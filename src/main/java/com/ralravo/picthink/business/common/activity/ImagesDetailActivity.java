@@ -35,7 +35,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.CollectionBean;
@@ -263,8 +263,8 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
     }
 
     private void initSpringView() {
-        springView.setHeader(new d(this));
-        springView.setFooter(new com.liaoinstan.springview.a.c_2(this));
+        springView.setHeader(new DefaultHeader(this));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         springView.setEnableFooter(true);
         // Only the footer is active, so this view provides load-more but no pull-to-refresh.
         springView.setEnableHeader(false);

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.Page;
@@ -76,8 +76,8 @@ public class InfoGiftRankListActivity extends BaseActivity {
 
 
     private void initSpringView() {
-        springView.setHeader(new d(this));
-        springView.setFooter(new c_2(this));
+        springView.setHeader(new DefaultHeader(this));
+        springView.setFooter(new DefaultFooter(this));
         // Only the footer is active here. Whether it stays enabled depends on the size of each
         // response.
         springView.setEnableHeader(false);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.CollectionBean;
@@ -298,8 +298,8 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
 
     private void initSpringView() {
         // A header is set but disabled; only the footer is used, for loading more comments.
-        springView.setHeader(new d(this));
-        springView.setFooter(new com.liaoinstan.springview.a.c_2(this));
+        springView.setHeader(new DefaultHeader(this));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         springView.setEnableFooter(true);
         springView.setEnableHeader(false);
         springView.setListener(new SpringView.OnFreshListener() {

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.Page;
@@ -50,8 +50,8 @@ public class SupportGiftRankListActivity extends BaseActivity {
         adapter = new GiftRankAdapter(this, new ArrayList<SupportRankListBean>());
         rvContent.setAdapter(adapter);
         springView = findViewById(R.id.spring_view);
-        springView.setHeader(new d(this));
-        springView.setFooter(new c_2(this));
+        springView.setHeader(new DefaultHeader(this));
+        springView.setFooter(new DefaultFooter(this));
         springView.setEnableHeader(false);
         springView.setListener(new SpringView.OnFreshListener() {
             @Override

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.Page;
@@ -46,8 +46,8 @@ public class SupportSquareActivity extends BaseActivity {
         adapter = new SupportSquareAdapter(this, new ArrayList<SupportListBean>());
         rvContent.setAdapter(adapter);
         springView = findViewById(R.id.spring_view);
-        springView.setHeader(new d(this));
-        springView.setFooter(new c_2(this));
+        springView.setHeader(new DefaultHeader(this));
+        springView.setFooter(new DefaultFooter(this));
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.CollectionBean;
@@ -277,8 +277,8 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
      * 初始化刷新框架
      */
     private void initSpringView() {
-        springView.setHeader(new d(this));
-        springView.setFooter(new com.liaoinstan.springview.a.c_2(this));
+        springView.setHeader(new DefaultHeader(this));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         springView.setEnableFooter(true);
         // Only the footer is active. onPageSuccess turns it off once the last page has loaded.
         springView.setEnableHeader(false);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.FindListBean;
@@ -146,8 +146,8 @@ public class FindFragment extends BaseFragment {
     private void initSpringView() {
         springView.setEnableFooter(true);
         springView.setEnableHeader(true);
-        springView.setHeader(new d(getContext()));
-        springView.setFooter(new c_2(getContext()));
+        springView.setHeader(new DefaultHeader(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {

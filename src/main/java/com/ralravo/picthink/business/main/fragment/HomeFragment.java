@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.InfoListBean;
@@ -208,8 +208,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initSpringView() {
-        springView.setHeader(new d(getContext()));
-        springView.setFooter(new c_2(getContext()));
+        springView.setHeader(new DefaultHeader(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         springView.setEnableFooter(true);
         // Header pulling is off because refresh goes through swipeRefresh. onLoadmore() only
         // requests the recommend page at pageNo.

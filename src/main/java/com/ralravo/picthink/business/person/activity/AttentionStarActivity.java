@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.Page;
@@ -149,8 +149,8 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
     }
 
     private void initSpringView() {
-        springView.setHeader(new d(this));
-        springView.setFooter(new com.liaoinstan.springview.a.c_2(this));
+        springView.setHeader(new DefaultHeader(this));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         // Only the footer is enabled, so the all-stars list pages only by pulling up; the header
         // callback is left empty.
         springView.setEnableFooter(true);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.liaoinstan.springview.a.c_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.AttentionUserBean;
@@ -40,7 +40,7 @@ public class MyFansActivity extends BaseActivity {
         rvContent.setAdapter(adapter);
         springView = findViewById(R.id.spring_view);
         springView.setEnableHeader(false);
-        springView.setFooter(new c_2(this));
+        springView.setFooter(new DefaultFooter(this));
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {

@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.AttentionUserBean;
@@ -118,8 +118,8 @@ public class MyAttentionFragment extends BaseFragment{
         springView.setEnableFooter(true);
         // The header is installed disabled; onRequestSuccess enables it only when the first page
         // is empty.
-        springView.setHeader(new d(getContext()));
-        springView.setFooter(new c_2(getContext()));
+        springView.setHeader(new DefaultHeader(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {

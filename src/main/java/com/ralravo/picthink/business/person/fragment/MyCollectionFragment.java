@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.c_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.InfoListBean;
@@ -92,7 +92,7 @@ public class MyCollectionFragment extends BaseFragment {
     }
 
     private void initSpringView() {
-        springView.setFooter(new c_2(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         springView.setHeader(new RefreshHeaderView(getContext()));
         springView.setEnableFooter(true);
         // Only the footer is enabled. Pulling up loads the next page, and there is no

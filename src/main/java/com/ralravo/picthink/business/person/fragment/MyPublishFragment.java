@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.InfoListBean;
@@ -69,8 +69,8 @@ public class MyPublishFragment extends BaseFragment implements ItemActionListene
     private void initSpringView() {
         springView.setEnableFooter(true);
         springView.setEnableHeader(false);
-        springView.setHeader(new d(getContext()));
-        springView.setFooter(new c_2(getContext()));
+        springView.setHeader(new DefaultHeader(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.c_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.Page;
@@ -70,7 +70,7 @@ public class MySupportFragment extends BaseFragment implements PersonActionListe
     private void initSpringView() {
         springView.setEnableHeader(false);
         springView.setEnableFooter(true);
-        springView.setFooter(new c_2(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {

@@ -2,14 +2,14 @@
  * Stand-in for SpringView's default header (com.liaoinstan.springview, served by no registry):
  * a spinner that SpringView shows at the top while a refresh runs.
  */
-package com.liaoinstan.springview.a;
+package com.liaoinstan.springview.container;
 
 import android.content.Context;
 import android.widget.ProgressBar;
 
-public class d extends ProgressBar {
+public class DefaultHeader extends ProgressBar {
 
-    public d(Context context) {
+    public DefaultHeader(Context context) {
         super(context);
     }
 }
