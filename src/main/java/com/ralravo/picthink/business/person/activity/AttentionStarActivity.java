@@ -179,7 +179,7 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
             llEnterApp.setVisibility(View.VISIBLE);
             setRightVisible(false);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) springView.getLayoutParams();
-            params.setMargins(0, 0, 0, com.liaoinstan.springview.b.a_2.a(60.0F));
+            params.setMargins(0, 0, 0, com.liaoinstan.springview.utils.DensityUtil.dip2px(60.0F));
             springView.requestLayout();
         } else if (from == 2) {
             setRightVisible(true);

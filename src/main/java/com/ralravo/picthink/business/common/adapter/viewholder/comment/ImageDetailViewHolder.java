@@ -29,7 +29,7 @@ public class ImageDetailViewHolder extends BaseViewHolder<String> {
         // The cell side is a third of the screen width after subtracting twice a(5.0F), and
         // integer division drops the remainder. With screenWidth 1080 and a(5.0F) returning 15,
         // the side is (1080 - 30) / 3 = 350.
-        int imageWH = (AppConfig.screenWidth - com.liaoinstan.springview.b.a_2.a(5.0F)*2) / 3;
+        int imageWH = (AppConfig.screenWidth - com.liaoinstan.springview.utils.DensityUtil.dip2px(5.0F)*2) / 3;
 
         // This cast throws ClassCastException unless iv_image's layout params are
         // GridLayoutManager.LayoutParams.

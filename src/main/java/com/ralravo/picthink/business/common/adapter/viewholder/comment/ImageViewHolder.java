@@ -23,7 +23,7 @@ public class ImageViewHolder extends BaseViewHolder<String> {
 
         // Uses the same one-third-width formula as ImageDetailViewHolder, but only the height is
         // forced here. The width stays as the layout gives it.
-        int imageWH = (AppConfig.screenWidth - com.liaoinstan.springview.b.a_2.a(5.0F)*2) / 3;
+        int imageWH = (AppConfig.screenWidth - com.liaoinstan.springview.utils.DensityUtil.dip2px(5.0F)*2) / 3;
 
         // This cast throws ClassCastException unless iv_image carries
         // GridLayoutManager.LayoutParams.

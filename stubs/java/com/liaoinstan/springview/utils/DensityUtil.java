@@ -1,16 +1,16 @@
 /*
  * Stand-in for SpringView's density helper (com.liaoinstan.springview, served by no registry).
  */
-package com.liaoinstan.springview.b;
+package com.liaoinstan.springview.utils;
 
 import android.content.res.Resources;
 
-public class a_2 {
+public class DensityUtil {
 
     /**
      * dp to px on the device's display.
      */
-    public static int a(float dp) {
+    public static int dip2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }
