@@ -1,9 +1,8 @@
 /*
  * Stand-in for the ConvenientBanner library (com.bigkoo.convenientbanner), which no registry
- * serves with the support library: a strip of pages made by a c.a_2 creator from a data list,
- * paged one at a time, with indicator dots, item clicks reported by position and a timer that
- * turns the pages between a() (start) and b() (stop). Only the members the app calls, under the
- * names it calls them by.
+ * serves with the support library: a strip of pages made by a CBViewHolderCreator from a data
+ * list, paged one at a time, with indicator dots, item clicks reported by position and a timer
+ * that turns the pages between startTurning() and stopTurning(). Only the members the app calls.
  */
 package com.bigkoo.convenientbanner;
 
@@ -19,9 +18,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bigkoo.convenientbanner.c.a_2;
-import com.bigkoo.convenientbanner.c.b;
-import com.bigkoo.convenientbanner.d.c_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 
 import java.util.List;
 
@@ -38,9 +38,9 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private final LinearLayout indicator;
     private int[] indicatorIds;
     private List<T> data;
-    private a_2 creator;
-    private com.bigkoo.convenientbanner.d.b itemClickListener;
-    private c_2 pageChangeListener;
+    private CBViewHolderCreator creator;
+    private OnItemClickListener itemClickListener;
+    private OnPageChangeListener pageChangeListener;
     private int current;
 
     private final Runnable turn = new Runnable() {
@@ -69,19 +69,19 @@ public class ConvenientBanner<T> extends RelativeLayout {
                         current = position;
                         updateIndicator();
                         if (pageChangeListener != null) {
-                            pageChangeListener.a(position);
+                            pageChangeListener.onPageSelected(position);
                         }
                     }
                 }
                 if (pageChangeListener != null) {
-                    pageChangeListener.a(recyclerView, newState);
+                    pageChangeListener.onScrollStateChanged(recyclerView, newState);
                 }
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (pageChangeListener != null) {
-                    pageChangeListener.a(recyclerView, dx, dy);
+                    pageChangeListener.onScrolled(recyclerView, dx, dy);
                 }
             }
         });
@@ -96,7 +96,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     /**
      * Sets the indicator dots: ids[0] for the other pages, ids[1] for the current one.
      */
-    public ConvenientBanner<T> a(int[] ids) {
+    public ConvenientBanner<T> setPageIndicator(int[] ids) {
         indicatorIds = ids;
         updateIndicator();
         return this;
@@ -105,7 +105,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     /**
      * Shows or hides the indicator dots.
      */
-    public ConvenientBanner<T> a(boolean visible) {
+    public ConvenientBanner<T> setPointViewVisible(boolean visible) {
         indicator.setVisibility(visible ? VISIBLE : GONE);
         return this;
     }
@@ -113,7 +113,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     /**
      * Sets the pages: one holder from the creator for each item of data.
      */
-    public ConvenientBanner<T> a(a_2 creator, List<T> data) {
+    public ConvenientBanner<T> setPages(CBViewHolderCreator creator, List<T> data) {
         this.creator = creator;
         this.data = data;
         current = 0;
@@ -123,12 +123,12 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    public ConvenientBanner<T> a(com.bigkoo.convenientbanner.d.b listener) {
+    public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
         return this;
     }
 
-    public ConvenientBanner<T> a(PageIndicatorAlign align) {
+    public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams params = (LayoutParams) indicator.getLayoutParams();
         params.addRule(CENTER_HORIZONTAL, 0);
         params.addRule(ALIGN_PARENT_RIGHT);
@@ -136,7 +136,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    public ConvenientBanner<T> a(c_2 listener) {
+    public ConvenientBanner<T> setOnPageChangeListener(OnPageChangeListener listener) {
         pageChangeListener = listener;
         return this;
     }
@@ -144,7 +144,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     /**
      * Starts turning the pages on a timer.
      */
-    public ConvenientBanner<T> a() {
+    public ConvenientBanner<T> startTurning() {
         removeCallbacks(turn);
         postDelayed(turn, TURNING_TIME);
         return this;
@@ -153,7 +153,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     /**
      * Stops turning the pages.
      */
-    public void b() {
+    public void stopTurning() {
         removeCallbacks(turn);
     }
 
@@ -170,24 +170,24 @@ public class ConvenientBanner<T> extends RelativeLayout {
         }
     }
 
-    private class PageAdapter extends RecyclerView.Adapter<b> {
+    private class PageAdapter extends RecyclerView.Adapter<Holder> {
 
         @Override
-        public b onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(creator.a(), parent, false);
+        public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(creator.getLayoutId(), parent, false);
             view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            return creator.a(view);
+            return creator.createHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(b holder, final int position) {
-            holder.a(data.get(position));
+        public void onBindViewHolder(Holder holder, final int position) {
+            holder.updateUI(data.get(position));
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) {
-                        itemClickListener.a(position);
+                        itemClickListener.onItemClick(position);
                     }
                 }
             });

@@ -55,25 +55,25 @@ public class HomeBannerHolder extends BaseViewHolder<WrapperBean> {
         // The Integer is unboxed into the int[] below, so a null icon throws NullPointerException
         // there.
         Integer pageIndicatorIcon = GenderThemeHelper.getPageIndicatorIcon();
-        banner.a(new int[]{R.mipmap.ic_page_indicator_new,
+        banner.setPageIndicator(new int[]{R.mipmap.ic_page_indicator_new,
                 pageIndicatorIcon})
-                .a(true)
-                .a(
-                new com.bigkoo.convenientbanner.c.a_2<HomeBannerPageHolder>() {
+                .setPointViewVisible(true)
+                .setPages(
+                new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<HomeBannerPageHolder>() {
                     @Override
-                    public HomeBannerPageHolder a(View itemView) {
+                    public HomeBannerPageHolder createHolder(View itemView) {
                         return new HomeBannerPageHolder(itemView);
                     }
 
                     @Override
-                    public int a() {
+                    public int getLayoutId() {
                         return R.layout.item_localimage;
                     }
                 }
                 , banners)
-                .a(new com.bigkoo.convenientbanner.d.b() {
+                .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void onItemClick(int position) {
                         // position indexes the banners list captured at this bind, so routing and
                         // the "homeClick" report use the same entry. The advert id is sent as a
                         // string.
@@ -81,28 +81,28 @@ public class HomeBannerHolder extends BaseViewHolder<WrapperBean> {
                         analytics.fetchUserAlbums("homeClick",DeviceUtils.getDeviceId(context), banners.get(position).getAdvertId() + "");
                     }
                 })
-                .a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)  // 设置指示器的方向
-                .a(new com.bigkoo.convenientbanner.d.c_2() {
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)  // 设置指示器的方向
+                .setOnPageChangeListener(new com.bigkoo.convenientbanner.listener.OnPageChangeListener() {
                     @Override
-                    public void a(int position) {
+                    public void onPageSelected(int position) {
 
                     }
 
                     @Override
-                    public void a(RecyclerView recyclerView, int dx, int dy) {
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                     }
 
                     @Override
-                    public void a(RecyclerView recyclerView, int newState) {
+                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
                     }
                 });
-        // The choice is made again on every bind. One banner takes b(), and two or more take a().
+        // The choice is made again on every bind. One banner stops turning; two or more start.
         if (banners.size() <= 1) {
-            banner.b();
+            banner.stopTurning();
         } else {
-            banner.a();
+            banner.startTurning();
         }
     }
 
@@ -110,7 +110,7 @@ public class HomeBannerHolder extends BaseViewHolder<WrapperBean> {
     /**
      * Non-static so it can use the enclosing context and banner fields.
      */
-    public class HomeBannerPageHolder extends com.bigkoo.convenientbanner.c.b<BannerBean> {
+    public class HomeBannerPageHolder extends com.bigkoo.convenientbanner.holder.Holder<BannerBean> {
         ImageView imageView;
 
         public HomeBannerPageHolder(View itemView) {
@@ -118,21 +118,21 @@ public class HomeBannerHolder extends BaseViewHolder<WrapperBean> {
         }
 
         @Override
-        protected void a(View itemView) {
+        protected void initView(View itemView) {
             imageView = (ImageView) itemView.findViewById(R.id.iv_banner);
         }
 
         @Override
-        public void a(BannerBean bannerBean) {
+        public void updateUI(BannerBean bannerBean) {
             // A null page bean is skipped entirely: no image load and no banner teardown.
             if (bannerBean != null) {
                 // The context must be a MainActivity, or this cast throws. After the activity is
-                // destroyed, the banner gets b() once and is cleared, so later pages skip it.
+                // destroyed, the banner is stopped once and cleared, so later pages skip it.
                 if (!((MainActivity) context).isDestroyed()) {
                     ImageLoader.loadImage(context, bannerBean.getImage(), imageView);
                 } else {
                     if (banner != null) {
-                        banner.b();
+                        banner.stopTurning();
                         banner = null;
                     }
                 }

@@ -2,25 +2,25 @@
  * Stand-in for ConvenientBanner's page holder (com.bigkoo.convenientbanner, served by no registry
  * with the support library).
  */
-package com.bigkoo.convenientbanner.c;
+package com.bigkoo.convenientbanner.holder;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public abstract class b<T> extends RecyclerView.ViewHolder {
+public abstract class Holder<T> extends RecyclerView.ViewHolder {
 
-    public b(View itemView) {
+    public Holder(View itemView) {
         super(itemView);
-        a(itemView);
+        initView(itemView);
     }
 
     /**
      * Finds the page's views.
      */
-    protected abstract void a(View itemView);
+    protected abstract void initView(View itemView);
 
     /**
      * Shows one item of the banner's data.
      */
-    public abstract void a(T data);
+    public abstract void updateUI(T data);
 }

@@ -2,9 +2,9 @@
  * Stand-in for ConvenientBanner's item click listener (com.bigkoo.convenientbanner, served by no
  * registry with the support library).
  */
-package com.bigkoo.convenientbanner.d;
+package com.bigkoo.convenientbanner.listener;
 
-public interface b {
+public interface OnItemClickListener {
 
-    void a(int position);
+    void onItemClick(int position);
 }

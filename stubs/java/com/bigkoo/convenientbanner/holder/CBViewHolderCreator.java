@@ -2,19 +2,19 @@
  * Stand-in for ConvenientBanner's page holder creator (com.bigkoo.convenientbanner, served by no
  * registry with the support library).
  */
-package com.bigkoo.convenientbanner.c;
+package com.bigkoo.convenientbanner.holder;
 
 import android.view.View;
 
-public interface a_2<H extends b> {
+public interface CBViewHolderCreator<H extends Holder> {
 
     /**
-     * The holder for a page view inflated from a().
+     * The holder for a page view inflated from getLayoutId().
      */
-    H a(View itemView);
+    H createHolder(View itemView);
 
     /**
      * The layout of one page.
      */
-    int a();
+    int getLayoutId();
 }
