@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu location SDK's BDLocation (com.baidu.location), which no registry
- * serves: one located place. Only the getters the app calls, under the names it calls them by;
- * the app's LocationHelper fills it from the device.
+ * serves: one located place. Only the getters the app calls; the app's LocationHelper fills it
+ * from the device.
  */
 package com.baidu.location;
 
@@ -24,35 +24,35 @@ public class BDLocation {
     /**
      * Province.
      */
-    public String n() {
+    public String getProvince() {
         return province;
     }
 
     /**
      * City.
      */
-    public String o() {
+    public String getCity() {
         return city;
     }
 
     /**
      * District.
      */
-    public String p() {
+    public String getDistrict() {
         return district;
     }
 
     /**
      * Latitude.
      */
-    public double c() {
+    public double getLatitude() {
         return latitude;
     }
 
     /**
      * Longitude.
      */
-    public double d() {
+    public double getLongitude() {
         return longitude;
     }
 }

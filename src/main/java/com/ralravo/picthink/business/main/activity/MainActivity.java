@@ -616,11 +616,11 @@ public class MainActivity extends BaseActivity2 implements Observer {
                                 @Override
                                 public void onLocation(BDLocation bdLocation) {
                                     LocationInfo locationInfo = new LocationInfo();
-                                    locationInfo.city = bdLocation.o();
-                                    locationInfo.district = bdLocation.p();
-                                    locationInfo.lat = bdLocation.c();
-                                    locationInfo.lng = bdLocation.d();
-                                    locationInfo.province = bdLocation.n();
+                                    locationInfo.city = bdLocation.getCity();
+                                    locationInfo.district = bdLocation.getDistrict();
+                                    locationInfo.lat = bdLocation.getLatitude();
+                                    locationInfo.lng = bdLocation.getLongitude();
+                                    locationInfo.province = bdLocation.getProvince();
                                     UserManager.saveLocation(locationInfo);
                                 }
                             });
