@@ -2,7 +2,7 @@
  * Stand-in for the ArcMenu library (com.bvapp.arcmenulibrary), which no registry serves: a round
  * button in the bottom right corner that opens and closes a quarter-circle fan of items (from
  * straight up to straight left). An item click runs its listener and closes the fan. Only the
- * members the app calls, under the names it calls them by.
+ * members the app calls.
  */
 package com.bvapp.arcmenulibrary;
 
@@ -71,7 +71,7 @@ public class ArcMenu extends FrameLayout {
     /**
      * Whether an item shows its label when long pressed.
      */
-    public void a(boolean showTooltip) {
+    public void showTooltip(boolean showTooltip) {
         tooltip = showTooltip;
     }
 
@@ -79,8 +79,8 @@ public class ArcMenu extends FrameLayout {
      * Open and close durations in ms and their interpolators; the two anim kinds are not used:
      * the items always move out from the button.
      */
-    public void a(int durationIn, int durationOut, int animIn, int animOut, int interpolatorIn,
-                  int interpolatorOut) {
+    public void setAnim(int durationIn, int durationOut, int animIn, int animOut,
+                        int interpolatorIn, int interpolatorOut) {
         this.durationIn = durationIn;
         this.durationOut = durationOut;
         this.interpolatorIn = interpolatorIn;
@@ -90,7 +90,7 @@ public class ArcMenu extends FrameLayout {
     /**
      * Removes every item.
      */
-    public void a() {
+    public void removeAllItems() {
         for (View item : items) {
             removeView(item);
         }
@@ -101,7 +101,7 @@ public class ArcMenu extends FrameLayout {
     /**
      * Adds an item to the fan, with its label and click listener.
      */
-    public void a(View item, final String label, final OnClickListener listener) {
+    public void addItem(View item, final String label, final OnClickListener listener) {
         item.setContentDescription(label);
         item.setVisibility(INVISIBLE);
         item.setOnClickListener(new OnClickListener() {

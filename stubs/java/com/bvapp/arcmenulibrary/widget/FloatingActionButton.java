@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ArcMenu library's FloatingActionButton (com.bvapp.arcmenulibrary), which no
  * registry serves: a round button with an icon. Sizes are diameters in dp. Only the members the
- * app calls, under the names it calls them by.
+ * app calls.
  */
 package com.bvapp.arcmenulibrary.widget;
 
@@ -15,14 +15,14 @@ public class FloatingActionButton extends ImageView {
     /**
      * Normal size.
      */
-    public static final int b_3 = 56;
+    public static final int SIZE_NORMAL = 56;
     /**
      * Mini size.
      */
-    public static final int c = 40;
+    public static final int SIZE_MINI = 40;
 
     private final GradientDrawable circle = new GradientDrawable();
-    private int size = b_3;
+    private int size = SIZE_NORMAL;
     private int iconSize = 24;
 
     public FloatingActionButton(Context context) {

@@ -357,8 +357,8 @@ public class StarUserHomeFragment extends BaseFragment {
 
     private void setupArcMenu() {
         if (UserManager.isLogin()) {
-            arcMenu.a(false);
-            arcMenu.a(300, 300, 3855, 3855, 3864, 3864);
+            arcMenu.showTooltip(false);
+            arcMenu.setAnim(300, 300, 3855, 3855, 3864, 3864);
 
             // Role 1 gets three entries, including support; every other logged-in role gets two.
             // Position 2 in the click handler is therefore reached only by role 1.
@@ -371,22 +371,22 @@ public class StarUserHomeFragment extends BaseFragment {
                 menuIcons = icnosWithoutInfo;
                 menuLabels = labelsShort;
             }
-            arcMenu.a();
+            arcMenu.removeAllItems();
             for (int i = 0; i < menuCount; i++) {
 
                 FloatingActionButton fab = new FloatingActionButton(getContext());
-                fab.setSize(FloatingActionButton.b_3);
+                fab.setSize(FloatingActionButton.SIZE_NORMAL);
                 fab.setIcon(menuIcons[i]);
                 fab.setBackgroundColor(getResources().getColor(R.color.white));
 
                 arcMenu.setChildSize(fab.getIntrinsicHeight());
-                fab.setIconSize(FloatingActionButton.c);
-                arcMenu.setIconSize(FloatingActionButton.c);
+                fab.setIconSize(FloatingActionButton.SIZE_MINI);
+                arcMenu.setIconSize(FloatingActionButton.SIZE_MINI);
 
                 final int position = i;
                 // position is captured per item so each listener keeps its own index. The values
                 // 0, 1 and 2 must line up with the icon and label arrays.
-                arcMenu.a(fab, menuLabels[i], new View.OnClickListener() {
+                arcMenu.addItem(fab, menuLabels[i], new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (position == 0){
