@@ -23,7 +23,7 @@ import java.util.List;
 
 public class ArcMenu extends FrameLayout {
 
-    private static final int INTERPOLATOR_ACCELERATE_DECELERATE = 3864;
+    public static final int INTERPOLATOR_ACCELERATE_DECELERATE = 3864;
 
     private final FloatingActionButton button;
     private final List<View> items = new ArrayList<>();

@@ -358,7 +358,8 @@ public class StarUserHomeFragment extends BaseFragment {
     private void setupArcMenu() {
         if (UserManager.isLogin()) {
             arcMenu.showTooltip(false);
-            arcMenu.setAnim(300, 300, 3855, 3855, 3864, 3864);
+            arcMenu.setAnim(300, 300, 3855, 3855, ArcMenu.INTERPOLATOR_ACCELERATE_DECELERATE,
+                    ArcMenu.INTERPOLATOR_ACCELERATE_DECELERATE);
 
             // Role 1 gets three entries, including support; every other logged-in role gets two.
             // Position 2 in the click handler is therefore reached only by role 1.
