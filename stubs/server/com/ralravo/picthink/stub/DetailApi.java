@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The API stand-in's detail screens: posts, comments, collect, reports, votes, supports with sauce, rankings (issue 8).
+ * The API stand-in's detail screens: posts, comments, collect, reports, votes, supports with sauce, rankings.
  * Posts are posts.json's infos (a photo's detail is its image info's), votes and supports (HomeApi.view); details.json holds the comments
  * (targetType "info" for infos and votes, "support"; parentId 0 for a top-level comment, replyUserId
  * for a reply to a reply), the report reasons and reports, the gift and support rankings and the

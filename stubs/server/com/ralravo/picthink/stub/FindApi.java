@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The API stand-in's the Find tab: banners, star and support squares, live rooms (issue 6).
+ * The API stand-in's Find tab: banners, star and support squares, live rooms.
  * Following a star from the square is StarApi's followUser.
  */
 class FindApi {

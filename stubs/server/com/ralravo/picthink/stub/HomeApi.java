@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The API stand-in's banners, billboard firsts, the recommend feed and likes (issue 5).
+ * The API stand-in's banners, billboard firsts, the recommend feed and likes.
  * Posts are the rows of seed posts.json: "infos" (type 1 article, 2 image post; status 2 = refused),
  * "votes" (with "options", each voted by "votedBy") and "supports" (status "audit_pass"). Their ids are
  * unique across the three tables, so a like or a detail request by id finds its post in any of them

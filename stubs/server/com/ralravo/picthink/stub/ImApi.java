@@ -6,7 +6,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The API stand-in's system messages of the IM screens (issue 12).
+ * The API stand-in's system messages of the IM screens.
  */
 class ImApi {
 

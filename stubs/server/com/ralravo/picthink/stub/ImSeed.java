@@ -7,7 +7,7 @@ import com.tencent.TIMGroupPendencyGetType;
 import com.tencent.TIMStandIn;
 
 /**
- * The IM service's start state (the server's part, issue 12): the seed users; the first fan group of
+ * The IM service's start state (the server's part): the seed users; the first fan group of
  * star 1, owned by station master 10001, with the star's account and 10002 as members; a join request
  * of 10003 to it; a chat between 10001 and 10002 and a group message, unread for 10001.
  */

@@ -3,7 +3,7 @@ package com.ralravo.picthink.stub;
 import com.google.gson.JsonObject;
 
 /**
- * The API stand-in's sign-in, the mall address and version info (issue 4).
+ * The API stand-in's sign-in, the mall address and version info.
  */
 class MainApi {
 

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The API stand-in's personal centre: own posts and supports (set on top, delete), collections,
  * followed station masters and users, fans, a user's home, profile and phone changes,
- * identification applications (issue 9). Posts and supports are posts.json's infos and supports
+ * identification applications. Posts and supports are posts.json's infos and supports
  * (authorId, collectedBy, top), shown as HomeApi.view() shows them; a user's followed users are the
  * user row's followUserIds (as StarApi's followUser keeps them); joined supports are person.json's
  * supportJoins rows (DetailApi's supportSauce adds them).

@@ -7,7 +7,7 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * The API stand-in's search, rankings, all supports, live rooms, publishing (issue 11).
+ * The API stand-in's search, rankings, all supports, live rooms, publishing.
  * Search finds stars, users and image posts whose name or title holds the word; the rankings sort
  * the stars by their weekHitListCount / monthHitListCount (which StarApi's billboard raises);
  * published articles, image posts and supports are new or changed rows of posts.json's infos and

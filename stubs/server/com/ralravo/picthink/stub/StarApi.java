@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The API stand-in's stars: followed and all stars, star details, follow, clock-in/out, billboard, IM groups (issue 7).
+ * The API stand-in's stars: followed and all stars, star details, follow, clock-in/out, billboard, IM groups.
  * The app names these requests after UserService's methods: likePhoto = followed stars, cancelFollow = all stars,
  * followUser = follow/unfollow a star (ids below 10001) or a user, deleteCollection = star details, unlikePhoto =
  * clock-in, collectPhoto = clock-out, reportContent = billboard. A user's intimacy, guard and billboard state with a

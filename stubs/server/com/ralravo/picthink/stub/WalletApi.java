@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The API stand-in's wallet: recharge options, orders, income and expense records, invites (issue 10).
+ * The API stand-in's wallet: recharge options, orders, income and expense records, invites.
  * An order is credited only by weixinPayResult, which the app sends when WeChat answers paid; an
  * unpaid order never changes the balance.
  */
