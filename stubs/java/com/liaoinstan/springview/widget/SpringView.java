@@ -1,9 +1,9 @@
 /*
  * Stand-in for the SpringView library (com.liaoinstan.springview), which no registry serves:
  * a layout around one scrolling child. Pulling down at the top (header enabled) calls the
- * listener's a() (refresh); pulling up at the end (footer enabled) calls its b() (load more).
- * The header or footer view shows until a() ends the refresh or load. b() starts a refresh from
- * code. Only the members the app calls, under the names it calls them by.
+ * listener's onRefresh(); pulling up at the end (footer enabled) calls its onLoadmore().
+ * The header or footer view shows until onFinishFreshAndLoad() ends the refresh or load.
+ * callFresh() starts a refresh from code. Only the members the app calls.
  */
 package com.liaoinstan.springview.widget;
 
@@ -18,12 +18,12 @@ import android.widget.FrameLayout;
 public class SpringView extends FrameLayout {
 
     /**
-     * a() refreshes, b() loads more.
+     * onRefresh() refreshes, onLoadmore() loads more.
      */
-    public interface b {
-        void a();
+    public interface OnFreshListener {
+        void onRefresh();
 
-        void b();
+        void onLoadmore();
     }
 
     private View content;
@@ -31,7 +31,7 @@ public class SpringView extends FrameLayout {
     private View footer;
     private boolean enableHeader = true;
     private boolean enableFooter = true;
-    private b listener;
+    private OnFreshListener listener;
     private boolean busy;
     private float downY;
     // 1 while pulling down at the top, -1 while pulling up at the end.
@@ -73,14 +73,14 @@ public class SpringView extends FrameLayout {
         enableFooter = enable;
     }
 
-    public void setListener(b listener) {
+    public void setListener(OnFreshListener listener) {
         this.listener = listener;
     }
 
     /**
      * Ends the running refresh or load.
      */
-    public void a() {
+    public void onFinishFreshAndLoad() {
         busy = false;
         show(header, false);
         show(footer, false);
@@ -89,11 +89,11 @@ public class SpringView extends FrameLayout {
     /**
      * Starts a refresh from code.
      */
-    public void b() {
+    public void callFresh() {
         busy = true;
         show(header, true);
         if (listener != null) {
-            listener.a();
+            listener.onRefresh();
         }
     }
 
@@ -144,12 +144,12 @@ public class SpringView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 if (pull > 0) {
-                    b();
+                    callFresh();
                 } else if (pull < 0) {
                     busy = true;
                     show(footer, true);
                     if (listener != null) {
-                        listener.b();
+                        listener.onLoadmore();
                     }
                 }
                 // fall through

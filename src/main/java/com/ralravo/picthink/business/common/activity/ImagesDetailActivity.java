@@ -35,7 +35,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.CollectionBean;
@@ -263,20 +263,20 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
     }
 
     private void initSpringView() {
-        springView.setHeader(new d(this));
-        springView.setFooter(new com.liaoinstan.springview.a.c_2(this));
+        springView.setHeader(new DefaultHeader(this));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         springView.setEnableFooter(true);
         // Only the footer is active, so this view provides load-more but no pull-to-refresh.
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             // 加载更多评论列表
             @Override
-            public void b() {
+            public void onLoadmore() {
                 dataRequester.loadComments("infoCommentParentList", infoId, nextPage + "");
             }
         });
@@ -586,7 +586,7 @@ public class ImagesDetailActivity extends BaseActivity2 implements TextView.OnEd
             // Inserting at size - 1 places each page before the trailing row. With the 3 base rows
             // and no comments yet, the first page goes in at index 2.
             adapter.appendList(size - 1, commentParentBeans);
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.Page;
@@ -76,15 +76,15 @@ public class InfoGiftRankListActivity extends BaseActivity {
 
 
     private void initSpringView() {
-        springView.setHeader(new d(this));
-        springView.setFooter(new c_2(this));
+        springView.setHeader(new DefaultHeader(this));
+        springView.setFooter(new DefaultFooter(this));
         // Only the footer is active here. Whether it stays enabled depends on the size of each
         // response.
         springView.setEnableHeader(false);
         springView.setEnableFooter(true);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Going back to page 1 makes onDataLoaded clear the list, so this reload replaces
                 // the list instead of appending to it.
                 pageNo = 1;
@@ -92,7 +92,7 @@ public class InfoGiftRankListActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 loadData();
             }
         });
@@ -151,7 +151,7 @@ public class InfoGiftRankListActivity extends BaseActivity {
             } else {//无下一页则已加载最后一页
                 springView.setEnableFooter(false);
             }
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
 
     }

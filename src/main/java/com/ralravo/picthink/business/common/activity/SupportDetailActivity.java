@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.CollectionBean;
@@ -299,17 +299,17 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
 
     private void initSpringView() {
         // A header is set but disabled; only the footer is used, for loading more comments.
-        springView.setHeader(new d(this));
-        springView.setFooter(new com.liaoinstan.springview.a.c_2(this));
+        springView.setHeader(new DefaultHeader(this));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         springView.setEnableFooter(true);
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // The footer callback loads the next comment page, using commentPage as advanced
                 // by onPageSuccess.
                 apiClient.getSupportCommentList("supCommentParentList", supportId, commentPage + "");
@@ -510,7 +510,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
             adapter.appendList(targetPos, list);
             // Ends the footer's loading state. This also happens on error, so the footer never
             // stays stuck.
-            springView.a();
+            springView.onFinishFreshAndLoad();
         } else if ("supportRankList".equals(bizName)) {
             if (obj != null) {
                 // Row 3 holds the rank list. Only its data is replaced, and only that row is
@@ -528,7 +528,7 @@ public class SupportDetailActivity extends BaseActivity2 implements TextView.OnE
         super.onError(bizName, tr);
         ToastUtils.show(tr.getMessage());
         if ("supCommentParentList".equals(bizName)) {
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 

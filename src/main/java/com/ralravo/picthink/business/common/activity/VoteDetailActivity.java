@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.CollectionBean;
@@ -277,19 +277,19 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
      * 初始化刷新框架
      */
     private void initSpringView() {
-        springView.setHeader(new d(this));
-        springView.setFooter(new com.liaoinstan.springview.a.c_2(this));
+        springView.setHeader(new DefaultHeader(this));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         springView.setEnableFooter(true);
         // Only the footer is active. onPageSuccess turns it off once the last page has loaded.
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Asks for the page stored in nextPage, which onPageSuccess advances.
                 requestHelper.loadComments("infoCommentParentList", voteId, "" + nextPage);
             }
@@ -580,7 +580,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
             // appendList receives the index of the last entry. With only the three slots, that is
             // 2.
             adapter.appendList(adapterDataListSize - 1, dataList);
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 
@@ -588,7 +588,7 @@ public class VoteDetailActivity extends BaseActivity2 implements TextView.OnEdit
     public void onError(String tag, Throwable t) {
         super.onError(tag, t);
         if ("infoCommentParentList".equals(tag)) {
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 

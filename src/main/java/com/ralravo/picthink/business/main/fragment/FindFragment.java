@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.FindListBean;
@@ -104,7 +104,7 @@ public class FindFragment extends BaseFragment {
         adapter = new FindAdapter(getContext(), items, presenter, new LiveHolder.LiveCallback() {
             @Override
             public void onLoadFinished() {
-                springView.a();
+                springView.onFinishFreshAndLoad();
             }
 
             @Override
@@ -146,18 +146,18 @@ public class FindFragment extends BaseFragment {
     private void initSpringView() {
         springView.setEnableFooter(true);
         springView.setEnableHeader(true);
-        springView.setHeader(new d(getContext()));
-        springView.setFooter(new c_2(getContext()));
-        springView.setListener(new SpringView.b() {
+        springView.setHeader(new DefaultHeader(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Reloads only the find list, so slot 0 keeps the banner it already has.
                 loadFindList();
                 adapter.refresh();
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 adapter.loadMore();
             }
         });
@@ -174,7 +174,7 @@ public class FindFragment extends BaseFragment {
             // Cleared before the cast and null check, so a null result still ends the loading
             // state.
             loading = false;
-            springView.a();
+            springView.onFinishFreshAndLoad();
             FindListBean bean = (FindListBean) data;
             if (null != bean) {
                 // A null or empty list keeps the slot's previous data instead of clearing it.
@@ -197,7 +197,7 @@ public class FindFragment extends BaseFragment {
         // Only a findList error resets loading, matching the success path in onDataLoaded.
         if ("findList".equals(tag)) {
             loading = false;
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 
@@ -232,7 +232,7 @@ public class FindFragment extends BaseFragment {
         }
         rvContent.scrollToPosition(0);
         loading = true;
-        springView.b();
+        springView.callFresh();
     }
 
     @Override

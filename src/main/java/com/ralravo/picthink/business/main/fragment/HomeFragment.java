@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.InfoListBean;
@@ -208,19 +208,19 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initSpringView() {
-        springView.setHeader(new d(getContext()));
-        springView.setFooter(new c_2(getContext()));
+        springView.setHeader(new DefaultHeader(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         springView.setEnableFooter(true);
-        // Header pulling is off because refresh goes through swipeRefresh. Listener b() only
+        // Header pulling is off because refresh goes through swipeRefresh. onLoadmore() only
         // requests the recommend page at pageNo.
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Requests the current pageNo, which onPageLoaded advances only after a non-empty
                 // page.
                 loadRecommendList();
@@ -272,11 +272,11 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onPageSuccess(String tag, Object data, Page page) {
         super.onPageSuccess(tag, data, page);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         if ("recommendListStar".equals(tag)) {
             refreshing = false;
             swipeRefresh.setRefreshing(false);
-            springView.a();
+            springView.onFinishFreshAndLoad();
             List<WrapperBean> wrapperBeans = new ArrayList<>();
 
             RecommendListBean recommendListBean = (RecommendListBean) data;
@@ -356,11 +356,11 @@ public class HomeFragment extends BaseFragment {
     public void onError(String tag, Throwable t) {
         super.onError(tag, t);
         // Each of the three requests ends the refresh on error. Only the recommend error also
-        // calls springView.a().
+        // calls springView.onFinishFreshAndLoad().
         if ("recommendListStar".equals(tag)) {
             refreshing = false;
             swipeRefresh.setRefreshing(false);
-            springView.a();
+            springView.onFinishFreshAndLoad();
         } else if ("homeBanner".equals(tag)) {
             refreshing = false;
             swipeRefresh.setRefreshing(false);

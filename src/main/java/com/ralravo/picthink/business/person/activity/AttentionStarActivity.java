@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.Page;
@@ -149,19 +149,19 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
     }
 
     private void initSpringView() {
-        springView.setHeader(new d(this));
-        springView.setFooter(new com.liaoinstan.springview.a.c_2(this));
+        springView.setHeader(new DefaultHeader(this));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         // Only the footer is enabled, so the all-stars list pages only by pulling up; the header
         // callback is left empty.
         springView.setEnableFooter(true);
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {// 刷新
+            public void onRefresh() {// 刷新
             }
 
             @Override
-            public void b() {// 加载更多
+            public void onLoadmore() {// 加载更多
                 loadStarList();
             }
         });
@@ -179,7 +179,7 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
             llEnterApp.setVisibility(View.VISIBLE);
             setRightVisible(false);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) springView.getLayoutParams();
-            params.setMargins(0, 0, 0, com.liaoinstan.springview.b.a_2.a(60.0F));
+            params.setMargins(0, 0, 0, com.liaoinstan.springview.utils.DensityUtil.dip2px(60.0F));
             springView.requestLayout();
         } else if (from == 2) {
             setRightVisible(true);
@@ -356,7 +356,7 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
             allStarAdapter.notifyDataSetChanged();
 
             nextStarPage = page.pageNo + 1;
-            springView.a();
+            springView.onFinishFreshAndLoad();
         } else if ("myFollowStars".equals(action)) {
             //我关注的
             nextFollowPage = page.pageNo + 1;
@@ -459,8 +459,8 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
     @Override
     public void onError(String action, Throwable resultObject) {
         super.onError(action, resultObject);
-        // springView.a() runs for every failed action, not only page loads.
-        springView.a();
+        // springView.onFinishFreshAndLoad() runs for every failed action, not only page loads.
+        springView.onFinishFreshAndLoad();
         if ("attentionStar".equals(action)) {
             pendingAttentions.remove(0);
         } else if ("unAttentionStar".equals(action)) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.liaoinstan.springview.a.c_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.AttentionUserBean;
@@ -40,14 +40,14 @@ public class MyFansActivity extends BaseActivity {
         rvContent.setAdapter(adapter);
         springView = findViewById(R.id.spring_view);
         springView.setEnableHeader(false);
-        springView.setFooter(new c_2(this));
-        springView.setListener(new SpringView.b() {
+        springView.setFooter(new DefaultFooter(this));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 presenter.getFansList("fansList", "" + pageNo);
             }
         });
@@ -58,7 +58,7 @@ public class MyFansActivity extends BaseActivity {
     @Override
     public void onPageSuccess(String tag, Object data, Page page) {
         super.onPageSuccess(tag, data, page);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         pageNo = page.pageNo + 1;
         springView.setEnableFooter(page.pageNo < page.totalPage);
         adapter.getData().addAll((List<AttentionUserBean>) data);
@@ -68,7 +68,7 @@ public class MyFansActivity extends BaseActivity {
     @Override
     public void onError(String tag, Throwable e) {
         super.onError(tag, e);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         adapter.onLoadFinished();
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.c_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.Page;
@@ -85,15 +85,15 @@ public class BudgetDetailFragment extends BaseFragment {
         // Only the footer pull is enabled, and it loads the next page.
         springView.setEnableHeader(false);
         springView.setEnableFooter(true);
-        springView.setFooter(new c_2(getContext()));
-        springView.setListener(new SpringView.b() {
+        springView.setFooter(new DefaultFooter(getContext()));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Uses the same filter mapping as initData, with page as advanced by the last
                 // success.
                 switch (type){
@@ -113,7 +113,7 @@ public class BudgetDetailFragment extends BaseFragment {
     public void onPageSuccess(String tag, Object obj, Page page) {
         super.onPageSuccess(tag, obj, page);
         if ("balanceOfPayMents".equals(tag)) {
-            springView.a();
+            springView.onFinishFreshAndLoad();
             // The Page parameter shadows the field; on the last page the footer is disabled, so no
             // further request is made.
             if(page.pageNo == page.totalPage){
@@ -134,7 +134,7 @@ public class BudgetDetailFragment extends BaseFragment {
     @Override
     public void onError(String tag, Throwable msg) {
         super.onError(tag, msg);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         adapter.onLoadFinished();
     }
 }

@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.AttentionUserBean;
@@ -118,16 +118,16 @@ public class MyAttentionFragment extends BaseFragment{
         springView.setEnableFooter(true);
         // The header is installed disabled; onRequestSuccess enables it only when the first page
         // is empty.
-        springView.setHeader(new d(getContext()));
-        springView.setFooter(new c_2(getContext()));
-        springView.setListener(new SpringView.b() {
+        springView.setHeader(new DefaultHeader(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Requests the page left by the last success, through the presenter created for
                 // this type in initData.
                 switch (type){
@@ -213,14 +213,14 @@ public class MyAttentionFragment extends BaseFragment{
             }
         }
         // Runs for every tag, after any items are appended.
-        springView.a();
+        springView.onFinishFreshAndLoad();
         adapter.onLoadFinished();
     }
 
     @Override
     public void onError(String tag, Throwable msg) {
         super.onError(tag, msg);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         adapter.onLoadFinished();
     }
 }

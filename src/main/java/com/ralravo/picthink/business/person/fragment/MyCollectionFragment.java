@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.c_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.InfoListBean;
@@ -92,20 +92,20 @@ public class MyCollectionFragment extends BaseFragment {
     }
 
     private void initSpringView() {
-        springView.setFooter(new c_2(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         springView.setHeader(new RefreshHeaderView(getContext()));
         springView.setEnableFooter(true);
         // Only the footer is enabled. Pulling up loads the next page, and there is no
         // pull-to-refresh.
         springView.setEnableHeader(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 loadCollection();
             }
         });
@@ -183,7 +183,7 @@ public class MyCollectionFragment extends BaseFragment {
     @Override
     public void onPageSuccess(String operation, Object data, Page page) {
         super.onPageSuccess(operation, data, page);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         if ("infoCollection".equals(operation)) {
             List<InfoListBean> list = (List<InfoListBean>) data;
             if (list != null && list.size() > 0) {
@@ -234,7 +234,7 @@ public class MyCollectionFragment extends BaseFragment {
         // untouched.
         if ("infoCollection".equals(operation) || "supportCollection".equals(operation) || "imgCollection".equals(operation)) {
             adapter.finishLoading();
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 }

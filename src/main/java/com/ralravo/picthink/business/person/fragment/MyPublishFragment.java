@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.InfoListBean;
@@ -69,16 +69,16 @@ public class MyPublishFragment extends BaseFragment implements ItemActionListene
     private void initSpringView() {
         springView.setEnableFooter(true);
         springView.setEnableHeader(false);
-        springView.setHeader(new d(getContext()));
-        springView.setFooter(new c_2(getContext()));
-        springView.setListener(new SpringView.b() {
+        springView.setHeader(new DefaultHeader(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 loadList();
             }
         });
@@ -137,7 +137,7 @@ public class MyPublishFragment extends BaseFragment implements ItemActionListene
         super.onPageSuccess(operation, data, page);
 
         if ("infoList".equals(operation)) {
-            springView.a();
+            springView.onFinishFreshAndLoad();
             // Checked before pageNo moves on. If the page just requested was the last, the footer
             // is switched off. For example, with totalPage 3 it goes off after page 3 arrives.
             if (pageNo == page.totalPage) {
@@ -161,7 +161,7 @@ public class MyPublishFragment extends BaseFragment implements ItemActionListene
         super.onError(operation, error);
         // Any failed request ends the loading state, not just list loads.
         adapter.finishLoading();
-        springView.a();
+        springView.onFinishFreshAndLoad();
     }
 
     MenuActionListener listener = new MenuActionListener() {

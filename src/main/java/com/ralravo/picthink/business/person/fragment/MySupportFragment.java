@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.c_2;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.Page;
@@ -70,15 +70,15 @@ public class MySupportFragment extends BaseFragment implements PersonActionListe
     private void initSpringView() {
         springView.setEnableHeader(false);
         springView.setEnableFooter(true);
-        springView.setFooter(new c_2(getContext()));
-        springView.setListener(new SpringView.b() {
+        springView.setFooter(new DefaultFooter(getContext()));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 if (type == 1) {
                     presenter.getSupportList("supportList", "" + pageNo);
                 } else if (type == 2) {
@@ -118,7 +118,7 @@ public class MySupportFragment extends BaseFragment implements PersonActionListe
     public void onPageSuccess(String operation, Object data, Page page) {
         super.onPageSuccess(operation, data, page);
         // Closes the footer on every page response, whatever the operation.
-        springView.a();
+        springView.onFinishFreshAndLoad();
         if ("supportList".equals(operation)) {
             // pageNo advances even when the page is empty.
             pageNo = page.pageNo + 1;
@@ -144,7 +144,7 @@ public class MySupportFragment extends BaseFragment implements PersonActionListe
     public void onError(String operation, Throwable error) {
         super.onError(operation, error);
         adapter.finishLoading();
-        springView.a();
+        springView.onFinishFreshAndLoad();
     }
 
     @Override

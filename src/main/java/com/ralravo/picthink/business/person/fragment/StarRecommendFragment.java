@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.ralravo.picthink.R;
 import com.ralravo.picthink.business.biz.bean.InfoListBean;
@@ -78,17 +78,17 @@ public class StarRecommendFragment extends BaseFragment implements ItemActionLis
         adapter = new ItemListAdapter(getContext(), new ArrayList<WrapperBean>(), this);
         rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
         rvContent.setAdapter(adapter);
-        springView.setHeader(new d(getContext()));
-        springView.setFooter(new c_2(getContext()));
+        springView.setHeader(new DefaultHeader(getContext()));
+        springView.setFooter(new DefaultFooter(getContext()));
         springView.setEnableHeader(refreshable);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 load(1);
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 load(pageNo);
             }
         });
@@ -104,7 +104,7 @@ public class StarRecommendFragment extends BaseFragment implements ItemActionLis
     @Override
     public void onPageSuccess(String tag, Object data, Page page) {
         super.onPageSuccess(tag, data, page);
-        springView.a();
+        springView.onFinishFreshAndLoad();
         RecommendListBean bean = (RecommendListBean) data;
         List<WrapperBean> items = new ArrayList<>();
         // Same kinds and order as the Home tab's recommend list; a kind's own page shows that kind only.
@@ -145,7 +145,7 @@ public class StarRecommendFragment extends BaseFragment implements ItemActionLis
     @Override
     public void onError(String tag, Throwable e) {
         super.onError(tag, e);
-        springView.a();
+        springView.onFinishFreshAndLoad();
     }
 
     @Override
