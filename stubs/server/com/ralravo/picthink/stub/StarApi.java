@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * The API stand-in's stars: followed and all stars, star details, follow, clock-in/out, billboard, IM groups.
- * The app names these requests after UserService's methods: likePhoto = followed stars, cancelFollow = all stars,
+ * These requests' paths, as UserService names them: likePhoto = followed stars, cancelFollow = all stars,
  * followUser = follow/unfollow a star (ids below 10001) or a user, deleteCollection = star details, unlikePhoto =
  * clock-in, collectPhoto = clock-out, reportContent = billboard. A user's intimacy, guard and billboard state with a
  * star is a starStates row; its shareChance (the billboard chances a share would still give) goes with a refused billboard.

@@ -47,7 +47,7 @@ import retrofit2.http.Query;
 import rx.Observable;
 
 /**
- * The app's HTTP API. Every request is GET api/{method} with its arguments as query parameters;
+ * The app's HTTP API. Every request is a GET under api/ with its arguments as query parameters;
  * each reply is a Result whose data is the type given here.
  */
 public interface UserService {
@@ -56,13 +56,13 @@ public interface UserService {
     Observable<Result<UserBean>> fetchUserInfo(@Query("op") String op);
 
     @GET("api/fetchRecommend")
-    Observable<Result<List<BannerBean>>> fetchRecommend();
+    Observable<Result<List<BannerBean>>> getHomeBanner();
 
     @GET("api/fetchHotList")
-    Observable<Result<List<BannerBean>>> fetchHotList();
+    Observable<Result<List<BannerBean>>> getFindBanner();
 
     @GET("api/fetchNewList")
-    Observable<Result<B2cH5UrlBean>> fetchNewList();
+    Observable<Result<B2cH5UrlBean>> getB2cH5Url();
 
     @GET("api/fetchTopList")
     Observable<Result<Object>> fetchTopList();
@@ -92,7 +92,7 @@ public interface UserService {
     Observable<Result<Object>> fetchHistoryList();
 
     @GET("api/fetchCollectionList")
-    Observable<Result<LatestVersionBean>> fetchCollectionList();
+    Observable<Result<LatestVersionBean>> getLatestVersion();
 
     @GET("api/fetchMyPhotos")
     Observable<Result<Object>> fetchMyPhotos(@Query("userId") String userId);
@@ -113,7 +113,7 @@ public interface UserService {
     Observable<Result<Object>> blockUser(@Query("userId") String userId, @Query("targetId") String targetId);
 
     @GET("api/sendMessage")
-    Observable<Result<List<BalanceOfPayMentsBean>>> sendMessage(@Query("userId") String userId, @Query("op") String op, @Query("content") String content);
+    Observable<Result<List<BalanceOfPayMentsBean>>> getBalanceOfPayments(@Query("userId") String userId, @Query("op") String type, @Query("content") String pageNo);
 
     @GET("api/unblockUser")
     Observable<Result<Object>> unblockUser(@Query("userId") String userId, @Query("targetId") String targetId);
@@ -125,25 +125,25 @@ public interface UserService {
     Observable<Result<Object>> searchPhotos(@Query("userId") String userId, @Query("keyword") String keyword, @Query("category") String category, @Query("sortBy") String sortBy);
 
     @GET("api/cancelFollow")
-    Observable<Result<List<StarBean>>> cancelFollow(@Query("userId") String userId, @Query("targetId") String targetId);
+    Observable<Result<List<StarBean>>> getStarList(@Query("userId") String userId, @Query("targetId") String pageNo);
 
     @GET("api/followUser")
     Observable<Result<AttentionBean>> followUser(@Query("userId") String userId, @Query("targetId") String targetId);
 
     @GET("api/likePhoto")
-    Observable<Result<List<StarBean>>> likePhoto(@Query("userId") String userId, @Query("photoId") String photoId);
+    Observable<Result<List<StarBean>>> getMyFollowStars(@Query("userId") String userId, @Query("photoId") String pageNo);
 
     @GET("api/unlikePhoto")
-    Observable<Result<SignBean>> unlikePhoto(@Query("userId") String userId, @Query("photoId") String photoId);
+    Observable<Result<SignBean>> clockIn(@Query("userId") String userId, @Query("photoId") String starId);
 
     @GET("api/collectPhoto")
-    Observable<Result<SignBean>> collectPhoto(@Query("userId") String userId, @Query("photoId") String photoId);
+    Observable<Result<SignBean>> clockOut(@Query("userId") String userId, @Query("photoId") String starId);
 
     @GET("api/reportContent")
-    Observable<Result<BillBoardBean>> reportContent(@Query("userId") String userId, @Query("content") String content);
+    Observable<Result<BillBoardBean>> billboard(@Query("userId") String userId, @Query("content") String starId);
 
     @GET("api/deleteCollection")
-    Observable<Result<StarHomeBean>> deleteCollection(@Query("userId") String userId, @Query("collectionId") String collectionId);
+    Observable<Result<StarHomeBean>> getHomeStarDetails(@Query("userId") String userId, @Query("collectionId") String starId);
 
     @GET("api/fetchTopicList")
     Observable<Result<Object>> fetchTopicList();
@@ -167,10 +167,10 @@ public interface UserService {
     Observable<Result<Object>> fetchTagPhotos(@Query("tagId") String tagId, @Query("viewerId") String viewerId, @Query("next") String next);
 
     @GET("api/fetchUserAlbums")
-    Observable<Result<Object>> fetchUserAlbums(@Query("userId") String userId, @Query("viewerId") String viewerId, @Query("next") String next);
+    Observable<Result<Object>> homeBannerClick(@Query("userId") String deviceId, @Query("viewerId") String userId, @Query("next") String advertId);
 
     @GET("api/fetchUserFavorites")
-    Observable<Result<Object>> fetchUserFavorites(@Query("userId") String userId, @Query("viewerId") String viewerId, @Query("next") String next);
+    Observable<Result<Object>> findBannerClick(@Query("userId") String deviceId, @Query("viewerId") String userId, @Query("next") String advertId);
 
     @GET("api/addComment")
     Observable<Result<Object>> addComment(@Query("userId") String userId, @Query("objectId") String objectId, @Query("content") String content);
@@ -374,7 +374,7 @@ public interface UserService {
     Observable<Result<Object>> applyIdentification(@Query("type") String type, @Query("realName") String realName, @Query("idCard") String idCard, @Query("reason") String reason);
 
     @GET("api/fetchUserPhotos")
-    Observable<Result<UserHomeBean>> fetchUserPhotos(@Query("userId") String userId, @Query("targetId") String targetId);
+    Observable<Result<UserHomeBean>> getHomePageInfo(@Query("userId") String userId, @Query("targetId") String targetId);
 
     @GET("api/getSupportSquareList")
     Observable<Result<List<SupportListBean>>> getSupportSquareList(@Query("pageNo") String pageNo);

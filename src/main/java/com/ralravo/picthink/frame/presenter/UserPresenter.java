@@ -92,7 +92,7 @@ public class UserPresenter extends BasePresenter {
      * the view under key unchanged.
      */
     public void getHomeBanner(String key) {
-        addSubscription(service.fetchRecommend()
+        addSubscription(service.getHomeBanner()
                 .compose(RxSchedulers.transformer())
                 .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
@@ -108,7 +108,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void getFindBanner(String key) {
-        addSubscription(service.fetchHotList()
+        addSubscription(service.getFindBanner()
                 .compose(RxSchedulers.transformer())
                 .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
@@ -124,7 +124,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void getB2cH5Url(String key) {
-        addSubscription(service.fetchNewList()
+        addSubscription(service.getB2cH5Url()
                 .compose(RxSchedulers.transformer())
                 .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
@@ -306,7 +306,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void getLatestVersion(String key) {
-        addSubscription(service.fetchCollectionList()
+        addSubscription(service.getLatestVersion()
                 .compose(RxSchedulers.transformer())
                 .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
@@ -445,7 +445,7 @@ public class UserPresenter extends BasePresenter {
      */
     public void getBalanceOfPayments(String key, String type, String pageNo) {
         if (UserManager.isLogin()) {
-            addSubscription(service.sendMessage("" + UserManager.getUser().getUserId(), type, pageNo)
+            addSubscription(service.getBalanceOfPayments("" + UserManager.getUser().getUserId(), type, pageNo)
                     .compose(RxSchedulers.transformer())
                     .subscribe((new HttpSubscriber(key, this.view) {
                         @Override
@@ -524,7 +524,7 @@ public class UserPresenter extends BasePresenter {
      */
     public void getStarList(String key, String pageNo) {
         if (UserManager.isLogin()) {
-            addSubscription(service.cancelFollow("" + UserManager.getUser().getUserId(), pageNo)
+            addSubscription(service.getStarList("" + UserManager.getUser().getUserId(), pageNo)
                     .compose(RxSchedulers.transformer())
                     .subscribe((new HttpSubscriber(key, this.view) {
                         @Override
@@ -581,7 +581,7 @@ public class UserPresenter extends BasePresenter {
 
     public void getMyFollowStars(String key, String pageNo) {
         if (UserManager.isLogin()) {
-            addSubscription(service.likePhoto("" + UserManager.getUser().getUserId(), pageNo)
+            addSubscription(service.getMyFollowStars("" + UserManager.getUser().getUserId(), pageNo)
                     .compose(RxSchedulers.transformer())
                     .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
@@ -599,7 +599,7 @@ public class UserPresenter extends BasePresenter {
 
     public void clockIn(String key, String starId) {
         if (UserManager.isLogin()) {
-            addSubscription(service.unlikePhoto("" + UserManager.getUser().getUserId(), starId)
+            addSubscription(service.clockIn("" + UserManager.getUser().getUserId(), starId)
                     .compose(RxSchedulers.transformer())
                     .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
@@ -617,7 +617,7 @@ public class UserPresenter extends BasePresenter {
 
     public void clockOut(String key, String starId) {
         if (UserManager.isLogin()) {
-            addSubscription(service.collectPhoto("" + UserManager.getUser().getUserId(), starId)
+            addSubscription(service.clockOut("" + UserManager.getUser().getUserId(), starId)
                     .compose(RxSchedulers.transformer())
                     .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
@@ -639,7 +639,7 @@ public class UserPresenter extends BasePresenter {
      */
     public void billboard(final String key, String starId, final Context context) {
         if (UserManager.isLogin()) {
-            addSubscription(service.reportContent("" + UserManager.getUser().getUserId(), starId)
+            addSubscription(service.billboard("" + UserManager.getUser().getUserId(), starId)
                     .compose(RxSchedulers.transformer())
                     .subscribe((new HttpSubscriber(key, this.view) {
                         @Override
@@ -661,7 +661,7 @@ public class UserPresenter extends BasePresenter {
 
     public void getHomeStarDetails(String key, String starId) {
         if (UserManager.isLogin()) {
-            addSubscription(service.deleteCollection("" + UserManager.getUser().getUserId(), starId)
+            addSubscription(service.getHomeStarDetails("" + UserManager.getUser().getUserId(), starId)
                     .compose(RxSchedulers.transformer())
                     .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
@@ -807,7 +807,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void homeBannerClick(String key, String deviceId, String advertId) {
-        addSubscription(service.fetchUserAlbums(deviceId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", advertId)
+        addSubscription(service.homeBannerClick(deviceId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", advertId)
                 .compose(RxSchedulers.transformer())
                 .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
@@ -823,7 +823,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void findBannerClick(String key, String deviceId, String advertId) {
-        addSubscription(service.fetchUserFavorites(deviceId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", advertId)
+        addSubscription(service.findBannerClick(deviceId, UserManager.isLogin() ? "" + UserManager.getUser().getUserId() : "", advertId)
                 .compose(RxSchedulers.transformer())
                 .subscribe(new HttpSubscriber(key, this.view) {
                     @Override
@@ -1171,7 +1171,7 @@ public class UserPresenter extends BasePresenter {
      */
     public void getHomePageInfo(String key, String userId) {
         if (UserManager.isLogin()) {
-            addSubscription(service.fetchUserPhotos("" + UserManager.getUser().getUserId(), userId)
+            addSubscription(service.getHomePageInfo("" + UserManager.getUser().getUserId(), userId)
                     .compose(RxSchedulers.transformer())
                     .subscribe(new HttpSubscriber(key, this.view) {
                         @Override
