@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * Screen for choosing followed stars: a horizontal strip of the user's followed stars sits above a
  * paged list of all stars. Follow and unfollow requests are sent first. The lists change only when
- * the matching action comes back in onCallback, which reads the pending* fields.
+ * the matching action comes back in onDataLoaded, which reads the pending* fields.
  */
 public class AttentionStarActivity extends BaseActivity implements StarViewHolder.StarAttentionListener, MyAttentionStarViewHolder.OnStarDeleteListener {
     @BindView(R.id.rv_my_attention)
@@ -132,7 +132,7 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
 
         initSpringView();
 
-        // Both adapters start empty. They are filled only by onSuccess appending pages and by
+        // Both adapters start empty. They are filled only by onPageSuccess appending pages and by
         // follow callbacks.
         rvMyAttention.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         List<StarBean> followedStars = new ArrayList<>();
@@ -214,7 +214,7 @@ public class AttentionStarActivity extends BaseActivity implements StarViewHolde
                 if (searchedStar != null) {
                     // The follow request is skipped when a star with the same id is already
                     // followed. Position 0 is a placeholder; the all-stars row is found by id in
-                    // onCallback.
+                    // onDataLoaded.
                     boolean canAdd = true;
                     for (StarBean starBean : myAttentionAdapter.getData()) {
                         if (starBean.getId() == searchedStar.getId()) {

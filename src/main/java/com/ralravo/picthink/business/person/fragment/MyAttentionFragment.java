@@ -116,7 +116,7 @@ public class MyAttentionFragment extends BaseFragment{
     private void initSpringView() {
         springView.setEnableHeader(false);
         springView.setEnableFooter(true);
-        // The header is installed disabled; onRequestSuccess enables it only when the first page
+        // The header is installed disabled; onPageSuccess enables it only when the first page
         // is empty.
         springView.setHeader(new DefaultHeader(getContext()));
         springView.setFooter(new DefaultFooter(getContext()));

@@ -174,7 +174,7 @@ public class MyPublishFragment extends BaseFragment implements ItemActionListene
                     ActionSheetDialog.dismissDialog();
                     //置顶
                     if (which == 0) {
-                        // Kept so onSuccess can move the row once the server confirms the pin.
+                        // Kept so onDataLoaded can move the row once the server confirms the pin.
                         topPosition = position;
                         topInfo = info;
                         presenter.setInformationTop("operationIsTop", "" + info.getId());
